@@ -1,0 +1,23 @@
+package app.annotations.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import n9.f0_2;
+import n9.h_2;
+import n9.q_2;
+
+/**
+ * Declared the same way as QualifierType, with an empty f0_2 list and both h_2 and q_2.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@f0_2({})
+@h_2
+@q_2
+public @interface QualifierMarker {
+}

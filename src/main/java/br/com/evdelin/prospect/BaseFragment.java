@@ -1,0 +1,157 @@
+package br.com.evdelin.prospect;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.u0_2;
+import androidx.fragment.app.Fragment;
+
+import app.annotations.meta.NonNull;
+import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
+import br.com.evdelin.prospect.manager.SessionPreferences;
+import br.com.evdelin.prospect.util.AppUtils;
+import app.ui.dialog.ProspectDialogFragment;
+import navigation.BackPressListener;
+import app.callback.StateListener;
+import app.types.FormKind;
+
+/**
+ * Base for the app's fragments. It forces portrait, clears any back-press listener left by an
+ * earlier screen, and wires the toolbar and clicks into the host when the host is an
+ * AbstractActivity.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * Static, so every fragment instance shares this one handler.
+     */
+    protected static Handler uiHandler = new Handler();
+    protected transient View rootView;
+
+    private final ProspectDialogFragment messageDialog = new ProspectDialogFragment();
+
+    protected void showAreaBlockedMessage() {
+        // The blocked-area notice only applies in FORM mode; in any other mode the call does
+        // nothing.
+        if (!SessionPreferences.isFormOrType(FormKind.FORM)) {
+            return;
+        }
+        if (messageDialog.e1()) {
+            return;
+        }
+        messageDialog.setContent(AppUtils.getStringByRes(R.string.string_area_blocked),
+                AppUtils.getStringByRes(R.string.string_area_blocked_body),
+                null,
+                AppUtils.getStringByRes(R.string.string_ok_i_got_it),
+                null);
+        messageDialog.P3(k0(), ProspectDialogFragment.class.getName());
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                    Bundle savedInstanceState) {
+        if (e0() != null) {
+            // bloqueia rotacao de tela
+            e0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        // Clears the back-press listener on every view creation. Subclasses that need a listener
+        // must set it after calling super.onCreateView, or this line wipes it.
+        setOptionsCallback(null);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public boolean M1(MenuItem item) {
+        // The keyboard is hidden for every menu item, not only home.
+        hideKeyboard();
+        switch (item.getItemId()) {
+            // When e0() is null this case falls through to super.M1 instead of returning true.
+            case android.R.id.home:
+                if (e0() != null) {
+                    e0().onBackPressed();
+                    return true;
+                }
+        }
+        return super.M1(item);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        u0_2.v1(view);
+    }
+
+    @Override
+    public Context l0() {
+        return e0();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    protected void hideKeyboard() {
+        AppUtils.hideKeyboard(e0());
+    }
+
+    /**
+     * Does nothing unless the host is an AbstractActivity. Passing null removes the listener.
+     */
+    protected void setOptionsCallback(BackPressListener backPressListener) {
+        if (e0() instanceof AbstractActivity) {
+            ((AbstractActivity) e0()).setBackPressListener(backPressListener);
+        }
+    }
+
+    protected void setResultCallback(StateListener permissionListener) {
+        if (e0() instanceof AbstractActivity) {
+            ((AbstractActivity) e0()).setPermissionListener(permissionListener);
+        }
+    }
+
+    @Override
+    public void y1(@Nullable Bundle savedInstanceState) {
+        super.y1(savedInstanceState);
+    }
+
+    protected void bindClickListener(View v, View.OnClickListener clickListener) {
+        // A null view is ignored rather than throwing. The touch and click listeners are always
+        // set together or not at all.
+        if (v == null || f1()) {
+            return;
+        }
+        // One shared TouchVisibilityController instance serves every bound view.
+        v.setOnTouchListener(TouchVisibilityController.getInstance());
+        v.setOnClickListener(clickListener);
+    }
+
+    /**
+     * Does nothing unless the toolbar is non-null and the host is an AbstractActivity.
+     */
+    protected void setupToolbar(Toolbar toolbar, boolean showBackButton, boolean showTitle) {
+        if (toolbar != null && e0() instanceof AbstractActivity) {
+            ((AbstractActivity) e0()).C0(toolbar);
+            final ActionBar actionBar = ((AbstractActivity) e0()).t0();
+            // The back-button and title flags are applied only when an action bar exists after
+            // C0(toolbar).
+            if (actionBar != null) {
+                actionBar.Y(showBackButton);
+                actionBar.d0(showTitle);
+            }
+            AppUtils.styleToolbar((AbstractActivity) e0(), toolbar);
+            Y2(true);
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package br.com.evdelin.prospect.manager;
+
+import android.os.Handler;
+
+import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
+
+import callback.DataCallback;
+
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+
+/**
+ * Thread de gravação dos dados
+ *
+ * @see ChatNumberManager#saveChatNumbers(List, DataCallback)
+ */
+class ChatNumberSaveThread extends Thread {
+
+    final List chatNumbers;
+    final Handler handler;
+    final DataCallback callback;
+
+    ChatNumberSaveThread(List chatNumbers, Handler handler, DataCallback callback) {
+        this.chatNumbers = chatNumbers;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        AbstractDao chatNumberDao = DatabaseProvider.getInstance().getSession().getChatNumberDao();
+        // The current rows go to m before G receives the new list. The callback is posted only
+        // after both return.
+        chatNumberDao.m(chatNumberDao.loadAll());
+        chatNumberDao.G(chatNumbers);
+
+        // An exception above ends the thread before this post, so the callback is never called.
+        handler.post(new ChatNumberSaveCallback(this));
+    }
+
+}

@@ -1,0 +1,433 @@
+package br.com.evdelin.prospect.manager;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import br.com.evdelin.prospect.R;
+import br.com.evdelin.prospect.data.entities.AnswerResponse;
+import br.com.evdelin.prospect.data.entities.AnswerResponseDao;
+import br.com.evdelin.prospect.data.entities.DaoSession;
+import br.com.evdelin.prospect.data.entities.ItemResponse;
+import br.com.evdelin.prospect.data.entities.ItemResponseDao;
+import br.com.evdelin.prospect.data.entities.PhotoStatus;
+import br.com.evdelin.prospect.data.entities.PhotoStatusDao;
+import br.com.evdelin.prospect.data.entities.SubItemResponse;
+import br.com.evdelin.prospect.data.entities.SubItemResponseDao;
+import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
+import br.com.evdelin.prospect.util.AppUtils;
+
+import callback.DataCallback;
+import input.AnswerInput;
+import app.soap.response.ProspectDossier;
+import app.status.StatusItem;
+import app.types.FieldType;
+import app.types.FormKind;
+import app.types.StatusTag;
+
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+
+/**
+ * Static helpers that keep locally stored form answers and review statuses in step with the server
+ * dossier. The async methods use a worker thread and report back through a Handler.
+ */
+public class FormResponseManager {
+
+    // Reset on each FORM check; cleared as soon as one status item is not approved.
+    private static boolean formApproved = true;
+
+    /**
+     * Runs the lookup off the calling thread and delivers onData, then onComplete, on the caller's
+     * thread. A null callback is allowed and skips delivery.
+     */
+    public static void loadItemResponses(FormKind formKind, DataCallback<List<ItemResponse>> callback) {
+        // The no-arg Handler binds to the calling thread's Looper, so this must be called from a
+        // thread that has one, normally the main thread.
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                final List<ItemResponse> responseList = DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.b(formKind.getLabel())).B(ItemResponseDao.Properties.Item).v();
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (callback != null) {
+                            callback.onData(responseList);
+                            callback.onComplete();
+                        }
+                    }
+                });
+            }
+        }.start();
+    }
+
+    public static long countItemResponses(FormKind formKind) {
+        return DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.b(formKind.getLabel())).count();
+    }
+
+    public static long countItemResponsesByCode(FormKind formKind, String statusCode) {
+        return DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.b(formKind.getLabel()), ItemResponseDao.Properties.Status.b(statusCode)).count();
+    }
+
+    /**
+     * Only onComplete is ever delivered, never onData, even though the callback is typed for a
+     * list.
+     */
+    public static void updateItemResponse(final ItemResponse itemResponse, final DataCallback<List<SubItemResponse>> callback) {
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                DatabaseProvider.getInstance().getSession().getItemResponseDao().o0(itemResponse);
+                handler.post(() -> notifyDone(callback));
+            }
+
+            private void notifyDone(DataCallback callback) {
+                if (callback != null) callback.onComplete();
+            }
+        }.start();
+    }
+
+    /**
+     * Rebuilds the item rows from the incoming list while keeping each item's stored status.
+     * onComplete is posted to the caller's thread once every row has been processed.
+     */
+    public static void saveItemResponses(final List<ItemResponse> list, final DataCallback<List<ItemResponse>> callback) {
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                AbstractDao<ItemResponse, Long> dao = DatabaseProvider.getInstance().getSession().getItemResponseDao();
+                // Snapshot taken before the loop, so rows built inside the loop are not in it when
+                // it is passed to m below.
+                List<ItemResponse> oldList = dao.loadAll();
+                for (ItemResponse itemResponse : list) {
+                    // A fresh entity is built instead of reusing the incoming one, so only item,
+                    // title and step come from the input.
+                    ItemResponse insertedItem = new ItemResponse();
+                    insertedItem.setItem(itemResponse.getItem());
+                    insertedItem.setTitle(itemResponse.getTitle());
+                    insertedItem.setStep(itemResponse.getStep());
+                    ItemResponse itemResponseDB = dao.queryBuilder().where(ItemResponseDao.Properties.Step.b(itemResponse.getStep()), ItemResponseDao.Properties.Item.b(itemResponse.getItem())).u(1).K();
+                    // A stored row for the same step and item keeps its status. Items with no
+                    // stored row start as PENDENT.
+                    if (itemResponseDB != null) {
+                        insertedItem.setStatus(itemResponseDB.getStatus());
+                        dao.g(itemResponseDB);
+                    }
+                    else insertedItem.setStatus(StatusTag.PENDENT.getTag());
+                    dao.l0(insertedItem);
+                }
+                // Must stay after the loop. Moving it earlier would hand m the rows the loop still
+                // looks up to copy status from.
+                dao.m(oldList);
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (callback != null) callback.onComplete();
+                    }
+                });
+            }
+        }.start();
+    }
+
+    /**
+     * Runs synchronously on the caller's thread. A null or empty list does nothing. A blank
+     * answer, an unknown sub-item or an unhandled field type leaves the stored value as it was.
+     */
+    public static void saveFormAnswers(List<AnswerInput> itemList) {
+        if (itemList == null || itemList.isEmpty()) return;
+        DaoSession daoSession = DatabaseProvider.getInstance().getSession();
+        AbstractDao<SubItemResponse, Long> subItemDao = daoSession.getSubItemResponseDao();
+        AbstractDao<AnswerResponse, Long> answerDao = daoSession.getAnswerResponseDao();
+        for (AnswerInput answerInput : itemList) {
+            // Only the identifier is trimmed for the lookup. Text values below are stored exactly
+            // as given.
+            SubItemResponse subItemDB = subItemDao.queryBuilder().where(SubItemResponseDao.Properties.SubItem.b(answerInput.getSubItemIdentifier().trim())).u(1).K();
+            if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.STR.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    subItemDB.setValue(answerInput.getValue());
+                }
+                else continue;
+            }
+            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.EMAIL.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    subItemDB.setValue(answerInput.getValue());
+                }
+                else continue;
+            }
+            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.PHONE.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    // Every "+55" in the value is removed, not only a leading one. For example,
+                    // "+5511987654321" becomes "11987654321".
+                    subItemDB.setValue(answerInput.getValue().replace("+55", ""));
+                }
+                else continue;
+            }
+            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.CPF.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    subItemDB.setValue(answerInput.getValue());
+                }
+                else continue;
+            }
+            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.CEP.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    subItemDB.setValue(answerInput.getValue());
+                }
+                else continue;
+            }
+            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.OPT.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    AnswerResponse answerResponseDB = answerDao.queryBuilder().where(AnswerResponseDao.Properties.SubItem.b(answerInput.getSubItemIdentifier().trim()), AnswerResponseDao.Properties.Value.b(answerInput.getValue().trim())).u(1).K();
+                    // Answers with no matching option, or an option with a blank position, are
+                    // skipped. The stored value stays unchanged.
+                    if (answerResponseDB == null || answerResponseDB.getPosition() == null || answerResponseDB.getPosition().trim().isEmpty()) continue;
+                    // stored option positions are 1-based, the saved value is 0-based
+                    subItemDB.setValue(String.valueOf((Integer.parseInt(answerResponseDB.getPosition()) - 1)));
+                }
+                else continue;
+            }
+            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.COMB.getValue())) {
+                if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
+                    AnswerResponse answerResponseDB = answerDao.queryBuilder().where(AnswerResponseDao.Properties.SubItem.b(answerInput.getSubItemIdentifier().trim()), AnswerResponseDao.Properties.Value.b(answerInput.getValue().trim())).u(1).K();
+                    if (answerResponseDB == null || answerResponseDB.getPosition() == null || answerResponseDB.getPosition().trim().isEmpty()) continue;
+                    // Same 1-based to 0-based shift as for OPT: position "3" is saved as "2". A
+                    // non-numeric position makes parseInt throw.
+                    subItemDB.setValue(String.valueOf((Integer.parseInt(answerResponseDB.getPosition()) - 1)));
+                }
+                else continue;
+            }
+            else continue;
+            // Reached only when one of the branches above set a new value.
+            subItemDao.o0(subItemDB);
+        }
+    }
+
+    public static List<SubItemResponse> listSubItemResponses(String itemIdentifier) {
+        return DatabaseProvider.getInstance().getSession().getSubItemResponseDao().queryBuilder().where(SubItemResponseDao.Properties.Item.b(itemIdentifier)).v();
+    }
+
+    /**
+     * Only onData is delivered; no onComplete follows. Must be called from a thread with a Looper.
+     */
+    public static void loadSubItemResponses(final String itemIdentifier, final DataCallback<List<SubItemResponse>> callback) {
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                final List<SubItemResponse> responseList = DatabaseProvider.getInstance().getSession().getSubItemResponseDao().queryBuilder().where(SubItemResponseDao.Properties.Item.b(itemIdentifier)).B(SubItemResponseDao.Properties.SubItem).v();
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (callback != null) callback.onData(responseList);
+                    }
+                });
+            }
+        }.start();
+    }
+
+    /**
+     * Delivers only onComplete, on the caller's thread.
+     */
+    public static void updateSubItemResponse(final SubItemResponse subItemResponse, final DataCallback<List<SubItemResponse>> callback) {
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                DatabaseProvider.getInstance().getSession().getSubItemResponseDao().o0(subItemResponse);
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (callback != null) callback.onComplete();
+                    }
+                });
+            }
+        }.start();
+    }
+
+    /**
+     * Like saveItemResponses, but for sub-items. Value and status carry over from the stored row
+     * with the same step and sub-item. Hint, label, field type and titles come from the input.
+     */
+    public static void saveSubItemResponses(final List<SubItemResponse> list, final DataCallback<List<SubItemResponse>> callback) {
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                AbstractDao<SubItemResponse, Long> dao = DatabaseProvider.getInstance().getSession().getSubItemResponseDao();
+                List<SubItemResponse> oldList = dao.loadAll();
+                for (SubItemResponse subItemRequest : list) {
+                    // Looked up before the new entity is built, so the stored value can be copied
+                    // before the old row is passed to g.
+                    SubItemResponse subItemResponseDB = dao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(subItemRequest.getStep()), SubItemResponseDao.Properties.SubItem.b(subItemRequest.getSubItem())).u(1).K();
+                    SubItemResponse insertedItem = new SubItemResponse();
+                    insertedItem.setStep(subItemRequest.getStep());
+                    insertedItem.setHint(subItemRequest.getHint());
+                    insertedItem.setFieldType(subItemRequest.getFieldType());
+                    insertedItem.setLabel(subItemRequest.getLabel());
+                    insertedItem.setItem(subItemRequest.getItem());
+                    insertedItem.setSubItem(subItemRequest.getSubItem());
+                    insertedItem.setTitle(subItemRequest.getTitle());
+                    if (subItemResponseDB != null) {
+                        insertedItem.setValue(subItemResponseDB.getValue());
+                        insertedItem.setStatus(subItemResponseDB.getStatus());
+                        dao.g(subItemResponseDB);
+                    }
+                    else insertedItem.setStatus(StatusTag.PENDENT.getTag());
+                    dao.l0(insertedItem);
+                }
+                // Only rows from the snapshot taken before the loop are passed here, never the
+                // rows built in the loop.
+                dao.m(oldList);
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (callback != null) callback.onComplete();
+                    }
+                });
+            }
+        }.start();
+    }
+
+    public static List<AnswerResponse> listAnswerResponses(String itemIdentifier) {
+        return DatabaseProvider.getInstance().getSession().getAnswerResponseDao().queryBuilder().where(AnswerResponseDao.Properties.SubItem.b(itemIdentifier)).v();
+    }
+
+    /**
+     * Replaces all answers. The old rows go to m before the new list goes to m0, and that order
+     * must be kept.
+     */
+    public static void saveAnswerResponses(final List<AnswerResponse> list, final DataCallback<List<AnswerResponse>> callback) {
+        final Handler handler = new Handler();
+        new Thread() {
+            public void run() {
+                AbstractDao<AnswerResponse, Long> dao = DatabaseProvider.getInstance().getSession().getAnswerResponseDao();
+                List<AnswerResponse> oldList = dao.loadAll();
+                dao.m(oldList);
+                dao.m0(list);
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (callback != null) callback.onComplete();
+                    }
+                });
+            }
+        }.start();
+    }
+
+    /**
+     * Applies the server statuses for one form kind to the local rows. For FORM, a review is
+     * requested only when every status item in all six lists is approved.
+     */
+    public static void checkCompletion(Activity mDrawerActivity, FormKind formKind, ProspectDossier prospectDossier) {
+        if (formKind.getLabel().equals(FormKind.FORM.getLabel())) {
+            // The flag is reset only for FORM. Other kinds neither reset it nor request a review.
+            formApproved = true;
+            applyItemStatuses(formKind, prospectDossier.getMyDataList());
+            applyItemStatuses(formKind, prospectDossier.getInvestmentList());
+            applyItemStatuses(formKind, prospectDossier.getLocationList());
+            applyItemStatuses(formKind, prospectDossier.getAerialPhotos());
+            applyItemStatuses(formKind, prospectDossier.getFacadePhotos());
+            applyItemStatuses(formKind, prospectDossier.getStreetPhotos());
+            if (FormResponseManager.formApproved) {
+                AppUtils.requestReview(mDrawerActivity, R.string.string_form_completed_first);
+            }
+        }
+        else if (formKind.getLabel().equals(FormKind.DOCUMENT.getLabel())) {
+            applyItemStatuses(formKind, prospectDossier.getCnpjDocs());
+            applyItemStatuses(formKind, prospectDossier.getAlvDocs());
+            applyItemStatuses(formKind, prospectDossier.getStateRegDocs());
+            applyItemStatuses(formKind, prospectDossier.getFireDocs());
+        }
+        else if (formKind.getLabel().equals(FormKind.BUILDING.getLabel())) {
+            applyItemStatuses(formKind, prospectDossier.getWorksStartList());
+            applyItemStatuses(formKind, prospectDossier.getWorksEndList());
+            applyItemStatuses(formKind, prospectDossier.getWorksFacadeList());
+            applyItemStatuses(formKind, prospectDossier.getWorksTotemList());
+        }
+        else if (formKind.getLabel().equals(FormKind.MARKETING.getLabel())) {
+            applyItemStatuses(formKind, prospectDossier.getMarketingList());
+        }
+    }
+
+    /**
+     * For each status item, updates the item's status and up to four sub-items, and records a
+     * PhotoStatus for every non-blank key. A null list throws.
+     */
+    private static void applyItemStatuses(FormKind formKind, List<StatusItem> statusItemList) {
+        DaoSession daoSession = DatabaseProvider.getInstance().getSession();
+        AbstractDao<ItemResponse, Long> itemResponseDao = daoSession.getItemResponseDao();
+        AbstractDao<SubItemResponse, Long> subItemResponseDao = daoSession.getSubItemResponseDao();
+        PhotoStatusDao photoStatusDao = daoSession.getPhotoStatusDao();
+        for (StatusItem statusItem : statusItemList) {
+            ItemResponse itemResponseDB = itemResponseDao.queryBuilder().where(ItemResponseDao.Properties.Step.b(statusItem.getStep()), ItemResponseDao.Properties.Item.b(statusItem.getItem())).u(1).K();
+            StatusTag statusTag = StatusTag.fromTag(statusItem.getStatus());
+            // An unknown status, where fromTag gives null, also clears the flag.
+            if (statusTag != StatusTag.APPROVED) FormResponseManager.formApproved = false;
+            List<PhotoStatus> photoStatusDB = photoStatusDao.queryBuilder().where(PhotoStatusDao.Properties.Item.b(statusItem.getItem())).v();
+            // Collected before any PhotoStatus for this item is built below, so the new ones are
+            // not in this list.
+            photoStatusDao.m(photoStatusDB);
+            // Unknown statuses leave the stored item status unchanged.
+            if (itemResponseDB != null && statusTag != null) {
+                itemResponseDB.setStatus(statusItem.getStatus());
+                itemResponseDao.o0(itemResponseDB);
+            }
+            // The four key slots are handled the same way; a blank or null key skips its slot.
+            if (statusItem.getKeyOne() != null && !statusItem.getKeyOne().trim().isEmpty()) {
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyOne())).u(1).K();
+                StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusOne());
+                if (subItemResponseDB != null && subItemStatusTag != null) {
+                    subItemResponseDB.setStatus(statusItem.getStatusOne());
+                    // A blank photo keeps the stored value and updates only the status.
+                    if (statusItem.getPhotoOne() != null && !statusItem.getPhotoOne().trim().isEmpty()) {
+                        subItemResponseDB.setValue(statusItem.getPhotoOne());
+                    }
+                    subItemResponseDao.o0(subItemResponseDB);
+                }
+                // Recorded even when no sub-item row matched or the status tag is unknown.
+                insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyOne(), statusItem.getPhotoOne(), statusItem.getStatusOne(), statusItem.getDescriptionOne());
+            }
+            if (statusItem.getKeyTwo() != null && !statusItem.getKeyTwo().trim().isEmpty()) {
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyTwo())).u(1).K();
+                StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusTwo());
+                if (subItemResponseDB != null && subItemStatusTag != null) {
+                    subItemResponseDB.setStatus(statusItem.getStatusTwo());
+                    if (statusItem.getPhotoTwo() != null && !statusItem.getPhotoTwo().trim().isEmpty()) {
+                        subItemResponseDB.setValue(statusItem.getPhotoTwo());
+                    }
+                    subItemResponseDao.o0(subItemResponseDB);
+                }
+                insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyTwo(), statusItem.getPhotoTwo(), statusItem.getStatusTwo(), statusItem.getDescriptionTwo());
+            }
+            if (statusItem.getKeyThird() != null && !statusItem.getKeyThird().trim().isEmpty()) {
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyThird())).u(1).K();
+                StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusThird());
+                if (subItemResponseDB != null && subItemStatusTag != null) {
+                    subItemResponseDB.setStatus(statusItem.getStatusThird());
+                    if (statusItem.getPhotoThird() != null && !statusItem.getPhotoThird().trim().isEmpty()) {
+                        subItemResponseDB.setValue(statusItem.getPhotoThird());
+                    }
+                    subItemResponseDao.o0(subItemResponseDB);
+                }
+                insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyThird(), statusItem.getPhotoThird(), statusItem.getStatusThird(), statusItem.getDescriptionThird());
+            }
+            if (statusItem.getKeyFourth() != null && !statusItem.getKeyFourth().trim().isEmpty()) {
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyFourth())).u(1).K();
+                StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusFourth());
+                if (subItemResponseDB != null && subItemStatusTag != null) {
+                    subItemResponseDB.setStatus(statusItem.getStatusFourth());
+                    if (statusItem.getPhotoFourth() != null && !statusItem.getPhotoFourth().trim().isEmpty()) {
+                        subItemResponseDB.setValue(statusItem.getPhotoFourth());
+                    }
+                    subItemResponseDao.o0(subItemResponseDB);
+                }
+                insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyFourth(), statusItem.getPhotoFourth(), statusItem.getStatusFourth(), statusItem.getDescriptionFourth());
+            }
+        }
+    }
+
+    /**
+     * Builds one PhotoStatus row tagged with the form kind's label and the status item's item, and
+     * passes it to n0.
+     */
+    private static void insertPhotoStatus(PhotoStatusDao photoStatusDao, FormKind formKind, StatusItem statusItem, String itemIdentifier, String photoIdentifier, String statusCode, String statusDescription) {
+        PhotoStatus photoStatusRequest = new PhotoStatus();
+        photoStatusRequest.setKey(itemIdentifier);
+        photoStatusRequest.setPhoto(photoIdentifier);
+        photoStatusRequest.setStatus(statusCode);
+        photoStatusRequest.setDescription(statusDescription);
+        photoStatusRequest.setStep(formKind.getLabel());
+        photoStatusRequest.setItem(statusItem.getItem());
+        photoStatusDao.n0(photoStatusRequest);
+    }
+}

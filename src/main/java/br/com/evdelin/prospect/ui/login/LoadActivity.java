@@ -1,0 +1,113 @@
+package br.com.evdelin.prospect.ui.login;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import br.com.evdelin.prospect.AbstractActivity;
+import br.com.evdelin.prospect.R;
+import br.com.evdelin.prospect.manager.SessionPreferences;
+import br.com.evdelin.prospect.util.AppUtils;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.types.FormKind;
+
+/**
+ * Start screen: shows loading, warns when offline, starts the syncs when the flag is set, then
+ * routes after one second.
+ */
+public class LoadActivity extends AbstractActivity {
+
+    /**
+     * Opens the home screen when the flag is set, otherwise the welcome screen.
+     */
+    private void openNextScreen() {
+        boolean flag = SessionPreferences.isDocumentFlag();
+        if(flag) {
+            openHomeWithExtras();
+        } else {
+            openWelcomeActivity();
+        }
+    }
+
+    /**
+     * @param message The token returned by Firebase Messaging.
+     */
+    private void showMessage(String message) {
+        AppUtils.submitPayload(message, getApplicationContext());
+    }
+
+    /**
+     * Shows a warning when there is no network connection.
+     */
+    private void checkConnection() {
+        View view = findViewById(R.id.content);
+        if(!AppUtils.isNetworkAvailable(view.getContext())) {
+            AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+
+        showLoading();
+
+        checkConnection();
+
+        sendDataUpdate();
+
+        // This is the same flag openNextScreen reads, and the syncs run only when it is set.
+        boolean authenticated = SessionPreferences.isDocumentFlag();
+        if(authenticated) {
+
+            sendFullSync();
+
+            syncRecordType(FormKind.DOCUMENT);
+
+            syncRecordType(FormKind.MARKETING);
+
+            sendFormStatus(FormKind.BUILDING);
+
+            syncDataStatus();
+
+            sendDeviceRegistration();
+
+            sendProspectUpdate();
+
+            fetchChatNumber();
+
+            // The token arrives asynchronously and is handed to showMessage.
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::showMessage);
+        }
+
+        // Routing waits a fixed 1000 ms and does not wait for the calls above; the flag is read
+        // again at that time.
+        new Handler().postDelayed(this::openNextScreen, 1000L);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = false;
+    }
+
+    @Override
+    public void openWelcomeActivity() {
+        super.openWelcomeActivity();
+    }
+
+    /**
+     * Open Home view with any available extras.
+     */
+    public void openHomeWithExtras() {
+        Bundle extras = getIntent().getExtras();
+        // A launch without extras still hands a non-null bundle to openMainActivity.
+        if(extras == null) {
+            extras = new Bundle();
+        }
+        super.openMainActivity(extras);
+    }
+}

@@ -1,0 +1,26 @@
+package email;
+
+import json.JsonKeyName;
+
+/*
+Classe que representa o destinat√°rio para o qual o e-mail vai.
+*/
+public class Recipient {
+	
+	@JsonKeyName("destinatario")
+	private String address;
+	
+	public Recipient(String address) {
+		// The address is stored as given and is not checked for null.
+		this.address = address;
+	}
+	
+	public String getAddress() {
+		return address;
+	}
+	
+	public void setAddress(String address) {
+		this.address = address;
+	}
+	
+}
