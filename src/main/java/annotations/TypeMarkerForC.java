@@ -6,16 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import annotations.c_2;
-import n9.f0_2;
+import org.checkerframework.checker.units.qual.Angle;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * A runtime-visible type-use marker; it differs from TypeMarkerForQ only in the class passed to
- * f0_2.
+ * SubtypeOf.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@f0_2(c_2.class)
+@SubtypeOf(Angle.class)
 public @interface TypeMarkerForC {
 }

@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import annotations.i_2;
-import annotations.m_2;
-import n9.f0_2;
+import org.checkerframework.checker.units.qual.Luminance;
+import org.checkerframework.checker.units.qual.Prefix;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Same targets and retention as TypeMarker, plus a value.
@@ -16,8 +16,8 @@ import n9.f0_2;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@f0_2(i_2.class)
+@SubtypeOf(Luminance.class)
 public @interface TypeMarkerWithValue {
-    // Left unset, the value is m_2.one.
-    m_2 value() default m_2.one;
+    // Left unset, the value is Prefix.one.
+    Prefix value() default Prefix.one;
 }

@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.Objects;
 
-import sdk.SdkApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-@SdkApi
+@KeepForSdk
 public class AuthToken {
 
     @Nullable
     private final String token;
 
-    @SdkApi
+    @KeepForSdk
     public AuthToken(
             @Nullable String token
     ) {
@@ -21,7 +21,7 @@ public class AuthToken {
     }
 
     @Nullable
-    @SdkApi
+    @KeepForSdk
     public String getToken() {
         return this.token;
     }

@@ -6,22 +6,22 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
 
-import sdk.SdkApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-@SdkApi
+@KeepForSdk
 public interface IdTokenProvider {
 
     /**
      * Returns null when no token is held.
      */
     @Nullable
-    @SdkApi
+    @KeepForSdk
     String getToken();
 
     /**
      * Passing true asks for a fresh token instead of a cached one.
      */
     @NonNull
-    @SdkApi
+    @KeepForSdk
     Task<GetTokenResult> getIdToken(boolean refresh);
 }

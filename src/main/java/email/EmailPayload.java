@@ -2,26 +2,26 @@ package email;
 
 import java.util.List;
 
-import json.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 public class EmailPayload {    
 
-    @JsonKeyName("destinatarios")
+    @SerializedName("destinatarios")
     public List<Recipient> recipients;
 
-    @JsonKeyName("mensagens")
+    @SerializedName("mensagens")
     public List<Message> messages;
 
-    @JsonKeyName("assunto")
+    @SerializedName("assunto")
     public String subject;
 
-    @JsonKeyName("remetente")
+    @SerializedName("remetente")
     public String sender;
 
-    @JsonKeyName("telefone")
+    @SerializedName("telefone")
     public String phone;
 
-    @JsonKeyName("origem")
+    @SerializedName("origem")
     public String origin;
     
     /**

@@ -1,13 +1,13 @@
 package email;
 
-import json.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /*
 Classe que representa uma mensagem enviada no corpo do e-mail.
 */
 public class Message {
 	
-	@JsonKeyName("mensagem")
+	@SerializedName("mensagem")
 	private String message; 
 	
 	public Message(String message) {

@@ -1,13 +1,13 @@
 package email;
 
-import json.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /*
 Classe que representa o destinat√°rio para o qual o e-mail vai.
 */
 public class Recipient {
 	
-	@JsonKeyName("destinatario")
+	@SerializedName("destinatario")
 	private String address;
 	
 	public Recipient(String address) {

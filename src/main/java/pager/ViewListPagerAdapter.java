@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 public class ViewListPagerAdapter extends PagerAdapter {
     private final List<View> views;

@@ -1,19 +1,19 @@
 package soap;
 
-import base.BaseRequest;
-import json.JsonKeyName;
+import app.api.Origin;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts as an empty string rather than null.
  */
-public class SaveTokenRequest extends BaseRequest {
+public class SaveTokenRequest extends Origin {
 
-    @JsonKeyName("cod_lead")
+    @SerializedName("cod_lead")
     public String leadCode = "";
 
-    @JsonKeyName("telefone")
+    @SerializedName("telefone")
     public String phone = "";
 
-    @JsonKeyName("token")
+    @SerializedName("token")
     public String token = "";
 }

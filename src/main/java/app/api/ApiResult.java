@@ -1,15 +1,17 @@
 package app.api;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All three fields start as empty strings, not null.
  */
 public class ApiResult {
-    @v6.c_2("cod_retorno")
+    @SerializedName("cod_retorno")
     public String code = "";
 
-    @v6.c_2("msg_retorno")
+    @SerializedName("msg_retorno")
     public String message = "";
 
-    @v6.c_2("msg_solucao")
+    @SerializedName("msg_solucao")
     public String solution = "";
 }

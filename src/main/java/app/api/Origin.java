@@ -1,9 +1,10 @@
 package app.api;
 
-import v6.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class Origin {
-    @a_2
-    @v6.c_2("origem")
+    @Expose
+    @SerializedName("origem")
     public String origin = "P";
 }

@@ -2,6 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,8 +13,8 @@ public interface ContextBridge {
 	 */
 	@Nullable Context getContext();
 
-	void addListener(@NonNull ContextListener listener);
+	void addListener(@NonNull OnContextAvailableListener listener);
 
-	void removeListener(@NonNull ContextListener listener);
+	void removeListener(@NonNull OnContextAvailableListener listener);
 
 }

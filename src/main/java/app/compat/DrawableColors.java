@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -8,10 +9,10 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
-@a.a_2("RestrictedAPI")
+@SuppressLint("RestrictedApi")
 public final class DrawableColors
 {
     /**
@@ -25,7 +26,7 @@ public final class DrawableColors
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId)
     {
-        return b0_2.h().j(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     /**

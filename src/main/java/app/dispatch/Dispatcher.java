@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import androidx.annotation.l1_2;
+import androidx.annotation.WorkerThread;
 
 /**
  * Runs {@link Task2} instances and returns their results.
  */
-@l1_2
+@WorkerThread
 public interface Dispatcher {
 
   /**

@@ -38,7 +38,7 @@ public final class ExpandableHelper {
 
         if (parent instanceof CoordinatorLayout) {
             CoordinatorLayout parentCoordinatorLayout = (CoordinatorLayout) parent;
-            parentCoordinatorLayout.j(view);
+            parentCoordinatorLayout.dispatchDependentViewsChanged(view);
         }
     }
 

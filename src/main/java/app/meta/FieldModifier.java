@@ -5,16 +5,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.modifiers.Modifier;
-import app.modifiers.ModifierRule;
+import com.google.errorprone.annotations.Modifier;
+import com.google.errorprone.annotations.IncompatibleModifiers;
 
 /**
  * This can only be put on fields. Runtime retention keeps it visible to reflection, and through it
- * the ModifierRule carried by this annotation type.
+ * the IncompatibleModifiers carried by this annotation type.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
-@ModifierRule(modifier = Modifier.FINAL)
+@IncompatibleModifiers(modifier = Modifier.FINAL)
 public @interface FieldModifier {
 
 }

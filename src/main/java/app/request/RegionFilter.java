@@ -1,6 +1,6 @@
 package app.request;
 
-import json.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the state and reseller values of a request.
@@ -10,10 +10,10 @@ public class RegionFilter {
     /**
      * Both fields default to empty strings rather than null.
      */
-    @JsonKeyName("estado")
+    @SerializedName("estado")
     public String state = "";
 
-    @JsonKeyName("revendedor")
+    @SerializedName("revendedor")
     public String reseller = "";
 
 }

@@ -6,7 +6,7 @@ import br.com.evdelin.prospect.data.entities.SupportItem;
 
 import java.util.List;
 
-import json.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the list of support items.
@@ -16,7 +16,7 @@ public class SupportResponse extends ApiResult {
     /**
      * No default is set, so this is null until it is assigned, not an empty list.
      */
-    @JsonKeyName("apoio")
+    @SerializedName("apoio")
     public List<SupportItem> supportItems;
 
     public List<SupportItem> getSupportItems() {

@@ -1,5 +1,6 @@
 package app.status;
 
+import com.google.gson.annotations.SerializedName;
 import app.api.Origin;
 
 /**
@@ -8,24 +9,24 @@ import app.api.Origin;
  */
 public class LeadInfo extends Origin {
 
-    @v6.c_2("cod_lead")
+    @SerializedName("cod_lead")
     public String codLead = "";
 
-    @v6.c_2("documentos")
+    @SerializedName("documentos")
     public String documents = "";
 
-    @v6.c_2("formulario")
+    @SerializedName("formulario")
     public String form = "";
 
-    @v6.c_2("marketing")
+    @SerializedName("marketing")
     public String marketing = "";
 
-    @v6.c_2("obra")
+    @SerializedName("obra")
     public String work = "";
 
-    @v6.c_2("visita")
+    @SerializedName("visita")
     public String visit = "";
 
-    @v6.c_2("telefone")
+    @SerializedName("telefone")
     public String phone = "";
 }

@@ -1,5 +1,7 @@
 package app.status;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds per-stage values for a prospect. Form, documents, visit, marketing and work each carry a
  * status, an mtv and an inf string, and only work adds libera. Every field starts as an empty
@@ -11,7 +13,7 @@ public class ProspectForm {
      * Formulário
      */
 
-    @v6.c_2("status_form")
+    @SerializedName("status_form")
     private String statusForm = "";
 
     /**
@@ -30,72 +32,72 @@ public class ProspectForm {
      * The annotation keys use the stage spellings form, docum, visita, markt and obra rather than
      * the Java field names. Renaming a field therefore leaves its key unchanged.
      */
-    @v6.c_2("mtv_form")
+    @SerializedName("mtv_form")
     private String mtvForm = "";
 
-    @v6.c_2("inf_form")
+    @SerializedName("inf_form")
     private String infForm = "";
 
     /*
      * Documentos
      */
 
-    @v6.c_2("status_docum")
+    @SerializedName("status_docum")
     private String statusDocs = "";
 
-    @v6.c_2("mtv_docum")
+    @SerializedName("mtv_docum")
     private String mtvDocs = "";
 
-    @v6.c_2("inf_docum")
+    @SerializedName("inf_docum")
     private String infDocs = "";
 
     /*
      * Visita
      */
 
-    @v6.c_2("inf_visita")
+    @SerializedName("inf_visita")
     private String infVisit = "";
 
-    @v6.c_2("mtv_visita")
+    @SerializedName("mtv_visita")
     private String mtvVisit = "";
 
-    @v6.c_2("status_visita")
+    @SerializedName("status_visita")
     private String statusVisit = "";
 
     /*
      * Marketing
      */
 
-    @v6.c_2("inf_markt")
+    @SerializedName("inf_markt")
     private String infMarketing = "";
 
-    @v6.c_2("mtv_markt")
+    @SerializedName("mtv_markt")
     private String mtvMarketing = "";
 
-    @v6.c_2("status_markt")
+    @SerializedName("status_markt")
     private String statusMarketing = "";
 
     /*
      * Obra
      */
 
-    @v6.c_2("inf_obra")
+    @SerializedName("inf_obra")
     private String infWork = "";
 
-    @v6.c_2("mtv_obra")
+    @SerializedName("mtv_obra")
     private String mtvWork = "";
 
-    @v6.c_2("status_obra")
+    @SerializedName("status_obra")
     private String statusWork = "";
 
-    @v6.c_2("libera_obra")
+    @SerializedName("libera_obra")
     private String liberaWork = "";
 
     /*
      * Prospect
      */
 
-    @v6.c_2("st_prospect")
+    @SerializedName("st_prospect")
     private String stProspect = "";
 
     public void setStProspect(String stProspect) {

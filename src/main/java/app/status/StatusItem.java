@@ -1,5 +1,7 @@
 package app.status;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Represents one step of a status listing, with up to four photo slots. Every field starts as an
  * empty string and this class has no setters, so nothing here changes the fields after
@@ -7,68 +9,68 @@ package app.status;
  */
 public class StatusItem {
 
-    @v6.c_2("item")
+    @SerializedName("item")
     private String item = "";
 
-    @v6.c_2("etapa")
+    @SerializedName("etapa")
     private String step = "";
 
-    @v6.c_2("descricao")
+    @SerializedName("descricao")
     private String description = "";
 
-    @v6.c_2("status")
+    @SerializedName("status")
     private String status = "";
 
     /**
      * Slot fields repeat in fours as chaveN, fotoN, st_ftN and desc_ftN for N from 1 to 4. The
      * Java names use One, Two, Third and Fourth for the same slots.
      */
-    @v6.c_2("chave1")
+    @SerializedName("chave1")
     private String keyOne = "";
 
-    @v6.c_2("foto1")
+    @SerializedName("foto1")
     private String photoOne = "";
 
-    @v6.c_2("st_ft1")
+    @SerializedName("st_ft1")
     private String statusOne = "";
 
-    @v6.c_2("desc_ft1")
+    @SerializedName("desc_ft1")
     private String descriptionOne = "";
 
-    @v6.c_2("chave2")
+    @SerializedName("chave2")
     private String keyTwo = "";
 
-    @v6.c_2("foto2")
+    @SerializedName("foto2")
     private String photoTwo = "";
 
-    @v6.c_2("st_ft2")
+    @SerializedName("st_ft2")
     private String statusTwo = "";
 
-    @v6.c_2("desc_ft2")
+    @SerializedName("desc_ft2")
     private String descriptionTwo = "";
 
-    @v6.c_2("chave3")
+    @SerializedName("chave3")
     private String keyThird = "";
 
-    @v6.c_2("foto3")
+    @SerializedName("foto3")
     private String photoThird = "";
 
-    @v6.c_2("st_ft3")
+    @SerializedName("st_ft3")
     private String statusThird = "";
 
-    @v6.c_2("desc_ft3")
+    @SerializedName("desc_ft3")
     private String descriptionThird = "";
 
-    @v6.c_2("chave4")
+    @SerializedName("chave4")
     private String keyFourth = "";
 
-    @v6.c_2("foto4")
+    @SerializedName("foto4")
     private String photoFourth = "";
 
-    @v6.c_2("st_ft4")
+    @SerializedName("st_ft4")
     private String statusFourth = "";
 
-    @v6.c_2("desc_ft4")
+    @SerializedName("desc_ft4")
     private String descriptionFourth = "";
 
     public String getDescription() {

@@ -8,17 +8,17 @@ import br.com.evdelin.prospect.data.entities.TrainingStatusItem;
 
 import java.util.List;
 
-import v6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TrainingResponse  extends ApiResult {
 
-    @c_2("cards")
+    @SerializedName("cards")
     private List<TrainingItem> cards;
 
-    @c_2("cards_conteudo")
+    @SerializedName("cards_conteudo")
     private List<TrainingContentItem> cardsContent;
 
-    @c_2("cards_prospect")
+    @SerializedName("cards_prospect")
     private List<TrainingStatusItem> cardsProspect;
 
 

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import n9.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Kept at runtime so reflection can read it; it applies to any type use and to type parameters.
@@ -14,6 +14,6 @@ import n9.f0_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0_2({QualifierType.class})
+@SubtypeOf({QualifierType.class})
 public @interface NullableType {
 }

@@ -1,18 +1,20 @@
 package app.net.soap;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AuthToken {
-    @v6.c_2("access_token")
+    @SerializedName("access_token")
     public String accessToken;
 
-    @v6.c_2("token_type")
+    @SerializedName("token_type")
     public String tokenType;
 
     /**
      * As a primitive, expiresIn reads 0 whenever it is never set.
      */
-    @v6.c_2("expires_in")
+    @SerializedName("expires_in")
     public int expiresIn;
 
-    @v6.c_2("codLead")
+    @SerializedName("codLead")
     public String codLead;
 }

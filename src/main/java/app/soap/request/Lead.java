@@ -1,13 +1,13 @@
 package app.soap.request;
 
-import v6.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 public class Lead {
 
     /**
      * Keyed as cod_lead. It starts as an empty string, not null.
      */
-    @JsonKeyName("cod_lead")
+    @SerializedName("cod_lead")
     public String leadCode = "";
 
 }

@@ -1,15 +1,15 @@
 package app.soap.request2;
 
-import app.serialization.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as empty strings rather than null, so a freshly built instance never carries
  * null values.
  */
 public class ProspectInfo {
-  @JsonKeyName("cod_lead")
+  @SerializedName("cod_lead")
   public String codLead="";
 
-  @JsonKeyName("etapa")
+  @SerializedName("etapa")
   public String etapa="";
 }

@@ -7,7 +7,7 @@ import e1.AnswerInput;
 
 import java.util.List;
 
-import v6.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is bound to the payload key named above it, so renaming a field is harmless but
@@ -17,61 +17,61 @@ import v6.JsonKeyName;
 @SuppressWarnings("unused")
 public class ProspectDossier extends ApiResult {
 
-    @JsonKeyName("foto_aerea_disponivel")
+    @SerializedName("foto_aerea_disponivel")
     private List<StatusItem> aerialPhoto;
 
-    @JsonKeyName("obra_inicio")
+    @SerializedName("obra_inicio")
     private List<StatusItem> worksStart;
 
-    @JsonKeyName("obra_totem")
+    @SerializedName("obra_totem")
     private List<StatusItem> worksTotem;
 
-    @JsonKeyName("obra_fim")
+    @SerializedName("obra_fim")
     private List<StatusItem> worksEnd;
 
-    @JsonKeyName("obra_fachada")
+    @SerializedName("obra_fachada")
     private List<StatusItem> worksFacade;
 
-    @JsonKeyName("doc_cnpj")
+    @SerializedName("doc_cnpj")
     private List<StatusItem> cnpjDoc;
 
-    @JsonKeyName("meus_dados")
+    @SerializedName("meus_dados")
     private List<StatusItem> myData;
 
-    @JsonKeyName("exp_invest")
+    @SerializedName("exp_invest")
     private List<StatusItem> investment;
 
-    @JsonKeyName("foto_fachada")
+    @SerializedName("foto_fachada")
     private List<StatusItem> facadePhoto;
 
-    @JsonKeyName("doc_bombeiros")
+    @SerializedName("doc_bombeiros")
     private List<StatusItem> fireDoc;
 
     /**
      * Unlike the other lists, this one holds AnswerInput entries.
      */
-    @JsonKeyName("forms")
+    @SerializedName("forms")
     private List<AnswerInput> forms;
 
     /**
      * Holds ProspectForm entries, not StatusItem.
      */
-    @JsonKeyName("head")
+    @SerializedName("head")
     private List<ProspectForm> heads;
 
-    @JsonKeyName("doc_insc_est")
+    @SerializedName("doc_insc_est")
     private List<StatusItem> stateRegDoc;
 
-    @JsonKeyName("localizacao")
+    @SerializedName("localizacao")
     private List<StatusItem> location;
 
-    @JsonKeyName("marketing")
+    @SerializedName("marketing")
     private List<StatusItem> marketing;
 
-    @JsonKeyName("doc_alv")
+    @SerializedName("doc_alv")
     private List<StatusItem> alvDoc;
 
-    @JsonKeyName("foto_rua")
+    @SerializedName("foto_rua")
     private List<StatusItem> streetPhoto;
 
     /**

@@ -14,7 +14,7 @@ import com.google.zxing.multi.qrcode.detector.MultiDetector;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import barcode.MultiBarcodeReader;
+import com.google.zxing.multi.MultipleBarcodeReader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-public final class MultiQRCodeReader extends QRCodeReader implements MultiBarcodeReader {
+public final class MultiQRCodeReader extends QRCodeReader implements MultipleBarcodeReader {
 
     private static final Result[] EMPTY_RESULT_ARRAY = new Result[0];
     private static final ResultPoint[] EMPTY_POINT_ARRAY = new ResultPoint[0];
