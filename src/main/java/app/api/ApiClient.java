@@ -8,7 +8,7 @@ import br.com.evdelin.prospect.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import config.AppLog;
+import logging.AppLog;
 
 import java.io.IOException;
 import java.util.List;
@@ -70,24 +70,24 @@ public class ApiClient {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Bodies are logged only when AppLog.isDebug() is true; otherwise the level is NONE.
-        logging.h(AppLog.isDebug() ?
+        logging.setLevel(AppLog.isDebug() ?
                 HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         httpClient
-                .k(15, TimeUnit.SECONDS)
-                .j0(15, TimeUnit.SECONDS)
-                .R0(15, TimeUnit.SECONDS);
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS);
 
-        httpClient.c(logging);
+        httpClient.addInterceptor(logging);
 
-        httpClient.c(chain -> authorizeRequest(basicAuth, chain));
+        httpClient.addInterceptor(chain -> authorizeRequest(basicAuth, chain));
 
-        Gson gson = new GsonBuilder().w().d();
+        Gson gson = new GsonBuilder().setLenient().create();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(httpClient.f())
+                .client(httpClient.build())
                 .build();
 
         // Assigns the cached field as well as returning it.
@@ -101,21 +101,21 @@ public class ApiClient {
     private static Response authorizeRequest(String basicAuth, Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
-        List<String> keyValues = request.k().s("@");
+        List<String> keyValues = request.headers().values("@");
 
         Request.Builder builder = request.newBuilder();
 
         if (keyValues.contains("AuthorizationServer"))
-            builder = builder.n("AuthorizationServer", basicAuth);
+            builder = builder.header("AuthorizationServer", basicAuth);
 
         // The client id is read from resources on every request.
         String clientId = AppUtils.getStringByRes(R.string.key_client_id);
 
         Response response = chain.proceed(builder
-                .n("client_id", clientId)
+                .header("client_id", clientId)
                 .method(request.method(), request.body())
-                .t("@")
-                .b());
+                .removeHeader("@")
+                .build());
 
         return response;
     }

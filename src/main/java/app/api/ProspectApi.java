@@ -21,14 +21,14 @@ import loginrequest.LoginRequest;
 import loginrequest.SmsRequest;
 import app.net.soap.AuthToken;
 import app.net.soap.SmsAuthResponse;
-import menurequest.ChecklistRequest;
+import checklist.ChecklistRequest;
 import menuresponse.FullSyncResponse;
 import phonerequest.PhoneUpdateRequest;
 import app.soap.UpdatePhoneResponse;
 import app.soap.request.Lead;
 import profileresponse.ProfileData;
-import sentrequest.MarketingRequest;
-import sentresponse.ApiResponse;
+import request.MarketingRequest;
+import response.ApiResponse;
 import setcourserequest.SetCourseRequest;
 import setcourseresponse.SetCourseResponse;
 import app.status.LeadInfo;
@@ -42,9 +42,10 @@ import tokenresponse.TokenResponse;
 
 import retrofit2.Call;
 
-import u9.i_2;
-import u9.k_2;
-import u9.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Paths are relative to the base URL chosen in ApiClient, so they must not start with "/".
@@ -54,123 +55,123 @@ public interface ProspectApi {
     /**
      * Sends only the body: no access_token or telefone header.
      */
-    @o_2("sms")
-    Call<SmsAuthResponse> sendSms(@u9.a_2 SmsRequest smsRequest);
+    @POST("sms")
+    Call<SmsAuthResponse> sendSms(@Body SmsRequest smsRequest);
 
     /**
      * This is the marker ApiClient.authorizeRequest looks for. Login is the only method that
      * carries it, so only login requests get the Basic credentials.
      */
-    @k_2({"@: AuthorizationServer"})
-    @o_2("login")
-    Call<AuthToken> login(@i_2("telefone") String session,
-                                   @u9.a_2 LoginRequest loginRequest);
+    @Headers({"@: AuthorizationServer"})
+    @POST("login")
+    Call<AuthToken> login(@Header("telefone") String session,
+                                   @Body LoginRequest loginRequest);
 
 
     /**
      * From here on, most calls need both the access token and the telefone value obtained at
      * login.
      */
-    @o_2("wapp")
-    Call<ChatNumberResponse> whatsappNumber(@i_2("access_token") String token,
-                                                   @i_2("telefone") String session,
-                                                   @u9.a_2 RegionFilter regionFilter);
+    @POST("wapp")
+    Call<ChatNumberResponse> whatsappNumber(@Header("access_token") String token,
+                                                   @Header("telefone") String session,
+                                                   @Body RegionFilter regionFilter);
 
 
     /**
      * City lookup, city suggestion and email take no token or telefone header, so they can be
      * called before login.
      */
-    @o_2("city")
-    Call<CityResponse> city(@u9.a_2 IdentificationRequest identificationRequest);
+    @POST("city")
+    Call<CityResponse> city(@Body IdentificationRequest identificationRequest);
 
 
-    @o_2("nova-cidade")
-    Call<NewCityResponse> newCity(@u9.a_2 CitySuggestionRequest citySuggestionRequest);
+    @POST("nova-cidade")
+    Call<NewCityResponse> newCity(@Body CitySuggestionRequest citySuggestionRequest);
 
 
-    @o_2("email")
-    Call<ProspectEmailResponse> sendEmail(@u9.a_2 EmailPayload emailPayload);
+    @POST("email")
+    Call<ProspectEmailResponse> sendEmail(@Body EmailPayload emailPayload);
 
 
-    @o_2("perfil")
-    Call<ProfileData> profile(@i_2("access_token") String token,
-                                     @i_2("telefone") String session,
-                                     @u9.a_2 Lead lead);
+    @POST("perfil")
+    Call<ProfileData> profile(@Header("access_token") String token,
+                                     @Header("telefone") String session,
+                                     @Body Lead lead);
 
 
-    @o_2("set-curso")
-    Call<SetCourseResponse> setCourse(@i_2("access_token") String token,
-                                           @i_2("telefone") String session,
-                                           @u9.a_2 SetCourseRequest setCourseRequest);
+    @POST("set-curso")
+    Call<SetCourseResponse> setCourse(@Header("access_token") String token,
+                                           @Header("telefone") String session,
+                                           @Body SetCourseRequest setCourseRequest);
 
 
-    @o_2("menu")
-    Call<FullSyncResponse> menu(@i_2("access_token") String token,
-                                           @i_2("telefone") String session,
-                                           @u9.a_2 ChecklistRequest checklistRequest);
+    @POST("menu")
+    Call<FullSyncResponse> menu(@Header("access_token") String token,
+                                           @Header("telefone") String session,
+                                           @Body ChecklistRequest checklistRequest);
 
-    @o_2("formulario")
-    Call<FormResponse> form(@i_2("access_token") String token,
-                                   @i_2("telefone") String session,
-                                   @u9.a_2 FormRequest formRequest);
+    @POST("formulario")
+    Call<FormResponse> form(@Header("access_token") String token,
+                                   @Header("telefone") String session,
+                                   @Body FormRequest formRequest);
 
-    @o_2("faq")
-    Call<DeviceResponse> faq(@i_2("access_token") String token,
-                                     @i_2("telefone") String session,
-                                     @u9.a_2 DeviceRequest deviceRequest);
+    @POST("faq")
+    Call<DeviceResponse> faq(@Header("access_token") String token,
+                                     @Header("telefone") String session,
+                                     @Body DeviceRequest deviceRequest);
 
-    @o_2("ajuda")
-    Call<SyncResponse> help(@i_2("access_token") String token,
-                                       @i_2("telefone") String session,
-                                       @u9.a_2 SoapRequest soapRequest);
+    @POST("ajuda")
+    Call<SyncResponse> help(@Header("access_token") String token,
+                                       @Header("telefone") String session,
+                                       @Body SoapRequest soapRequest);
 
     /**
      * The session parameter sends the current "telefone" value in the header. The body carries the
      * phone update.
      */
-    @o_2("telefone")
-    Call<UpdatePhoneResponse> phone(@i_2("access_token") String token,
-                                   @i_2("telefone") String session,
-                                   @u9.a_2 PhoneUpdateRequest phoneUpdateRequest);
+    @POST("telefone")
+    Call<UpdatePhoneResponse> phone(@Header("access_token") String token,
+                                   @Header("telefone") String session,
+                                   @Body PhoneUpdateRequest phoneUpdateRequest);
 
-    @o_2("status")
-    Call<ProspectDossier> status(@i_2("access_token") String token,
-                                        @i_2("telefone") String session,
-                                        @u9.a_2 LeadInfo leadInfo);
-
-
-    @o_2("evdelin-enviou")
-    Call<ApiResponse> evdelinSent(@i_2("access_token") String token,
-                                        @i_2("telefone") String session,
-                                        @u9.a_2 MarketingRequest marketingRequest);
+    @POST("status")
+    Call<ProspectDossier> status(@Header("access_token") String token,
+                                        @Header("telefone") String session,
+                                        @Body LeadInfo leadInfo);
 
 
-    @o_2("apoio")
-    Call<SupportResponse> support(@i_2("access_token") String token,
-                              @i_2("telefone") String session,
-                              @u9.a_2 ProspectInfo prospectInfo);
+    @POST("evdelin-enviou")
+    Call<ApiResponse> evdelinSent(@Header("access_token") String token,
+                                        @Header("telefone") String session,
+                                        @Body MarketingRequest marketingRequest);
+
+
+    @POST("apoio")
+    Call<SupportResponse> support(@Header("access_token") String token,
+                              @Header("telefone") String session,
+                              @Body ProspectInfo prospectInfo);
 
 
     /**
      * Like sms, terms sends only the body.
      */
-    @o_2("termo")
-    Call<AccountResponse> terms(@u9.a_2 AccountRequest accountRequest);
+    @POST("termo")
+    Call<AccountResponse> terms(@Body AccountRequest accountRequest);
 
 
     /**
      * The parameter named token is the access_token header; the token being saved travels in the
      * body.
      */
-    @o_2("token")
-    Call<TokenResponse> token(@i_2("access_token") String token,
-                             @i_2("telefone") String session,
-                             @u9.a_2 SaveTokenRequest saveTokenRequest);
+    @POST("token")
+    Call<TokenResponse> token(@Header("access_token") String token,
+                             @Header("telefone") String session,
+                             @Body SaveTokenRequest saveTokenRequest);
 
 
-    @o_2("get-curso")
-    Call<TrainingResponse> getCourse(@i_2("access_token") String token,
-                                    @i_2("telefone") String session,
-                                    @u9.a_2 CourseRequest courseRequest);
+    @POST("get-curso")
+    Call<TrainingResponse> getCourse(@Header("access_token") String token,
+                                    @Header("telefone") String session,
+                                    @Body CourseRequest courseRequest);
 }

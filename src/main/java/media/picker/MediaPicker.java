@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -26,7 +27,7 @@ import br.com.evdelin.prospect.util.AppUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import logging.AppLog;
 
 import java.io.File;
@@ -94,11 +95,11 @@ public class MediaPicker {
     private static List<Intent> addPackageIntents(Fragment context, List<Intent> intents, Intent intent) {
         try {
             // On this branch a fresh empty list is returned and any entries passed in are dropped.
-            if (context == null || context.e0() == null) {
+            if (context == null || context.getActivity() == null) {
                 return new ArrayList<>();
             }
 
-            PackageManager pm = context.e0().getPackageManager();
+            PackageManager pm = context.getActivity().getPackageManager();
 
             // Each resolving activity gets its own copy pinned to its package, so the chooser
             // lists every app separately. The copy keeps the original's extras and flags,
@@ -221,7 +222,7 @@ public class MediaPicker {
                 String type = split[0];
 
                 if (primaryVolume.equals(type)) {
-                    path = context.getExternalFilesDir(null) + File.separator + split[1];
+                    path = Environment.getExternalStorageDirectory() + File.separator + split[1];
                 }
 
             } else if (mediaAuthority.equals(authority)) {
@@ -302,7 +303,7 @@ public class MediaPicker {
         return null;
     }
 
-    @LintSuppression("IntentReset")
+    @SuppressLint("IntentReset")
     private Intent createPickIntent() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
@@ -382,7 +383,7 @@ public class MediaPicker {
 
         try {
             String captureMime = !cameraMime.equals(mimeType) ? videoCaptureMime : cameraMime;
-            Intent captureIntent = createCaptureIntent(captureMime, context.F2());
+            Intent captureIntent = createCaptureIntent(captureMime, context.requireContext());
             // A null pick or capture intent adds no entries, so the chooser can still open with
             // whatever did resolve.
             extraIntents = addPackageIntents(context, extraIntents, createPickIntent());
@@ -444,7 +445,7 @@ public class MediaPicker {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Toast.makeText(fragment.l0(), R.string.string_file_not_supported, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.string_file_not_supported, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -510,7 +511,7 @@ public class MediaPicker {
         // ClipData, which is used only when getData() is null.
         Uri uri = data.getData();
         if (uri != null) {
-            selectedFiles = resolveUrisToFiles(fragment.e0(), new Uri[]{uri}, allowMultiple);
+            selectedFiles = resolveUrisToFiles(fragment.getActivity(), new Uri[]{uri}, allowMultiple);
         } else {
             ClipData clipData = data.getClipData();
             if (clipData != null) {
@@ -519,7 +520,7 @@ public class MediaPicker {
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         uris[i] = clipData.getItemAt(i).getUri();
                     }
-                    selectedFiles =  resolveUrisToFiles(fragment.e0(), uris, allowMultiple);
+                    selectedFiles =  resolveUrisToFiles(fragment.getActivity(), uris, allowMultiple);
                 } else {
                     // An empty ClipData reports the error only when a view is given, but returns
                     // false either way.

@@ -3,7 +3,7 @@ package app.soap.response;
 import app.api.ApiResult;
 import app.status.ProspectForm;
 import app.status.StatusItem;
-import e1.AnswerInput;
+import input.AnswerInput;
 
 import java.util.List;
 

@@ -18,8 +18,8 @@ import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.app.MyApplication;
 import br.com.evdelin.prospect.util.FontUtils;
 import callbacks.EmailCallback;
-import helpers.BannerHelper;
-import app.annotations.meta.NonNull;
+import helper.BannerHelper;
+import androidx.annotation.NonNull;
 
 /**
  * Asks for an email address. The callback gets the typed text with true on confirm, and null with
@@ -35,7 +35,7 @@ public class EmailDialogFragment extends DialogFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.AppDialog);
-        K3(false);
+        setCancelable(false);
     }
 
     @Nullable
@@ -63,10 +63,10 @@ public class EmailDialogFragment extends DialogFragment implements View.OnClickL
         confirmButton.setTypeface(FontUtils.getHighlightTypeface(), Typeface.NORMAL);
         confirmButton.setOnClickListener(this);
 
-        // B3() and its window are checked before use; only then is the soft keyboard asked to
+        // getDialog() and its window are checked before use; only then is the soft keyboard asked to
         // show.
-        if(B3() != null && B3().getWindow() != null) {
-            B3().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        if(getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
 
         return root;
@@ -96,9 +96,9 @@ public class EmailDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // y3() runs on every click, before the callback is checked and even when no callback is
+        // dismiss() runs on every click, before the callback is checked and even when no callback is
         // set.
-        y3();
+        dismiss();
         if (viewId == R.id.email_dialog_confirm) {
             if(callback == null){
                 return;

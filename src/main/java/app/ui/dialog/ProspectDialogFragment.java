@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.app.MyApplication;
 import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
 import br.com.evdelin.prospect.util.FontUtils;
 import callbacks.DialogCallback;
-import helpers.BannerHelper;
-import app.annotations.meta.NonNull;
+import helper.BannerHelper;
+import androidx.annotation.NonNull;
 
 /**
  * A message dialog with optional bottom text and up to two buttons. setContent or
@@ -36,10 +36,10 @@ public class ProspectDialogFragment extends DialogFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.AppDialog);
-        K3(false);
+        setCancelable(false);
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -118,7 +118,7 @@ public class ProspectDialogFragment extends DialogFragment implements View.OnCli
      * Switching on R.id values raises the NonConstantResourceId lint warning; this annotation
      * suppresses it.
      */
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
         boolean answer;
@@ -129,12 +129,12 @@ public class ProspectDialogFragment extends DialogFragment implements View.OnCli
             case R.id.prospect_dialog_cancel:
                 answer = false;
                 break;
-            // Clicks from other ids return before y3(), so y3() runs only for the two buttons.
+            // Clicks from other ids return before dismiss(), so dismiss() runs only for the two buttons.
             default:
                 return;
         }
-        y3();
-        // With no listener set, y3() still runs but no answer is delivered.
+        dismiss();
+        // With no listener set, dismiss() still runs but no answer is delivered.
         if (listener != null) {
             listener.onDialogResult(answer);
         }

@@ -21,10 +21,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import accountrequest.AccountRequest;
-import accountresponse.AccountResponse;
+import termsrequest.AccountRequest;
+import termsresponse.AccountResponse;
 import app.api.ApiClient;
-import banner.BannerHelper;
+import helper.BannerHelper;
 import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
 import br.com.evdelin.prospect.data.entities.ApiResult;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
@@ -47,24 +47,24 @@ import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 import callback.BackPressListener;
 import checklist.ChecklistRequest;
-import devicerequest.DeviceRequest;
-import deviceresponse.DeviceResponse;
+import faqrequest.DeviceRequest;
+import faqresponse.DeviceResponse;
 import app.ui.dialog.ProspectDialogFragment;
 import app.soap.response.ProspectDossier;
-import fullsync.FullSyncResponse;
+import menuresponse.FullSyncResponse;
 import app.status.LeadInfo;
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import app.callback.StateListener;
 import logging.AppLog;
-import marketingrequest.MarketingRequest;
-import marketingresponse.ApiResponse;
+import request.MarketingRequest;
+import response.ApiResponse;
 import options.ProspectOptions;
 import app.request.RegionFilter;
 import app.soap.request2.ProspectInfo;
 import app.response.SupportResponse;
 import soap.request.SoapRequest;
-import syncresponse.SyncResponse;
-import trainingrequest.ProspectRequest;
+import helpresponse.SyncResponse;
+import getcourserequest.CourseRequest;
 import soap.response.TrainingResponse;
 import app.types.FormKind;
 
@@ -137,7 +137,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().getProspectDossier(info.token, info.deviceId, request).enqueue(new Callback<ProspectDossier>() {
+        ApiClient.getInstance().status(info.token, info.deviceId, request).enqueue(new Callback<ProspectDossier>() {
 
             @Override
             public void onFailure(@NonNull Call<ProspectDossier> call, @NonNull Throwable t) {
@@ -151,9 +151,9 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     ProspectDossier resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
+                        if (AppUtils.toApiResult(resp).isValid()) {
                             FormResponseManager.checkCompletion(AbstractActivity.this, kind, resp);
-                            StepMenuManager.applyStepMenu(resp.headList(), AbstractActivity.this, null);
+                            StepMenuManager.updateStepMenuItems(resp.headList(), AbstractActivity.this, null);
                         }
                     }
                 } else {
@@ -185,7 +185,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().getProspectDossier(info.token, info.deviceId, request).enqueue(new Callback<ProspectDossier>() {
+        ApiClient.getInstance().status(info.token, info.deviceId, request).enqueue(new Callback<ProspectDossier>() {
 
             @Override
             public void onFailure(@NonNull Call<ProspectDossier> call, @NonNull Throwable t) {
@@ -197,7 +197,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     ProspectDossier resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
+                        if (AppUtils.toApiResult(resp).isValid()) {
                             FormResponseManager.saveFormAnswers(resp.formsList());
                         }
                     }
@@ -246,7 +246,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
      * The slides use absolute LEFT and RIGHT, so their direction is the same in right-to-left
      * layouts.
      */
-    @LintSuppression("RtlHardcoded")
+    @SuppressLint("RtlHardcoded")
     protected void showFragmentWithArguments(Class<? extends Fragment> clazz, boolean addable, Bundle arguments) {
         if (clazz == null) {
             return;
@@ -257,14 +257,14 @@ public abstract class AbstractActivity extends AppCompatActivity {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName());
             // A fragment already registered under this tag is reused when it passes this check. In
             // that case the new arguments and the slide transitions are not applied.
-            if (fragment == null || !fragment.e1()) {
+            if (fragment == null || !fragment.isAdded()) {
                 // newInstance needs a public no-argument constructor. If it fails, the outer catch
                 // only logs, and no fragment is shown.
                 fragment = clazz.newInstance();
 
                 try {
                     // arguments may be null; showFragment always passes null.
-                    fragment.S2(arguments);
+                    fragment.setArguments(arguments);
                 } catch (Exception e) {
                     AppLog.error("Error: " + e, getClass(), "setArguments");
                 }
@@ -279,20 +279,20 @@ public abstract class AbstractActivity extends AppCompatActivity {
                     leftSlide.setDuration(300L);
                     rightSlide.setDuration(300L);
 
-                    fragment.U2(rightSlide);
-                    fragment.W2(leftSlide);
+                    fragment.setEnterTransition(rightSlide);
+                    fragment.setExitTransition(leftSlide);
                 }
                 // The tag is the simple class name. Two fragment classes with the same simple name
                 // in different packages would be treated as one.
-                ft.D(R.id.content, fragment, clazz.getSimpleName());
+                ft.replace(R.id.content, fragment, clazz.getSimpleName());
                 if (addable) {
                     // add to backStack
-                    ft.o(null);
+                    ft.addToBackStack(null);
                 }
             } else {
-                ft.T(fragment);
+                ft.show(fragment);
             }
-            ft.q();
+            ft.commit();
 
         } catch (Exception e) {
             AppLog.error("Error: " + e, getClass(), "add");
@@ -322,7 +322,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().getChatNumbers(info.token, info.deviceId, itemInfo).enqueue(
+        ApiClient.getInstance().whatsappNumber(info.token, info.deviceId, itemInfo).enqueue(
                 new Callback<ChatNumberResponse>() {
 
                     @Override
@@ -336,7 +336,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             ChatNumberResponse resp = response.body();
                             if (resp != null) {
-                                if (AppUtils.toUserEntity(resp).isValid()) {
+                                if (AppUtils.toApiResult(resp).isValid()) {
                                     ChatNumberManager.saveChatNumbers(resp.getChatNumberList(), null);
                                 }
                             }
@@ -369,7 +369,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().registerDevice(info.token, info.deviceId, request).enqueue(new Callback<DeviceResponse>() {
+        ApiClient.getInstance().faq(info.token, info.deviceId, request).enqueue(new Callback<DeviceResponse>() {
             @Override
             public void onFailure(@NonNull Call<DeviceResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -380,7 +380,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     DeviceResponse resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
+                        if (AppUtils.toApiResult(resp).isValid()) {
                             ItemsManager.saveQuestionItems(resp.getQuestionItems(), null);
                         }
                     }
@@ -406,7 +406,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().syncData(info.token, info.deviceId, request).enqueue(new Callback<SyncResponse>() {
+        ApiClient.getInstance().help(info.token, info.deviceId, request).enqueue(new Callback<SyncResponse>() {
             @Override
             public void onFailure(@NonNull Call<SyncResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -417,7 +417,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     SyncResponse resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
+                        if (AppUtils.toApiResult(resp).isValid()) {
                             ItemsManager.saveHelpMenuItems(resp.getHelpMenuItems(), null);
                         }
                     }
@@ -453,7 +453,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().sendMarketingStatus(info.token, info.deviceId, request).enqueue(new Callback<ApiResponse>() {
+        ApiClient.getInstance().evdelinSent(info.token, info.deviceId, request).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -464,7 +464,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     ApiResponse resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
+                        if (AppUtils.toApiResult(resp).isValid()) {
                             MessageItemManager.saveMessageItems(kind, resp.getMessageItems(), null);
                         }
                     }
@@ -494,7 +494,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().getProspectDossier(info.token, info.deviceId, request).enqueue(new Callback<ProspectDossier>() {
+        ApiClient.getInstance().status(info.token, info.deviceId, request).enqueue(new Callback<ProspectDossier>() {
 
             @Override
             public void onFailure(@NonNull Call<ProspectDossier> call, @NonNull Throwable t) {
@@ -506,8 +506,8 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     ProspectDossier resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
-                            StepMenuManager.applyStepMenu(resp.headList(), AbstractActivity.this, null);
+                        if (AppUtils.toApiResult(resp).isValid()) {
+                            StepMenuManager.updateStepMenuItems(resp.headList(), AbstractActivity.this, null);
                         }
                     }
                 } else {
@@ -542,7 +542,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().getSupportItems(info.token, info.deviceId, request).enqueue(new Callback<SupportResponse>() {
+        ApiClient.getInstance().support(info.token, info.deviceId, request).enqueue(new Callback<SupportResponse>() {
             @Override
             public void onFailure(@NonNull Call<SupportResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -553,8 +553,8 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     SupportResponse resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
-                            SupportItemManager.saveSupportItems(kind, resp.getSupportItems(), null);
+                        if (AppUtils.toApiResult(resp).isValid()) {
+                            SupportItemManager.replaceSupportItems(kind, resp.getSupportItems(), null);
                         }
                     }
                 } else {
@@ -605,7 +605,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().fullSync(info.token, info.deviceId, request).enqueue(new Callback<FullSyncResponse>() {
+        ApiClient.getInstance().menu(info.token, info.deviceId, request).enqueue(new Callback<FullSyncResponse>() {
             @Override
             public void onFailure(@NonNull Call<FullSyncResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -657,7 +657,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         // This call carries no token or device id, and the login is not checked for null or blank
         // before it is sent.
-        ApiClient.getInstance().getAccount(request).enqueue(new Callback<AccountResponse>() {
+        ApiClient.getInstance().terms(request).enqueue(new Callback<AccountResponse>() {
             @Override
             public void onFailure(@NonNull Call<AccountResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -668,7 +668,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     AccountResponse resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
+                        if (AppUtils.toApiResult(resp).isValid()) {
                             SessionPreferences.setRefreshToken(resp.getName());
                         }
                     }
@@ -706,12 +706,12 @@ public abstract class AbstractActivity extends AppCompatActivity {
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
         }
-        ProspectRequest request = new ProspectRequest();
+        CourseRequest request = new CourseRequest();
         request.login = SessionPreferences.getLogin();
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().getTraining(info.token, info.deviceId, request).enqueue(new Callback<TrainingResponse>() {
+        ApiClient.getInstance().getCourse(info.token, info.deviceId, request).enqueue(new Callback<TrainingResponse>() {
             @Override
             public void onFailure(@NonNull Call<TrainingResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -722,10 +722,10 @@ public abstract class AbstractActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     TrainingResponse resp = response.body();
                     if (resp != null) {
-                        if (AppUtils.toUserEntity(resp).isValid()) {
-                            TrainingManager.saveCards(resp.getCards(), null);
-                            TrainingManager.saveCardsContent(resp.getCardsContent(), null);
-                            TrainingManager.saveCardsProspect(resp.getCardsProspect(), new ProspectOptions());
+                        if (AppUtils.toApiResult(resp).isValid()) {
+                            TrainingManager.replaceTrainingItems(resp.getCards(), null);
+                            TrainingManager.replaceTrainingContents(resp.getCardsContent(), null);
+                            TrainingManager.replaceTrainingStatuses(resp.getCardsProspect(), new ProspectOptions());
                         }
                     }
                 } else {
@@ -752,7 +752,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         startActivity(intent);
 
-        androidx.core.app.b_2.z(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     protected void showError(Throwable throwable) {
@@ -789,7 +789,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                     } else {
                         AppUtils.showSnackbar(finalView, stringId);
                     }
-                    AppLog.error("Msg: " + response.h(), getClass(), "onError");
+                    AppLog.error("Msg: " + response.message(), getClass(), "onError");
                 } catch (Exception e) {
                     AppLog.error("Error: " + response, getClass(), "onError");
                 }
@@ -801,7 +801,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         hideLoading();
         ProspectDialogFragment dialog = new ProspectDialogFragment();
         dialog.setContent(result.getTitle(), result.getMessage(), result.getSolution(), AppUtils.getStringByRes(R.string.string_ok_i_got_it), null);
-        dialog.showDialog(getSupportFragmentManager(), ProspectDialogFragment.class.getName());
+        dialog.show(getSupportFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     public void setBackPressListener(BackPressListener listener) {
@@ -827,7 +827,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             super.onBackPressed();
             return;
         }
-        backPressListener.onBackPress();
+        backPressListener.onBackPressed();
     }
 
     @Override
@@ -885,8 +885,8 @@ public abstract class AbstractActivity extends AppCompatActivity {
     }
 
     @Override
-    @LintSuppression("MissingSuperCall")
-    protected void onSaveInstanceState(@app.annotations.meta.NonNull Bundle outState) {
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
         // super is not called, so no state is saved
     }
 
@@ -942,11 +942,11 @@ public abstract class AbstractActivity extends AppCompatActivity {
             resumed = false;
             ProspectDialogFragment dialog = new ProspectDialogFragment();
             dialog.setContentWithListener(AppUtils.getStringByRes(R.string.string_dialog_sessao_expirou_title),
-                    AppUtils.getFormattedString(R.string.string_dialog_sessao_expirou_sub_title, AppUtils.getUserLabel()),
+                    AppUtils.getStringByRes(R.string.string_dialog_sessao_expirou_sub_title, AppUtils.getUserLabel()),
                     null,
                     AppUtils.getStringByRes(R.string.string_dialog_sessao_expirou_confirm),
                     null, this::openLoginScreen);
-            dialog.showDialog(getSupportFragmentManager(), ProspectDialogFragment.class.getName());
+            dialog.show(getSupportFragmentManager(), ProspectDialogFragment.class.getName());
         }
     }
 

@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.u0_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
 import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.util.AppUtils;
 import app.ui.dialog.ProspectDialogFragment;
-import navigation.BackPressListener;
+import callback.BackPressListener;
 import app.callback.StateListener;
 import app.types.FormKind;
 
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
         if (!SessionPreferences.isFormOrType(FormKind.FORM)) {
             return;
         }
-        if (messageDialog.e1()) {
+        if (messageDialog.isAdded()) {
             return;
         }
         messageDialog.setContent(AppUtils.getStringByRes(R.string.string_area_blocked),
@@ -53,15 +53,15 @@ public abstract class BaseFragment extends Fragment {
                 null,
                 AppUtils.getStringByRes(R.string.string_ok_i_got_it),
                 null);
-        messageDialog.P3(k0(), ProspectDialogFragment.class.getName());
+        messageDialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState) {
-        if (e0() != null) {
+        if (getActivity() != null) {
             // bloqueia rotacao de tela
-            e0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         // Clears the back-press listener on every view creation. Subclasses that need a listener
@@ -71,29 +71,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public boolean M1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The keyboard is hidden for every menu item, not only home.
         hideKeyboard();
         switch (item.getItemId()) {
-            // When e0() is null this case falls through to super.M1 instead of returning true.
+            // When getActivity() is null this case falls through to super instead of returning true.
             case android.R.id.home:
-                if (e0() != null) {
-                    e0().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                     return true;
                 }
         }
-        return super.M1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        u0_2.v1(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override
-    public Context l0() {
-        return e0();
+    public Context getContext() {
+        return getActivity();
     }
 
     @Override
@@ -102,33 +102,33 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideKeyboard() {
-        AppUtils.hideKeyboard(e0());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     /**
      * Does nothing unless the host is an AbstractActivity. Passing null removes the listener.
      */
     protected void setOptionsCallback(BackPressListener backPressListener) {
-        if (e0() instanceof AbstractActivity) {
-            ((AbstractActivity) e0()).setBackPressListener(backPressListener);
+        if (getActivity() instanceof AbstractActivity) {
+            ((AbstractActivity) getActivity()).setBackPressListener(backPressListener);
         }
     }
 
     protected void setResultCallback(StateListener permissionListener) {
-        if (e0() instanceof AbstractActivity) {
-            ((AbstractActivity) e0()).setPermissionListener(permissionListener);
+        if (getActivity() instanceof AbstractActivity) {
+            ((AbstractActivity) getActivity()).setPermissionListener(permissionListener);
         }
     }
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     protected void bindClickListener(View v, View.OnClickListener clickListener) {
         // A null view is ignored rather than throwing. The touch and click listeners are always
         // set together or not at all.
-        if (v == null || f1()) {
+        if (v == null || isDetached()) {
             return;
         }
         // One shared TouchVisibilityController instance serves every bound view.
@@ -140,17 +140,17 @@ public abstract class BaseFragment extends Fragment {
      * Does nothing unless the toolbar is non-null and the host is an AbstractActivity.
      */
     protected void setupToolbar(Toolbar toolbar, boolean showBackButton, boolean showTitle) {
-        if (toolbar != null && e0() instanceof AbstractActivity) {
-            ((AbstractActivity) e0()).C0(toolbar);
-            final ActionBar actionBar = ((AbstractActivity) e0()).t0();
+        if (toolbar != null && getActivity() instanceof AbstractActivity) {
+            ((AbstractActivity) getActivity()).setSupportActionBar(toolbar);
+            final ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
             // The back-button and title flags are applied only when an action bar exists after
-            // C0(toolbar).
+            // setSupportActionBar(toolbar).
             if (actionBar != null) {
-                actionBar.Y(showBackButton);
-                actionBar.d0(showTitle);
+                actionBar.setDisplayHomeAsUpEnabled(showBackButton);
+                actionBar.setDisplayShowTitleEnabled(showTitle);
             }
-            AppUtils.styleToolbar((AbstractActivity) e0(), toolbar);
-            Y2(true);
+            AppUtils.setupToolbarTitle((AbstractActivity) getActivity(), toolbar);
+            setHasOptionsMenu(true);
         }
     }
 

@@ -11,7 +11,7 @@ import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
 import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.TokenRegistrar;
 
-import com.facebook.appevents.q_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -55,7 +55,7 @@ public class MyApplication extends Application {
 
     public void loadAppConfig() {
         final DatabaseReference dbRef = MyApplication.getDatabase().getReference("configuracaoApp");
-        dbRef.d(new ValueEventListener() {
+        dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.w("firebase_database", "Failed to read value.",
@@ -89,8 +89,8 @@ public class MyApplication extends Application {
         // it.
         instance = this;
         FontUtils.loadFonts(this);
-        q_2.a(this);
-        DatabaseProvider.initialize();
+        AppEventsLogger.activateApp(this);
+        DatabaseProvider.getInstance();
         ApiClient.reset();
         ApiClient.createService();
         // Must come before loadAppConfig, which reads the database through getDatabase().

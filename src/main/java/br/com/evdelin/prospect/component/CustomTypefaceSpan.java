@@ -8,7 +8,7 @@ import android.text.style.TypefaceSpan;
 /**
  * Style a Spannable with a custom {@link Typeface}.
  */
-@lint.LintSuppression("ParcelCreator")
+@android.annotation.SuppressLint("ParcelCreator")
 public class CustomTypefaceSpan extends TypefaceSpan {
     /**
      * Only passed to TypefaceSpan. Drawing uses the typeface field instead.

@@ -31,7 +31,7 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
-    @lint.LintSuppression("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         if (swipeEnabled)
             return super.onTouchEvent(event);

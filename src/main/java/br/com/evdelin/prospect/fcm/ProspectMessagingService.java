@@ -1,5 +1,6 @@
 package br.com.evdelin.prospect.fcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -8,14 +9,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.annotations.meta.NonNull;
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import logging.AppLog;
 import app.types.FormKind;
 
+import br.com.evdelin.prospect.BuildConfig;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.app.MyApplication;
 import br.com.evdelin.prospect.manager.SessionPreferences;
@@ -40,7 +42,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
      * @param messageTitle O titulo da mensagem
      * @param message A instância da mensagem vinda do servidor
      */
-    @LintSuppression("UnspecifiedImmutableFlag")
+    @SuppressLint("UnspecifiedImmutableFlag")
     private void showNotification(String messageBody, String messageTitle, RemoteMessage message) {
 
         // Without a body, nothing is shown and the data keys are not processed either.
@@ -59,9 +61,9 @@ public class ProspectMessagingService extends FirebaseMessagingService {
         if (!data.isEmpty()) {
             if (data.containsKey(IntentKeys.KEY_REFRESH)) {
                 lbm = LocalBroadcastManager.getInstance(MyApplication.getInstance());
-                lbm.d(new Intent(IntentKeys.ACTION_REFRESH));
+                lbm.sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH));
             } else if (data.containsKey(IntentKeys.KEY_HEADER) && data.containsKey(IntentKeys.KEY_HEADER_NAME) && data.containsKey(IntentKeys.KEY_HEADER_VALUE)) {
-                LocalBroadcastManager.getInstance(MyApplication.getInstance()).d(new Intent(IntentKeys.ACTION_HEADER_RECEIVED));
+                LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(new Intent(IntentKeys.ACTION_HEADER_RECEIVED));
                 // The header is stored for later requests and the form flag is cleared. A header
                 // named after the BUILDING label also triggers a refresh.
                 SessionPreferences.setHeader(data.get(IntentKeys.KEY_HEADER_NAME), data.get(IntentKeys.KEY_HEADER_VALUE), true);
@@ -70,7 +72,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
 
                 if (type != null && type.equals(FormKind.BUILDING.getLabel())) {
                     lbm = LocalBroadcastManager.getInstance(MyApplication.getInstance());
-                    lbm.d(new Intent(IntentKeys.ACTION_REFRESH));
+                    lbm.sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH));
                 }
             }
         }
@@ -80,23 +82,27 @@ public class ProspectMessagingService extends FirebaseMessagingService {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On Android 8.0 and later, a channel with this exact id must already exist, or the system
-        // drops the notification.
+        // drops the notification; it is created below, before notify.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id_1.1.10_35")
-                .t0(R.drawable.ic_push)
-                .J(AppUtils.getColorByRes(R.color.colorPrimary))
-                .P(messageTitle != null ? messageTitle : AppUtils.getStringByRes(R.string.app_name))
-                .O(messageBody)
-                .D(true)
-                .setStyle(new NotificationCompat.e_2().A(messageBody))
+                .setSmallIcon(R.drawable.ic_push)
+                .setColor(AppUtils.getColorByRes(R.color.colorPrimary))
+                .setContentTitle(messageTitle != null ? messageTitle : AppUtils.getStringByRes(R.string.app_name))
+                .setContentText(messageBody)
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                 .setSound(soundUri)
-                .N(pending);
+                .setContentIntent(pending);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (notificationManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(BuildConfig.CHANNEL_ID,
+                        AppUtils.getStringByRes(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
             // The id is the time in milliseconds cut to an int, so notifications replace each
             // other only when posted in the same millisecond. It wraps every 2^32 ms; for example,
             // 4294967297 becomes 1.
-            notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.h());
+            notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
         }
     }
 
@@ -116,15 +122,15 @@ public class ProspectMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
-        AppLog.info("From: " + message.Q2(), getClass(), "onMessageReceived");
+        AppLog.info("From: " + message.getFrom(), getClass(), "onMessageReceived");
 
         // A notification payload wins. The data keys title and body are read only when it is
         // absent.
         String messageBody = null, messageTitle = null;
         // Check if message contains a notification payload.
         if (message.getNotification() != null) {
-            messageBody = message.getNotification().a();
-            messageTitle = message.getNotification().w();
+            messageBody = message.getNotification().getBody();
+            messageTitle = message.getNotification().getTitle();
         } else {
             message.getData();
             if (message.getData().containsKey("title"))
@@ -154,7 +160,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
      * @param token O token a ser utilizado
      */
     @Override
-    public void s(@NonNull String token) {
+    public void onNewToken(@NonNull String token) {
         Log.i(ProspectMessagingService.class.getSimpleName(), "Token received");
         AppUtils.submitPayload(token, getApplicationContext());
         storeToken(token);

@@ -30,10 +30,10 @@ class ChatNumberSaveThread extends Thread {
     @Override
     public void run() {
         AbstractDao chatNumberDao = DatabaseProvider.getInstance().getSession().getChatNumberDao();
-        // The current rows go to m before G receives the new list. The callback is posted only
+        // Old rows go to deleteInTx, then insertInTx gets the new list. The callback is posted only
         // after both return.
-        chatNumberDao.m(chatNumberDao.loadAll());
-        chatNumberDao.G(chatNumbers);
+        chatNumberDao.deleteInTx(chatNumberDao.loadAll());
+        chatNumberDao.insertInTx(chatNumbers);
 
         // An exception above ends the thread before this post, so the callback is never called.
         handler.post(new ChatNumberSaveCallback(this));

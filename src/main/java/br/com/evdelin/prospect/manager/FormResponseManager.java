@@ -38,7 +38,7 @@ public class FormResponseManager {
     private static boolean formApproved = true;
 
     /**
-     * Runs the lookup off the calling thread and delivers onData, then onComplete, on the caller's
+     * Runs the lookup off the calling thread and delivers onResult, then onComplete, on the caller's
      * thread. A null callback is allowed and skips delivery.
      */
     public static void loadItemResponses(FormKind formKind, DataCallback<List<ItemResponse>> callback) {
@@ -47,11 +47,11 @@ public class FormResponseManager {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                final List<ItemResponse> responseList = DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.b(formKind.getLabel())).B(ItemResponseDao.Properties.Item).v();
+                final List<ItemResponse> responseList = DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.eq(formKind.getLabel())).orderAsc(ItemResponseDao.Properties.Item).list();
                 handler.post(new Runnable() {
                     public void run() {
                         if (callback != null) {
-                            callback.onData(responseList);
+                            callback.onResult(responseList);
                             callback.onComplete();
                         }
                     }
@@ -61,22 +61,22 @@ public class FormResponseManager {
     }
 
     public static long countItemResponses(FormKind formKind) {
-        return DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.b(formKind.getLabel())).count();
+        return DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.eq(formKind.getLabel())).count();
     }
 
     public static long countItemResponsesByCode(FormKind formKind, String statusCode) {
-        return DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.b(formKind.getLabel()), ItemResponseDao.Properties.Status.b(statusCode)).count();
+        return DatabaseProvider.getInstance().getSession().getItemResponseDao().queryBuilder().where(ItemResponseDao.Properties.Step.eq(formKind.getLabel()), ItemResponseDao.Properties.Status.eq(statusCode)).count();
     }
 
     /**
-     * Only onComplete is ever delivered, never onData, even though the callback is typed for a
+     * Only onComplete is ever delivered, never onResult, even though the callback is typed for a
      * list.
      */
     public static void updateItemResponse(final ItemResponse itemResponse, final DataCallback<List<SubItemResponse>> callback) {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                DatabaseProvider.getInstance().getSession().getItemResponseDao().o0(itemResponse);
+                DatabaseProvider.getInstance().getSession().getItemResponseDao().update(itemResponse);
                 handler.post(() -> notifyDone(callback));
             }
 
@@ -96,28 +96,28 @@ public class FormResponseManager {
             public void run() {
                 AbstractDao<ItemResponse, Long> dao = DatabaseProvider.getInstance().getSession().getItemResponseDao();
                 // Snapshot taken before the loop, so rows built inside the loop are not in it when
-                // it is passed to m below.
+                // it is passed to deleteInTx below.
                 List<ItemResponse> oldList = dao.loadAll();
                 for (ItemResponse itemResponse : list) {
                     // A fresh entity is built instead of reusing the incoming one, so only item,
                     // title and step come from the input.
                     ItemResponse insertedItem = new ItemResponse();
-                    insertedItem.setItem(itemResponse.getItem());
+                    insertedItem.setItemIdentifier(itemResponse.getItemIdentifier());
                     insertedItem.setTitle(itemResponse.getTitle());
                     insertedItem.setStep(itemResponse.getStep());
-                    ItemResponse itemResponseDB = dao.queryBuilder().where(ItemResponseDao.Properties.Step.b(itemResponse.getStep()), ItemResponseDao.Properties.Item.b(itemResponse.getItem())).u(1).K();
+                    ItemResponse itemResponseDB = dao.queryBuilder().where(ItemResponseDao.Properties.Step.eq(itemResponse.getStep()), ItemResponseDao.Properties.Item.eq(itemResponse.getItemIdentifier())).limit(1).unique();
                     // A stored row for the same step and item keeps its status. Items with no
                     // stored row start as PENDENT.
                     if (itemResponseDB != null) {
                         insertedItem.setStatus(itemResponseDB.getStatus());
-                        dao.g(itemResponseDB);
+                        dao.delete(itemResponseDB);
                     }
                     else insertedItem.setStatus(StatusTag.PENDENT.getTag());
-                    dao.l0(insertedItem);
+                    dao.save(insertedItem);
                 }
-                // Must stay after the loop. Moving it earlier would hand m the rows the loop still
+                // Must stay after the loop; earlier, deleteInTx would get the rows the loop still
                 // looks up to copy status from.
-                dao.m(oldList);
+                dao.deleteInTx(oldList);
                 handler.post(new Runnable() {
                     public void run() {
                         if (callback != null) callback.onComplete();
@@ -139,20 +139,20 @@ public class FormResponseManager {
         for (AnswerInput answerInput : itemList) {
             // Only the identifier is trimmed for the lookup. Text values below are stored exactly
             // as given.
-            SubItemResponse subItemDB = subItemDao.queryBuilder().where(SubItemResponseDao.Properties.SubItem.b(answerInput.getSubItemIdentifier().trim())).u(1).K();
-            if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.STR.getValue())) {
+            SubItemResponse subItemDB = subItemDao.queryBuilder().where(SubItemResponseDao.Properties.SubItem.eq(answerInput.getSubItemIdentifier().trim())).limit(1).unique();
+            if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.STR.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
                     subItemDB.setValue(answerInput.getValue());
                 }
                 else continue;
             }
-            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.EMAIL.getValue())) {
+            else if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.EMAIL.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
                     subItemDB.setValue(answerInput.getValue());
                 }
                 else continue;
             }
-            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.PHONE.getValue())) {
+            else if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.PHONE.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
                     // Every "+55" in the value is removed, not only a leading one. For example,
                     // "+5511987654321" becomes "11987654321".
@@ -160,21 +160,21 @@ public class FormResponseManager {
                 }
                 else continue;
             }
-            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.CPF.getValue())) {
+            else if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.CPF.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
                     subItemDB.setValue(answerInput.getValue());
                 }
                 else continue;
             }
-            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.CEP.getValue())) {
+            else if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.CEP.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
                     subItemDB.setValue(answerInput.getValue());
                 }
                 else continue;
             }
-            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.OPT.getValue())) {
+            else if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.OPT.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
-                    AnswerResponse answerResponseDB = answerDao.queryBuilder().where(AnswerResponseDao.Properties.SubItem.b(answerInput.getSubItemIdentifier().trim()), AnswerResponseDao.Properties.Value.b(answerInput.getValue().trim())).u(1).K();
+                    AnswerResponse answerResponseDB = answerDao.queryBuilder().where(AnswerResponseDao.Properties.SubItem.eq(answerInput.getSubItemIdentifier().trim()), AnswerResponseDao.Properties.Value.eq(answerInput.getValue().trim())).limit(1).unique();
                     // Answers with no matching option, or an option with a blank position, are
                     // skipped. The stored value stays unchanged.
                     if (answerResponseDB == null || answerResponseDB.getPosition() == null || answerResponseDB.getPosition().trim().isEmpty()) continue;
@@ -183,9 +183,9 @@ public class FormResponseManager {
                 }
                 else continue;
             }
-            else if (subItemDB != null && subItemDB.getFieldType().equals(FieldType.COMB.getValue())) {
+            else if (subItemDB != null && subItemDB.getComponentType().equals(FieldType.COMB.getValue())) {
                 if (answerInput.getValue() != null && !answerInput.getValue().trim().isEmpty()) {
-                    AnswerResponse answerResponseDB = answerDao.queryBuilder().where(AnswerResponseDao.Properties.SubItem.b(answerInput.getSubItemIdentifier().trim()), AnswerResponseDao.Properties.Value.b(answerInput.getValue().trim())).u(1).K();
+                    AnswerResponse answerResponseDB = answerDao.queryBuilder().where(AnswerResponseDao.Properties.SubItem.eq(answerInput.getSubItemIdentifier().trim()), AnswerResponseDao.Properties.Value.eq(answerInput.getValue().trim())).limit(1).unique();
                     if (answerResponseDB == null || answerResponseDB.getPosition() == null || answerResponseDB.getPosition().trim().isEmpty()) continue;
                     // Same 1-based to 0-based shift as for OPT: position "3" is saved as "2". A
                     // non-numeric position makes parseInt throw.
@@ -195,25 +195,25 @@ public class FormResponseManager {
             }
             else continue;
             // Reached only when one of the branches above set a new value.
-            subItemDao.o0(subItemDB);
+            subItemDao.update(subItemDB);
         }
     }
 
     public static List<SubItemResponse> listSubItemResponses(String itemIdentifier) {
-        return DatabaseProvider.getInstance().getSession().getSubItemResponseDao().queryBuilder().where(SubItemResponseDao.Properties.Item.b(itemIdentifier)).v();
+        return DatabaseProvider.getInstance().getSession().getSubItemResponseDao().queryBuilder().where(SubItemResponseDao.Properties.Item.eq(itemIdentifier)).list();
     }
 
     /**
-     * Only onData is delivered; no onComplete follows. Must be called from a thread with a Looper.
+     * Only onResult is delivered; no onComplete follows. Must be called from a thread with a Looper.
      */
     public static void loadSubItemResponses(final String itemIdentifier, final DataCallback<List<SubItemResponse>> callback) {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                final List<SubItemResponse> responseList = DatabaseProvider.getInstance().getSession().getSubItemResponseDao().queryBuilder().where(SubItemResponseDao.Properties.Item.b(itemIdentifier)).B(SubItemResponseDao.Properties.SubItem).v();
+                final List<SubItemResponse> responseList = DatabaseProvider.getInstance().getSession().getSubItemResponseDao().queryBuilder().where(SubItemResponseDao.Properties.Item.eq(itemIdentifier)).orderAsc(SubItemResponseDao.Properties.SubItem).list();
                 handler.post(new Runnable() {
                     public void run() {
-                        if (callback != null) callback.onData(responseList);
+                        if (callback != null) callback.onResult(responseList);
                     }
                 });
             }
@@ -227,7 +227,7 @@ public class FormResponseManager {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                DatabaseProvider.getInstance().getSession().getSubItemResponseDao().o0(subItemResponse);
+                DatabaseProvider.getInstance().getSession().getSubItemResponseDao().update(subItemResponse);
                 handler.post(new Runnable() {
                     public void run() {
                         if (callback != null) callback.onComplete();
@@ -239,7 +239,7 @@ public class FormResponseManager {
 
     /**
      * Like saveItemResponses, but for sub-items. Value and status carry over from the stored row
-     * with the same step and sub-item. Hint, label, field type and titles come from the input.
+     * with the same step and sub-item. Description, subtitle, type and title come from the input.
      */
     public static void saveSubItemResponses(final List<SubItemResponse> list, final DataCallback<List<SubItemResponse>> callback) {
         final Handler handler = new Handler();
@@ -249,27 +249,27 @@ public class FormResponseManager {
                 List<SubItemResponse> oldList = dao.loadAll();
                 for (SubItemResponse subItemRequest : list) {
                     // Looked up before the new entity is built, so the stored value can be copied
-                    // before the old row is passed to g.
-                    SubItemResponse subItemResponseDB = dao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(subItemRequest.getStep()), SubItemResponseDao.Properties.SubItem.b(subItemRequest.getSubItem())).u(1).K();
+                    // before the old row is passed to delete.
+                    SubItemResponse subItemResponseDB = dao.queryBuilder().where(SubItemResponseDao.Properties.Step.eq(subItemRequest.getStep()), SubItemResponseDao.Properties.SubItem.eq(subItemRequest.getSubItemIdentifier())).limit(1).unique();
                     SubItemResponse insertedItem = new SubItemResponse();
                     insertedItem.setStep(subItemRequest.getStep());
-                    insertedItem.setHint(subItemRequest.getHint());
-                    insertedItem.setFieldType(subItemRequest.getFieldType());
-                    insertedItem.setLabel(subItemRequest.getLabel());
+                    insertedItem.setDescription(subItemRequest.getDescription());
+                    insertedItem.setComponentType(subItemRequest.getComponentType());
+                    insertedItem.setSubTitle(subItemRequest.getSubTitle());
                     insertedItem.setItem(subItemRequest.getItem());
-                    insertedItem.setSubItem(subItemRequest.getSubItem());
+                    insertedItem.setSubItemIdentifier(subItemRequest.getSubItemIdentifier());
                     insertedItem.setTitle(subItemRequest.getTitle());
                     if (subItemResponseDB != null) {
                         insertedItem.setValue(subItemResponseDB.getValue());
                         insertedItem.setStatus(subItemResponseDB.getStatus());
-                        dao.g(subItemResponseDB);
+                        dao.delete(subItemResponseDB);
                     }
                     else insertedItem.setStatus(StatusTag.PENDENT.getTag());
-                    dao.l0(insertedItem);
+                    dao.save(insertedItem);
                 }
                 // Only rows from the snapshot taken before the loop are passed here, never the
                 // rows built in the loop.
-                dao.m(oldList);
+                dao.deleteInTx(oldList);
                 handler.post(new Runnable() {
                     public void run() {
                         if (callback != null) callback.onComplete();
@@ -280,11 +280,11 @@ public class FormResponseManager {
     }
 
     public static List<AnswerResponse> listAnswerResponses(String itemIdentifier) {
-        return DatabaseProvider.getInstance().getSession().getAnswerResponseDao().queryBuilder().where(AnswerResponseDao.Properties.SubItem.b(itemIdentifier)).v();
+        return DatabaseProvider.getInstance().getSession().getAnswerResponseDao().queryBuilder().where(AnswerResponseDao.Properties.SubItem.eq(itemIdentifier)).list();
     }
 
     /**
-     * Replaces all answers. The old rows go to m before the new list goes to m0, and that order
+     * Replaces all answers. Old rows go to deleteInTx before the new list goes to saveInTx; that order
      * must be kept.
      */
     public static void saveAnswerResponses(final List<AnswerResponse> list, final DataCallback<List<AnswerResponse>> callback) {
@@ -293,8 +293,8 @@ public class FormResponseManager {
             public void run() {
                 AbstractDao<AnswerResponse, Long> dao = DatabaseProvider.getInstance().getSession().getAnswerResponseDao();
                 List<AnswerResponse> oldList = dao.loadAll();
-                dao.m(oldList);
-                dao.m0(list);
+                dao.deleteInTx(oldList);
+                dao.saveInTx(list);
                 handler.post(new Runnable() {
                     public void run() {
                         if (callback != null) callback.onComplete();
@@ -312,30 +312,30 @@ public class FormResponseManager {
         if (formKind.getLabel().equals(FormKind.FORM.getLabel())) {
             // The flag is reset only for FORM. Other kinds neither reset it nor request a review.
             formApproved = true;
-            applyItemStatuses(formKind, prospectDossier.getMyDataList());
-            applyItemStatuses(formKind, prospectDossier.getInvestmentList());
-            applyItemStatuses(formKind, prospectDossier.getLocationList());
-            applyItemStatuses(formKind, prospectDossier.getAerialPhotos());
-            applyItemStatuses(formKind, prospectDossier.getFacadePhotos());
-            applyItemStatuses(formKind, prospectDossier.getStreetPhotos());
+            applyItemStatuses(formKind, prospectDossier.myDataList());
+            applyItemStatuses(formKind, prospectDossier.investmentList());
+            applyItemStatuses(formKind, prospectDossier.locationList());
+            applyItemStatuses(formKind, prospectDossier.aerialPhotos());
+            applyItemStatuses(formKind, prospectDossier.facadePhotos());
+            applyItemStatuses(formKind, prospectDossier.streetPhotos());
             if (FormResponseManager.formApproved) {
                 AppUtils.requestReview(mDrawerActivity, R.string.string_form_completed_first);
             }
         }
         else if (formKind.getLabel().equals(FormKind.DOCUMENT.getLabel())) {
-            applyItemStatuses(formKind, prospectDossier.getCnpjDocs());
-            applyItemStatuses(formKind, prospectDossier.getAlvDocs());
-            applyItemStatuses(formKind, prospectDossier.getStateRegDocs());
-            applyItemStatuses(formKind, prospectDossier.getFireDocs());
+            applyItemStatuses(formKind, prospectDossier.cnpjDocs());
+            applyItemStatuses(formKind, prospectDossier.alvDocs());
+            applyItemStatuses(formKind, prospectDossier.stateRegDocs());
+            applyItemStatuses(formKind, prospectDossier.fireDocs());
         }
         else if (formKind.getLabel().equals(FormKind.BUILDING.getLabel())) {
-            applyItemStatuses(formKind, prospectDossier.getWorksStartList());
-            applyItemStatuses(formKind, prospectDossier.getWorksEndList());
-            applyItemStatuses(formKind, prospectDossier.getWorksFacadeList());
-            applyItemStatuses(formKind, prospectDossier.getWorksTotemList());
+            applyItemStatuses(formKind, prospectDossier.worksStartList());
+            applyItemStatuses(formKind, prospectDossier.worksEndList());
+            applyItemStatuses(formKind, prospectDossier.worksFacadeList());
+            applyItemStatuses(formKind, prospectDossier.worksTotemList());
         }
         else if (formKind.getLabel().equals(FormKind.MARKETING.getLabel())) {
-            applyItemStatuses(formKind, prospectDossier.getMarketingList());
+            applyItemStatuses(formKind, prospectDossier.marketingList());
         }
     }
 
@@ -349,22 +349,22 @@ public class FormResponseManager {
         AbstractDao<SubItemResponse, Long> subItemResponseDao = daoSession.getSubItemResponseDao();
         PhotoStatusDao photoStatusDao = daoSession.getPhotoStatusDao();
         for (StatusItem statusItem : statusItemList) {
-            ItemResponse itemResponseDB = itemResponseDao.queryBuilder().where(ItemResponseDao.Properties.Step.b(statusItem.getStep()), ItemResponseDao.Properties.Item.b(statusItem.getItem())).u(1).K();
+            ItemResponse itemResponseDB = itemResponseDao.queryBuilder().where(ItemResponseDao.Properties.Step.eq(statusItem.getStep()), ItemResponseDao.Properties.Item.eq(statusItem.getItem())).limit(1).unique();
             StatusTag statusTag = StatusTag.fromTag(statusItem.getStatus());
             // An unknown status, where fromTag gives null, also clears the flag.
             if (statusTag != StatusTag.APPROVED) FormResponseManager.formApproved = false;
-            List<PhotoStatus> photoStatusDB = photoStatusDao.queryBuilder().where(PhotoStatusDao.Properties.Item.b(statusItem.getItem())).v();
+            List<PhotoStatus> photoStatusDB = photoStatusDao.queryBuilder().where(PhotoStatusDao.Properties.Item.eq(statusItem.getItem())).list();
             // Collected before any PhotoStatus for this item is built below, so the new ones are
             // not in this list.
-            photoStatusDao.m(photoStatusDB);
+            photoStatusDao.deleteInTx(photoStatusDB);
             // Unknown statuses leave the stored item status unchanged.
             if (itemResponseDB != null && statusTag != null) {
                 itemResponseDB.setStatus(statusItem.getStatus());
-                itemResponseDao.o0(itemResponseDB);
+                itemResponseDao.update(itemResponseDB);
             }
             // The four key slots are handled the same way; a blank or null key skips its slot.
             if (statusItem.getKeyOne() != null && !statusItem.getKeyOne().trim().isEmpty()) {
-                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyOne())).u(1).K();
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.eq(statusItem.getStep()), SubItemResponseDao.Properties.Item.eq(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.eq(statusItem.getKeyOne())).limit(1).unique();
                 StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusOne());
                 if (subItemResponseDB != null && subItemStatusTag != null) {
                     subItemResponseDB.setStatus(statusItem.getStatusOne());
@@ -372,44 +372,44 @@ public class FormResponseManager {
                     if (statusItem.getPhotoOne() != null && !statusItem.getPhotoOne().trim().isEmpty()) {
                         subItemResponseDB.setValue(statusItem.getPhotoOne());
                     }
-                    subItemResponseDao.o0(subItemResponseDB);
+                    subItemResponseDao.update(subItemResponseDB);
                 }
                 // Recorded even when no sub-item row matched or the status tag is unknown.
                 insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyOne(), statusItem.getPhotoOne(), statusItem.getStatusOne(), statusItem.getDescriptionOne());
             }
             if (statusItem.getKeyTwo() != null && !statusItem.getKeyTwo().trim().isEmpty()) {
-                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyTwo())).u(1).K();
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.eq(statusItem.getStep()), SubItemResponseDao.Properties.Item.eq(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.eq(statusItem.getKeyTwo())).limit(1).unique();
                 StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusTwo());
                 if (subItemResponseDB != null && subItemStatusTag != null) {
                     subItemResponseDB.setStatus(statusItem.getStatusTwo());
                     if (statusItem.getPhotoTwo() != null && !statusItem.getPhotoTwo().trim().isEmpty()) {
                         subItemResponseDB.setValue(statusItem.getPhotoTwo());
                     }
-                    subItemResponseDao.o0(subItemResponseDB);
+                    subItemResponseDao.update(subItemResponseDB);
                 }
                 insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyTwo(), statusItem.getPhotoTwo(), statusItem.getStatusTwo(), statusItem.getDescriptionTwo());
             }
             if (statusItem.getKeyThird() != null && !statusItem.getKeyThird().trim().isEmpty()) {
-                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyThird())).u(1).K();
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.eq(statusItem.getStep()), SubItemResponseDao.Properties.Item.eq(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.eq(statusItem.getKeyThird())).limit(1).unique();
                 StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusThird());
                 if (subItemResponseDB != null && subItemStatusTag != null) {
                     subItemResponseDB.setStatus(statusItem.getStatusThird());
                     if (statusItem.getPhotoThird() != null && !statusItem.getPhotoThird().trim().isEmpty()) {
                         subItemResponseDB.setValue(statusItem.getPhotoThird());
                     }
-                    subItemResponseDao.o0(subItemResponseDB);
+                    subItemResponseDao.update(subItemResponseDB);
                 }
                 insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyThird(), statusItem.getPhotoThird(), statusItem.getStatusThird(), statusItem.getDescriptionThird());
             }
             if (statusItem.getKeyFourth() != null && !statusItem.getKeyFourth().trim().isEmpty()) {
-                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.b(statusItem.getStep()), SubItemResponseDao.Properties.Item.b(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.b(statusItem.getKeyFourth())).u(1).K();
+                SubItemResponse subItemResponseDB = subItemResponseDao.queryBuilder().where(SubItemResponseDao.Properties.Step.eq(statusItem.getStep()), SubItemResponseDao.Properties.Item.eq(statusItem.getItem()), SubItemResponseDao.Properties.SubItem.eq(statusItem.getKeyFourth())).limit(1).unique();
                 StatusTag subItemStatusTag = StatusTag.fromTag(statusItem.getStatusFourth());
                 if (subItemResponseDB != null && subItemStatusTag != null) {
                     subItemResponseDB.setStatus(statusItem.getStatusFourth());
                     if (statusItem.getPhotoFourth() != null && !statusItem.getPhotoFourth().trim().isEmpty()) {
                         subItemResponseDB.setValue(statusItem.getPhotoFourth());
                     }
-                    subItemResponseDao.o0(subItemResponseDB);
+                    subItemResponseDao.update(subItemResponseDB);
                 }
                 insertPhotoStatus(photoStatusDao, formKind, statusItem, statusItem.getKeyFourth(), statusItem.getPhotoFourth(), statusItem.getStatusFourth(), statusItem.getDescriptionFourth());
             }
@@ -418,16 +418,16 @@ public class FormResponseManager {
 
     /**
      * Builds one PhotoStatus row tagged with the form kind's label and the status item's item, and
-     * passes it to n0.
+     * passes it to saveInTx.
      */
     private static void insertPhotoStatus(PhotoStatusDao photoStatusDao, FormKind formKind, StatusItem statusItem, String itemIdentifier, String photoIdentifier, String statusCode, String statusDescription) {
         PhotoStatus photoStatusRequest = new PhotoStatus();
         photoStatusRequest.setKey(itemIdentifier);
-        photoStatusRequest.setPhoto(photoIdentifier);
-        photoStatusRequest.setStatus(statusCode);
+        photoStatusRequest.setPhotoPath(photoIdentifier);
+        photoStatusRequest.setPhotoStatus(statusCode);
         photoStatusRequest.setDescription(statusDescription);
         photoStatusRequest.setStep(formKind.getLabel());
-        photoStatusRequest.setItem(statusItem.getItem());
-        photoStatusDao.n0(photoStatusRequest);
+        photoStatusRequest.setItemIdentifier(statusItem.getItem());
+        photoStatusDao.saveInTx(photoStatusRequest);
     }
 }

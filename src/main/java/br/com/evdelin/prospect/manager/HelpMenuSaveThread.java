@@ -30,10 +30,10 @@ class HelpMenuSaveThread extends Thread {
     @Override
     public void run() {
         AbstractDao helpMenuItemDao = DatabaseProvider.getInstance().getSession().getHelpMenuItemDao();
-        // The current rows go to m before G receives the new list. If either throws, the callback
+        // deleteInTx takes the old rows, then insertInTx the new list. If either throws, the callback
         // is never posted.
-        helpMenuItemDao.m(helpMenuItemDao.loadAll());
-        helpMenuItemDao.G(helpMenuItems);
+        helpMenuItemDao.deleteInTx(helpMenuItemDao.loadAll());
+        helpMenuItemDao.insertInTx(helpMenuItems);
 
         handler.post(new HelpMenuSaveCallback(this));
     }

@@ -29,10 +29,10 @@ class IdentificationSaveThread extends Thread {
     @Override
     public void run() {
         AbstractDao cityResponseDao = DatabaseProvider.getInstance().getSession().getCityResponseDao();
-        // h runs before l0 receives the object. If either throws, the thread ends and the callback
+        // deleteAll runs before save. If either throws, the thread ends and the callback
         // is never posted.
-        cityResponseDao.h();
-        cityResponseDao.l0(cityResponse);
+        cityResponseDao.deleteAll();
+        cityResponseDao.save(cityResponse);
         handler.post(new IdentificationSaveCallback(this));
     }
 

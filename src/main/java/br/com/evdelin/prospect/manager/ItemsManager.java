@@ -32,7 +32,7 @@ public class ItemsManager {
                 // onResult precedes onComplete.
                 final List<HelpMenuItem> helpMenuItems = DatabaseProvider.getInstance()
                         .getSession().getHelpMenuItemDao()
-                        .queryBuilder().B(HelpMenuItemDao.Properties.idHelp).v();
+                        .queryBuilder().orderAsc(HelpMenuItemDao.Properties.idHelp).list();
 
                 handler.post(new Runnable() {
 
@@ -64,7 +64,7 @@ public class ItemsManager {
                 // of idHelp.
                 final List<Notice> questionItems =
                         DatabaseProvider.getInstance().getSession().getQuestionItemDao()
-                        .queryBuilder().B(QuestionItemDao.Properties.title).v();
+                        .queryBuilder().orderAsc(QuestionItemDao.Properties.title).list();
 
                 handler.post(new Runnable() {
 

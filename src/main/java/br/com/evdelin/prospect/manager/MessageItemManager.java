@@ -17,18 +17,18 @@ import java.util.List;
 public class MessageItemManager {
 
     /**
-     * Delivers onData, then onComplete, on the caller's thread. Must be called from a thread with
+     * Delivers onResult, then onComplete, on the caller's thread. Must be called from a thread with
      * a Looper.
      */
     public static void loadMessageItems(FormKind formKind, DataCallback<List<MessageItem>> callback) {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                final List<MessageItem> itemList = DatabaseProvider.getInstance().getSession().getMessageItemDao().queryBuilder().where(MessageItemDao.Properties.Step.b(formKind.getLabel())).v();
+                final List<MessageItem> itemList = DatabaseProvider.getInstance().getSession().getMessageItemDao().queryBuilder().where(MessageItemDao.Properties.Step.eq(formKind.getLabel())).list();
                 handler.post(new Runnable() {
                     public void run() {
                         if (callback != null) {
-                            callback.onData(itemList);
+                            callback.onResult(itemList);
                             callback.onComplete();
                         }
                     }
@@ -38,7 +38,7 @@ public class MessageItemManager {
     }
 
     public static long countMessageItems(FormKind formKind) {
-        return DatabaseProvider.getInstance().getSession().getMessageItemDao().queryBuilder().where(MessageItemDao.Properties.Step.b(formKind.getLabel())).count();
+        return DatabaseProvider.getInstance().getSession().getMessageItemDao().queryBuilder().where(MessageItemDao.Properties.Step.eq(formKind.getLabel())).count();
     }
 
     /**
@@ -53,7 +53,7 @@ public class MessageItemManager {
             // A null or empty list is reported synchronously, on the caller's thread, and passes
             // the same list back, including null.
             if (callback != null) {
-                callback.onData(list);
+                callback.onResult(list);
                 callback.onComplete();
             }
         }

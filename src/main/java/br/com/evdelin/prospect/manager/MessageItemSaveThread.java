@@ -35,10 +35,10 @@ class MessageItemSaveThread extends Thread {
         AbstractDao<MessageItem, Long> dao = DatabaseProvider.getInstance().getSession().getMessageItemDao();
         // Only rows of this form kind are collected, so other kinds' messages are not part of this
         // replacement.
-        List<MessageItem> oldList = dao.queryBuilder().where(MessageItemDao.Properties.Step.b(formKind.getLabel())).v();
-        dao.m(oldList);
-        // Runs after m on the old rows; keep that order.
-        dao.G(list);
+        List<MessageItem> oldList = dao.queryBuilder().where(MessageItemDao.Properties.Step.eq(formKind.getLabel())).list();
+        dao.deleteInTx(oldList);
+        // Runs after deleteInTx on the old rows; keep that order.
+        dao.insertInTx(list);
         handler.post(new MessageItemSavedCallback(this));
     }
 }

@@ -17,7 +17,7 @@ class MessageItemSavedCallback implements Runnable {
      */
     public void run() {
         if (saveThread.callback != null) {
-            saveThread.callback.onData(saveThread.list);
+            saveThread.callback.onResult(saveThread.list);
             saveThread.callback.onComplete();
         }
     }

@@ -11,17 +11,17 @@ import callback.DataCallback;
 public class PhotoStatusLoader {
 
     /**
-     * Delivers only onData, on the caller's thread, which must have a Looper. A null callback
+     * Delivers only onResult, on the caller's thread, which must have a Looper. A null callback
      * skips delivery.
      */
     public static void loadPhotoStatus(String reference, DataCallback<PhotoStatus> callback) {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                final PhotoStatus item = DatabaseProvider.getInstance().getSession().getPhotoStatusDao().queryBuilder().where(PhotoStatusDao.Properties.Key.b(reference)).u(1).K();
+                final PhotoStatus item = DatabaseProvider.getInstance().getSession().getPhotoStatusDao().queryBuilder().where(PhotoStatusDao.Properties.Key.eq(reference)).limit(1).unique();
                 handler.post(new Runnable() {
                     public void run() {
-                        if (callback != null) callback.onData(item);
+                        if (callback != null) callback.onResult(item);
                     }
                 });
             }

@@ -30,10 +30,10 @@ class QuestionSaveThread extends Thread {
     @Override
     public void run() {
         AbstractDao questionItemDao = DatabaseProvider.getInstance().getSession().getQuestionItemDao();
-        // The current rows go to m before G receives the new list. If either throws, the callback
+        // deleteInTx takes the old rows, then insertInTx the new list. If either throws, the callback
         // is never posted.
-        questionItemDao.m(questionItemDao.loadAll());
-        questionItemDao.G(questionItems);
+        questionItemDao.deleteInTx(questionItemDao.loadAll());
+        questionItemDao.insertInTx(questionItems);
 
         handler.post(new QuestionSaveCallback(this));
     }

@@ -8,7 +8,7 @@ import br.com.evdelin.prospect.data.entities.StepMenuItem;
 import br.com.evdelin.prospect.data.entities.StepMenuItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
 import br.com.evdelin.prospect.util.AppUtils;
-import callbacks.DataCallback;
+import callback.DataCallback;
 import app.status.ProspectForm;
 import app.types.FormKind;
 import app.types.StepState;
@@ -37,7 +37,7 @@ public class StepMenuManager {
 
 				handler.post(() -> {
 					if (callback != null) {
-						callback.onResult(br.com.evdelin.prospect.R());
+						callback.onResult(stepMenuItemDao.loadAll());
 					}
 				});
 			}
@@ -50,7 +50,7 @@ public class StepMenuManager {
 	 */
 	public static StepMenuItem getStepMenuItem(FormKind formKind) {
 		StepMenuItemDao stepMenuItemDao = DatabaseProvider.getInstance().getSession().getStepMenuItemDao();
-		return stepMenuItemDao.b0().M(StepMenuItemDao.Properties.Kind.b(formKind)).u(1).K();
+		return stepMenuItemDao.queryBuilder().where(StepMenuItemDao.Properties.Kind.eq(formKind)).limit(1).unique();
 	}
 
 	private static void notifyComplete(DataCallback callback) {
@@ -69,7 +69,7 @@ public class StepMenuManager {
 			@Override
 			public void run() {
 				StepMenuItemDao stepMenuItemDao = DatabaseProvider.getInstance().getSession().getStepMenuItemDao();
-				stepMenuItemDao.K(stepMenuItem);
+				stepMenuItemDao.insertOrReplace(stepMenuItem);
 			}
 		};
 		thread.start();
@@ -84,8 +84,8 @@ public class StepMenuManager {
 			@Override
 			public void run() {
 				AbstractDao stepMenuItemDao = DatabaseProvider.getInstance().getSession().getStepMenuItemDao();
-				stepMenuItemDao.h();
-				stepMenuItemDao.m0(stepMenuItems);
+				stepMenuItemDao.deleteAll();
+				stepMenuItemDao.saveInTx(stepMenuItems);
 			}
 		};
 		thread.start();
@@ -107,71 +107,71 @@ public class StepMenuManager {
 		StepMenuItemDao stepMenuItemDao = DatabaseProvider.getInstance().getSession().getStepMenuItemDao();
 		// The five items are read once. Every form in result updates these same objects, so the
 		// last form's values win.
-		StepMenuItem stepMenuItemF = stepMenuItemDao.b0().M(StepMenuItemDao.Properties.Kind.b(FormKind.FORM)).u(1).K();
-		StepMenuItem stepMenuItemV = stepMenuItemDao.b0().M(StepMenuItemDao.Properties.Kind.b(FormKind.VISIT)).u(1).K();
-		StepMenuItem stepMenuItemD = stepMenuItemDao.b0().M(StepMenuItemDao.Properties.Kind.b(FormKind.DOCUMENT)).u(1).K();
-		StepMenuItem stepMenuItemM = stepMenuItemDao.b0().M(StepMenuItemDao.Properties.Kind.b(FormKind.MARKETING)).u(1).K();
-		StepMenuItem stepMenuItemB = stepMenuItemDao.b0().M(StepMenuItemDao.Properties.Kind.b(FormKind.BUILDING)).u(1).K();
+		StepMenuItem stepMenuItemF = stepMenuItemDao.queryBuilder().where(StepMenuItemDao.Properties.Kind.eq(FormKind.FORM)).limit(1).unique();
+		StepMenuItem stepMenuItemV = stepMenuItemDao.queryBuilder().where(StepMenuItemDao.Properties.Kind.eq(FormKind.VISIT)).limit(1).unique();
+		StepMenuItem stepMenuItemD = stepMenuItemDao.queryBuilder().where(StepMenuItemDao.Properties.Kind.eq(FormKind.DOCUMENT)).limit(1).unique();
+		StepMenuItem stepMenuItemM = stepMenuItemDao.queryBuilder().where(StepMenuItemDao.Properties.Kind.eq(FormKind.MARKETING)).limit(1).unique();
+		StepMenuItem stepMenuItemB = stepMenuItemDao.queryBuilder().where(StepMenuItemDao.Properties.Kind.eq(FormKind.BUILDING)).limit(1).unique();
 
 		for (final ProspectForm item : result) {
 
 			// marketing
 
-			if (item.getVisitStatus() != null && item.getVisitStatus().equals("AP")) {
+			if (item.getStatusVisit() != null && item.getStatusVisit().equals("AP")) {
 				// Marketing opens only when the visit status is exactly "AP", case-sensitive. Any
 				// other visit status grays it out and disables it.
-				StepState s = AppUtils.toStepState(item.getMarketingStatus());
+				StepState s = AppUtils.getStatusColor(item.getStatusMarketing());
 				// A status that maps to no StepState leaves the item unchanged.
 				if (stepMenuItemM != null && s!= null) {
 					stepMenuItemM.setStatus(s);
 					// Any state other than GRAY enables the step.
 					stepMenuItemM.setEnable(!s.equals(StepState.GRAY));
-					stepMenuItemM.setTitle(item.getMarketingTitle());
-					stepMenuItemM.setSubtitle(item.getMarketingSubtitle());
-					stepMenuItemDao.o0(stepMenuItemM);
+					stepMenuItemM.setTitle(item.getMtvMarketing());
+					stepMenuItemM.setSubtitle(item.getInfMarketing());
+					stepMenuItemDao.update(stepMenuItemM);
 				}
 			}
 			else {
 				if (stepMenuItemM != null) {
 					stepMenuItemM.setStatus(StepState.GRAY);
 					stepMenuItemM.setEnable(false);
-					stepMenuItemDao.o0(stepMenuItemM);
+					stepMenuItemDao.update(stepMenuItemM);
 				}
 			}
 
 
 			// building
 
-			if (item.getBuildingStatus() != null && !item.getBuildingStatus().trim().isEmpty()) {
+			if (item.getStatusWork() != null && !item.getStatusWork().trim().isEmpty()) {
 				// A null or blank building status grays out the step.
-				StepState s = AppUtils.toStepState(item.getBuildingStatus());
+				StepState s = AppUtils.getStatusColor(item.getStatusWork());
 				if (stepMenuItemB != null && s != null) {
 					stepMenuItemB.setStatus(s);
 					stepMenuItemB.setEnable(!s.equals(StepState.GRAY));
-					stepMenuItemB.setTitle(item.getBuildingTitle());
-					stepMenuItemB.setSubtitle(item.getBuildingSubtitle());
-					stepMenuItemDao.o0(stepMenuItemB);
+					stepMenuItemB.setTitle(item.getMtvWork());
+					stepMenuItemB.setSubtitle(item.getInfWork());
+					stepMenuItemDao.update(stepMenuItemB);
 				}
 			}
 			else {
 				if (stepMenuItemB != null) {
 					stepMenuItemB.setStatus(StepState.GRAY);
 					stepMenuItemB.setEnable(false);
-					stepMenuItemDao.o0(stepMenuItemB);
+					stepMenuItemDao.update(stepMenuItemB);
 				}
 			}
 
 
 			// documentation
 
-			if (item.getDocumentStatus() != null && !item.getDocumentStatus().trim().isEmpty()) {
-				StepState s = AppUtils.toStepState(item.getDocumentStatus());
+			if (item.getStatusDocs() != null && !item.getStatusDocs().trim().isEmpty()) {
+				StepState s = AppUtils.getStatusColor(item.getStatusDocs());
 				if (stepMenuItemD != null && s != null) {
 					stepMenuItemD.setStatus(s);
 					stepMenuItemD.setEnable(!s.equals(StepState.GRAY));
-					stepMenuItemD.setTitle(item.getDocumentTitle());
-					stepMenuItemD.setSubtitle(item.getDocumentSubtitle());
-					stepMenuItemDao.o0(stepMenuItemD);
+					stepMenuItemD.setTitle(item.getMtvDocs());
+					stepMenuItemD.setSubtitle(item.getInfDocs());
+					stepMenuItemDao.update(stepMenuItemD);
 
 					// Sections run in the reverse order of the chain. Marketing was already set
 					// above for this form, so this activation is not overwritten by it.
@@ -184,21 +184,21 @@ public class StepMenuManager {
 				if (stepMenuItemD != null) {
 					stepMenuItemD.setStatus(StepState.GRAY);
 					stepMenuItemD.setEnable(false);
-					stepMenuItemDao.o0(stepMenuItemD);
+					stepMenuItemDao.update(stepMenuItemD);
 				}
 			}
 
 
 			// visit
 
-			if (item.getVisitStatus() != null && !item.getVisitStatus().trim().isEmpty()) {
-				StepState stepStateV = AppUtils.toStepState(item.getVisitStatus());
+			if (item.getStatusVisit() != null && !item.getStatusVisit().trim().isEmpty()) {
+				StepState stepStateV = AppUtils.getStatusColor(item.getStatusVisit());
 				if (stepMenuItemV != null && stepStateV!= null) {
 					stepMenuItemV.setStatus(stepStateV);
 					stepMenuItemV.setEnable(!stepStateV.equals(StepState.GRAY));
-					stepMenuItemV.setTitle(item.getVisitTitle());
-					stepMenuItemV.setSubtitle(item.getVisitSubtitle());
-					stepMenuItemDao.o0(stepMenuItemV);
+					stepMenuItemV.setTitle(item.getMtvVisit());
+					stepMenuItemV.setSubtitle(item.getInfVisit());
+					stepMenuItemDao.update(stepMenuItemV);
 
 					// As above: the document section ran earlier, so unlocking it here holds for
 					// this form.
@@ -208,7 +208,7 @@ public class StepMenuManager {
 					if (stepStateV.equals(StepState.GREEN)) {
 						// The message is shown once for each form in result that has a GREEN
 						// visit.
-						AppUtils.showMessage(sender, R.string.string_visit_completed_first);
+						AppUtils.showSnackbar(sender.findViewById(R.id.content), R.string.string_visit_completed_first);
 					}
 				}
 			}
@@ -216,29 +216,29 @@ public class StepMenuManager {
 				if (stepMenuItemV != null) {
 					stepMenuItemV.setStatus(StepState.GRAY);
 					stepMenuItemV.setEnable(false);
-					stepMenuItemDao.o0(stepMenuItemV);
+					stepMenuItemDao.update(stepMenuItemV);
 				}
 			}
 
 
 			// form
 
-			String status = item.getFormStatus();
+			String status = item.getStatusForm();
 			// This check ignores case, unlike the visit and prospect "AP" checks. The message is
 			// shown even when the form step is not updated.
 			if (status != null && status.equalsIgnoreCase("AP")) {
-				AppUtils.showMessage(sender, R.string.string_form_completed_first);
+				AppUtils.showSnackbar(sender.findViewById(R.id.content), R.string.string_form_completed_first);
 			}
 			// There is no else branch, so a blank form status keeps the stored form step instead
 			// of graying it.
-			if (item.getFormStatus() != null && !item.getFormStatus().trim().isEmpty()) {
-				StepState stepStateF = AppUtils.toStepState(item.getFormStatus());
+			if (item.getStatusForm() != null && !item.getStatusForm().trim().isEmpty()) {
+				StepState stepStateF = AppUtils.getStatusColor(item.getStatusForm());
 				if (stepMenuItemF != null && stepStateF != null) {
 					stepMenuItemF.setStatus(stepStateF);
 					stepMenuItemF.setEnable(!stepStateF.equals(StepState.GRAY));
-					stepMenuItemF.setTitle(item.getFormTitle());
-					stepMenuItemF.setSubtitle(item.getFormSubtitle());
-					stepMenuItemDao.o0(stepMenuItemF);
+					stepMenuItemF.setTitle(item.getMtvForm());
+					stepMenuItemF.setSubtitle(item.getInfForm());
+					stepMenuItemDao.update(stepMenuItemF);
 
 					if (stepStateF.equals(StepState.GREEN) && stepMenuItemV.getStatus().equals(StepState.GRAY)) {
 						activateStep(stepMenuItemV, stepMenuItemDao);
@@ -249,7 +249,7 @@ public class StepMenuManager {
 
 			// prospect
 
-			if (item.getIndicator() != null && item.getIndicator().trim().equals("X")) {
+			if (item.getLiberaWork() != null && item.getLiberaWork().trim().equals("X")) {
 				// The flags are replaced on every iteration, so only the last form's indicator
 				// counts. A trimmed "X" clears all three; anything else sets only the middle one.
 				SessionPreferences.setFlags(new boolean[] {false, false, false});
@@ -259,9 +259,9 @@ public class StepMenuManager {
 			}
 
 			// The status is trimmed before the case-sensitive "AP" comparison.
-			if (item.getProspectStatus() != null && item.getProspectStatus().trim().equals("AP")) {
+			if (item.getStProspect() != null && item.getStProspect().trim().equals("AP")) {
 				SessionPreferences.setLastFlag(true);
-				AppUtils.showMessage(sender, R.string.string_prospect_completed_first);
+				AppUtils.showSnackbar(sender.findViewById(R.id.content), R.string.string_prospect_completed_first);
 			}
 			else {
 				SessionPreferences.setLastFlag(false);
@@ -277,7 +277,7 @@ public class StepMenuManager {
 		// Title and subtitle stay as they were.
 		item.setStatus(StepState.BLUE_EDGED);
 		item.setEnable(true);
-		stepMenuItemDao.o0(item);
+		stepMenuItemDao.update(item);
 	}
 
 }

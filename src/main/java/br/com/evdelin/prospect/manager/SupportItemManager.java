@@ -5,7 +5,7 @@ import android.os.Handler;
 import br.com.evdelin.prospect.data.entities.SupportItem;
 import br.com.evdelin.prospect.data.entities.SupportItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
-import callbacks.DataCallback;
+import callback.DataCallback;
 import app.types.FormKind;
 
 import java.util.List;
@@ -26,8 +26,8 @@ public class SupportItemManager {
 
             @Override
             public void run() {
-                final List<SupportItem> list = DatabaseProvider.getInstance().getSession().getSupportItemDao().b0()
-                        .M(SupportItemDao.Properties.Kind.b(formKind.getLabel())).v();
+                final List<SupportItem> list = DatabaseProvider.getInstance().getSession().getSupportItemDao().queryBuilder()
+                        .where(SupportItemDao.Properties.Kind.eq(formKind.getLabel())).list();
 
                 handler.post(new Runnable() {
 

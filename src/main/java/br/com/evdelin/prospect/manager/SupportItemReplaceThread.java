@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import br.com.evdelin.prospect.data.entities.SupportItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
-import callbacks.DataCallback;
+import callback.DataCallback;
 import app.types.FormKind;
 
 import java.util.List;
@@ -32,11 +32,11 @@ class SupportItemReplaceThread extends Thread {
 	public void run() {
 		AbstractDao dao = DatabaseProvider.getInstance().getSession().getSupportItemDao();
 		
-		// The existing rows are read before the new items are written, so the list passed to m
+		// The existing rows are read before the new items are written, so the list passed to deleteInTx
 		// holds only rows that were there earlier.
-		List list = dao.b0().M(SupportItemDao.Properties.Kind.b(kind.getLabel())).v();
-		dao.m(list);
-		dao.G(items);
+		List list = dao.queryBuilder().where(SupportItemDao.Properties.Kind.eq(kind.getLabel())).list();
+		dao.deleteInTx(list);
+		dao.insertInTx(items);
 		
 		// The notifier reads the items and callback through this thread.
 		handler.post(new SupportItemReplaceNotifier(this));

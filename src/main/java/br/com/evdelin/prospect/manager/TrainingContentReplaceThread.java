@@ -3,7 +3,7 @@ package br.com.evdelin.prospect.manager;
 import android.os.Handler;
 
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ class TrainingContentReplaceThread extends Thread {
 	public void run() {
 		AbstractDao dao = DatabaseProvider.getInstance().getSession().getTrainingContentItemDao();
 		
-		// Existing rows are read before the new ones are written, so m receives only the old ones.
-		List list = dao.R();
-		dao.m(list);
-		dao.G(items);
+		// Existing rows are read before the new ones are written, so deleteInTx gets only the old ones.
+		List list = dao.loadAll();
+		dao.deleteInTx(list);
+		dao.insertInTx(items);
 		
 		handler.post(new TrainingContentReplaceNotifier(this));
 	}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import br.com.evdelin.prospect.data.entities.TrainingItem;
 import br.com.evdelin.prospect.data.entities.TrainingItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ class TrainingItemReplaceThread extends Thread {
 	public void run() {
 		AbstractDao dao = DatabaseProvider.getInstance().getSession().getTrainingItemDao();
 
-		// Read before the loop, so the list passed to m holds only rows that existed before the
+		// Read before the loop, so the list passed to deleteInTx holds only rows that existed before the
 		// new ones were written.
-		List list = dao.R();
+		List list = dao.loadAll();
 		for (Object item : items) {
 			TrainingItem trainingItem = (TrainingItem) item;
 			// A fresh object copies only the catalog fields. Progress comes from the stored row
@@ -45,18 +45,18 @@ class TrainingItemReplaceThread extends Thread {
 			aux.setQuantity(trainingItem.getQuantity());
 
 			// keep the progress already stored for this training
-			TrainingItem auz = (TrainingItem) dao.b0()
-					.M(TrainingItemDao.Properties.TrainingIdentifier.b(trainingItem.getTrainingIdentifier()))
-					.u(1).K();
+			TrainingItem auz = (TrainingItem) dao.queryBuilder()
+					.where(TrainingItemDao.Properties.TrainingIdentifier.eq(trainingItem.getTrainingIdentifier()))
+					.limit(1).unique();
 			if (auz != null) {
 				aux.setLastCard(auz.getLastCard());
 				aux.setFinished(auz.isFinished());
-				dao.g(auz);
+				dao.delete(auz);
 			}
 
-			dao.l0(aux);
+			dao.save(aux);
 		}
-		dao.m(list);
+		dao.deleteInTx(list);
 
 		// Posted only after every item has been written.
 		handler.post(new TrainingItemReplaceNotifier(this));

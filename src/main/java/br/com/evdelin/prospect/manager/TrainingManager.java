@@ -10,7 +10,7 @@ import br.com.evdelin.prospect.data.entities.TrainingItemDao;
 import br.com.evdelin.prospect.data.entities.TrainingStatusItem;
 import br.com.evdelin.prospect.data.entities.TrainingStatusItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class TrainingManager {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                final List<TrainingItem> list = DatabaseProvider.getInstance().getSession().getTrainingItemDao().R();
+                final List<TrainingItem> list = DatabaseProvider.getInstance().getSession().getTrainingItemDao().loadAll();
                 handler.post(new Runnable() {
 
                     @Override
@@ -54,7 +54,7 @@ public class TrainingManager {
             @Override
             public void run() {
                 final List<TrainingContentItem> list = DatabaseProvider.getInstance().getSession().getTrainingContentItemDao()
-                        .b0().M(TrainingContentItemDao.Properties.TrainingIdentifier.b(trainingItem.getTrainingIdentifier())).v();
+                        .queryBuilder().where(TrainingContentItemDao.Properties.TrainingIdentifier.eq(trainingItem.getTrainingIdentifier())).list();
                 handler.post(new Runnable() {
 
                     @Override
@@ -100,8 +100,8 @@ public class TrainingManager {
             @Override
             public void run() {
                 AbstractDao trainingStatusItemDao = DatabaseProvider.getInstance().getSession().getTrainingStatusItemDao();
-                trainingStatusItemDao.m(br.com.evdelin.prospect.R());
-                trainingStatusItemDao.G(list);
+                trainingStatusItemDao.deleteInTx(trainingStatusItemDao.loadAll());
+                trainingStatusItemDao.insertInTx(list);
 
                 if (cb != null) {
                     cb.onComplete();
@@ -119,7 +119,7 @@ public class TrainingManager {
             @Override
             public void run() {
                 TrainingItemDao trainingItemDao = DatabaseProvider.getInstance().getSession().getTrainingItemDao();
-                trainingItemDao.o0(trainingItem);
+                trainingItemDao.update(trainingItem);
             }
         };
         thread.start();
@@ -136,12 +136,12 @@ public class TrainingManager {
                 DaoSession session = DatabaseProvider.getInstance().getSession();
                 AbstractDao trainingItemDao = session.getTrainingItemDao();
                 AbstractDao trainingStatusItemDao = session.getTrainingStatusItemDao();
-                List<TrainingItem> trainingItems = br.com.evdelin.prospect.R();
+                List<TrainingItem> trainingItems = trainingItemDao.loadAll();
                 for (TrainingItem trainingItem : trainingItems) {
-                    TrainingStatusItem trainingStatusItem = (TrainingStatusItem) trainingStatusItemDao.b0()
-                            .M(TrainingStatusItemDao.Properties.TrainingIdentifier.b(trainingItem.getTrainingIdentifier()))
-                            .E(TrainingStatusItemDao.Properties.Sequence)
-                            .u(1).K();
+                    TrainingStatusItem trainingStatusItem = (TrainingStatusItem) trainingStatusItemDao.queryBuilder()
+                            .where(TrainingStatusItemDao.Properties.TrainingIdentifier.eq(trainingItem.getTrainingIdentifier()))
+                            .orderDesc(TrainingStatusItemDao.Properties.Sequence)
+                            .limit(1).unique();
                     // Example: a quantity of "5" and a last card of "4" mean finished, since cards
                     // count from 0. A non-numeric value throws NumberFormatException and ends this
                     // thread.
@@ -150,7 +150,7 @@ public class TrainingManager {
                         boolean finished = Integer.parseInt(trainingStatusItem.getLastCard()) == Integer.parseInt(trainingItem.getQuantity()) - 1;
                         trainingItem.setLastCard(trainingStatusItem.getLastCard());
                         trainingItem.setFinished(finished);
-                        trainingItemDao.l0(trainingItem);
+                        trainingItemDao.save(trainingItem);
                     }
                 }
             }

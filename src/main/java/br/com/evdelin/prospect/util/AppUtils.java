@@ -1,5 +1,6 @@
 package br.com.evdelin.prospect.util;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,12 +48,10 @@ import br.com.evdelin.prospect.ui.info.holder.StrViewHolder;
 import br.com.evdelin.prospect.ui.picture.PictureActivity;
 
 import app.api.ApiClient;
-import api.ResultBody;
-import display.BannerHelper;
+import helper.BannerHelper;
 import logging.AppLog;
 import soap.SaveTokenRequest;
-import response.ApiResponse;
-import review.DebugReviewManager;
+import tokenresponse.TokenResponse;
 import app.types.FieldType;
 import app.types.FormKind;
 import app.types.StepState;
@@ -61,7 +60,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.firebase.crashlytics.internal.common.h_2;
+import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class AppUtils {
     }
 
     public static boolean isDeviceSecure() {
-        return h_2.D();
+        return CommonUtils.isRooted();
     }
 
     /**
@@ -262,7 +262,7 @@ public class AppUtils {
         return "(" + SessionPreferences.getEmail() + ") " + SessionPreferences.getName();
     }
 
-    @a.a_2("CommitPrefEdits")
+    @SuppressLint("CommitPrefEdits")
     public static void requestReview(final Activity activity, int keyId) {
         Log.i("log_tag_reveiw", "requestReview");
 
@@ -279,7 +279,7 @@ public class AppUtils {
 
         Log.i("log_tag_reveiw", "requestReview::getBoolean::" + preferences.getBoolean(key, false));
 
-        final ReviewManager manager = !AppLog.isDebuggable() ? ReviewManagerFactory.create(activity) : new DebugReviewManager(activity);
+        final ReviewManager manager = !AppLog.isDebuggable() ? ReviewManagerFactory.create(activity) : new FakeReviewManager(activity);
 
         manager.requestReviewFlow().addOnCompleteListener(task -> {
             try {
@@ -342,16 +342,16 @@ public class AppUtils {
 
             AbstractActivity.AccountInfo accountinfo = AbstractActivity.getAccountInfo(context);
 
-            Call<ApiResponse> request = ApiClient.getInstance().saveToken(accountinfo.token, accountinfo.deviceId, pushToken);
+            Call<TokenResponse> request = ApiClient.getInstance().token(accountinfo.token, accountinfo.deviceId, pushToken);
 
-            request.enqueue(new Callback<ApiResponse>() {
+            request.enqueue(new Callback<TokenResponse>() {
                 @Override
-                public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                public void onResponse(@NonNull Call<TokenResponse> call, @NonNull Response<TokenResponse> response) {
                     call.cancel();
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<TokenResponse> call, @NonNull Throwable t) {
                     call.cancel();
                 }
             });
@@ -371,7 +371,7 @@ public class AppUtils {
     /**
      * Aplica os estilos de fonte para os títulos e subtítulos
      */
-    @a.a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public static void bindStepView(View view, FormKind STEP, View.OnClickListener onButtonClickListener, Typeface semiBoldFace) {
         TextView title = (TextView) view.findViewById(R.id.step_title);
         title.setText(STEP.getTitleRes());
@@ -455,8 +455,8 @@ public class AppUtils {
     public static List<City> getStates() {
         String[] states = {"Acre", "Alagoas", "Amapá", "Amazonas", "Bahia",
                 "Ceará", "Distrito Federal", "Espírito Santo", "Goiás", "Maranhão", "Mato Grosso",
-                "Mato Grosso do Sul", "Minas Gerais", "", "Paraíba", "Paraná", "Pernambuco", "Piauí", "Rio de Janeiro",
-                "Rio Grande do Norte", "", "Rondônia", "Roraima", "Santa Catarina",
+                "Mato Grosso do Sul", "Minas Gerais", "Pará", "Paraíba", "Paraná", "Pernambuco", "Piauí", "Rio de Janeiro",
+                "Rio Grande do Norte", "Rio Grande do Sul", "Rondônia", "Roraima", "Santa Catarina",
                 "São Paulo", "Sergipe", "Tocantins"};
 
         List<City> list = new ArrayList<City>();
@@ -550,40 +550,40 @@ public class AppUtils {
         }
 
         if (value.getLabel().equals(FormKind.FORM.getLabel())
-                && item.getItemIdentifier().equals("")) {
+                && item.getItemIdentifier().equals("FR004")) {
             return R.drawable.itens_foto_terreno;
         }
 
 
         if (value.getLabel().equals(FormKind.FORM.getLabel())
-                && item.getItemIdentifier().equals("")) {
+                && item.getItemIdentifier().equals("FR005")) {
             return R.drawable.itens_foto_fachada;
         }
 
         if (value.getLabel().equals(FormKind.FORM.getLabel())
-                && item.getItemIdentifier().equals("")) {
+                && item.getItemIdentifier().equals("FR006")) {
             return R.drawable.itens_foto_rua;
         }
 
-        if ((value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("")) ||
-                (value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("")) ||
-                (value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("")) ||
-                (value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("")))
+        if ((value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("DC001")) ||
+                (value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("DC002")) ||
+                (value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("DC003")) ||
+                (value.getLabel().equals(FormKind.DOCUMENT.getLabel()) && item.getItemIdentifier().equals("DC004")))
         {
             return R.drawable.documento_withe;
         }
 
-        if ((value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("")) ||
-                (value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("")))
+        if ((value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("DS001")) ||
+                (value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("DS002")))
         {
             return R.drawable.itens_foto_terreno;
         }
 
-        if (value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("")) {
+        if (value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("DS003")) {
             return R.drawable.itens_foto_fachadaceramica;
         }
 
-        if (value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("")) {
+        if (value.getLabel().equals(FormKind.BUILDING.getLabel()) && item.getItemIdentifier().equals("DS004")) {
             return R.drawable.itens_foto_totemfogas;
         }
 
@@ -591,11 +591,11 @@ public class AppUtils {
     }
 
     public static StepState getStatusColor(String stateStatus) {
-        if (stateStatus != null && !(stateStatus.trim().isEmpty()) && stateStatus.equals("")) {
+        if (stateStatus != null && !(stateStatus.trim().isEmpty()) && stateStatus.equals("AP")) {
             return StepState.GREEN;
         }
 
-        if (stateStatus != null && !(stateStatus.trim().isEmpty()) && stateStatus.equals("")) {
+        if (stateStatus != null && !(stateStatus.trim().isEmpty()) && stateStatus.equals("RE")) {
             return StepState.RED;
         }
 
@@ -613,11 +613,11 @@ public class AppUtils {
     /**
      * Converte o corpo da resposta em um resultado
      */
-    public static ApiResult toApiResult(ResultBody body) {
+    public static ApiResult toApiResult(app.api.ApiResult body) {
         if (body == null) {
             return new ApiResult(null, null, "");
         }
-        return new ApiResult(body.value, body.detail, body.message);
+        return new ApiResult(body.code, body.message, body.solution);
     }
 
     /**

@@ -5,8 +5,8 @@ package br.com.evdelin.prospect.util;
  */
 public final class DocumentValidator {
 
-    private final static int[] cpfWeights = new int[]{};
-    private final static int[] cnpjWeights = new int[]{};
+    private final static int[] cpfWeights = new int[]{11, 10, 9, 8, 7, 6, 5, 4, 3, 2};
+    private final static int[] cnpjWeights = new int[]{6, 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2};
 
     private static int computeCheckDigit(String base, int[] weights) {
 

@@ -35,7 +35,7 @@ public class DatabaseSession {
             QueryBuilder.LOG_SQL = false;
             QueryBuilder.LOG_VALUES = false;
             UpgradeOpenHelper upgradeOpenHelper = new UpgradeOpenHelper(MyApplication.getInstance(), DATABASE_NAME);
-            Database db = upgradeOpenHelper.n();
+            Database db = upgradeOpenHelper.getWritableDb();
             DaoMaster daoMaster = new DaoMaster(db);
             session = daoMaster.newSession();
             // The true flag keeps tables that already exist and creates only the missing ones.

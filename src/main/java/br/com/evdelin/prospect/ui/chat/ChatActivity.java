@@ -52,7 +52,7 @@ public class ChatActivity extends AbstractActivity {
         final RegionFilter region = new RegionFilter();
         region.state = SessionPreferences.getToken(false).toUpperCase();
         final AbstractActivity.AccountInfo accountInfo = AbstractActivity.getAccountInfo(contentView.getContext());
-        ApiClient.getInstance().getChatNumbers(accountInfo.token, accountInfo.deviceId, region).enqueue(new Callback<ChatNumberResponse>() {
+        ApiClient.getInstance().whatsappNumber(accountInfo.token, accountInfo.deviceId, region).enqueue(new Callback<ChatNumberResponse>() {
             @Override
             public void onFailure(@NonNull Call<ChatNumberResponse> call, @NonNull Throwable throwable) {
                 call.cancel();
@@ -67,7 +67,7 @@ public class ChatActivity extends AbstractActivity {
                     // A successful HTTP response with an empty body shows nothing and never
                     // reaches the callback.
                     if (null != responseBody) {
-                        final ApiResult apiResult = AppUtils.toUserEntity(responseBody);
+                        final ApiResult apiResult = AppUtils.toApiResult(responseBody);
                         // A non-success result from the API body gets an error dialog even though
                         // the HTTP call succeeded.
                         if (apiResult.isSuccess())

@@ -12,7 +12,7 @@ import br.com.evdelin.prospect.ui.city.frags.CityNotFoundFragment;
 import br.com.evdelin.prospect.util.AppUtils;
 
 import app.api.ApiClient;
-import request.CitySuggestionRequest;
+import cityrequest.CitySuggestionRequest;
 import callback.DataCallback;
 
 import retrofit2.Call;
@@ -32,7 +32,7 @@ public class CityNotFoundActivity extends AbstractActivity {
     }
 
     /**
-     * The callback may be null. Its onRefresh runs only after a successful response with a
+     * The callback may be null. Its onComplete runs only after a successful response with a
      * non-null body. When offline, this shows a snackbar and returns without calling the callback.
      */
     public void sendCitySuggestion(final String cityName, final String stateCode, final DataCallback<Object> callback) {
@@ -48,7 +48,7 @@ public class CityNotFoundActivity extends AbstractActivity {
         CitySuggestionRequest request = new CitySuggestionRequest();
         request.cityName = cityName;
         request.state = stateCode;
-        ApiClient.getInstance().suggestCity(request).enqueue(new Callback<NewCityResponse>() {
+        ApiClient.getInstance().newCity(request).enqueue(new Callback<NewCityResponse>() {
             @Override
             public void onFailure(@NonNull Call<NewCityResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -65,7 +65,7 @@ public class CityNotFoundActivity extends AbstractActivity {
                     // A successful response with an empty body does nothing after hiding the
                     // loading state.
                     if (entity != null && callback != null) {
-                        callback.onRefresh();
+                        callback.onComplete();
                     }
                 } else {
                     handleServiceError(response, R.string.string_error_sending_new_city_suggestion);

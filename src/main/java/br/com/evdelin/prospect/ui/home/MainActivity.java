@@ -34,7 +34,7 @@ import app.soap.response.ProspectDossier;
 import app.status.LeadInfo;
 import app.types.FormKind;
 import soap.request.SoapRequest;
-import sync.SyncResponse;
+import helpresponse.SyncResponse;
 import callback.DataCallback;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -107,7 +107,7 @@ public class MainActivity extends AbstractActivity {
 
     private void notifyResult(DataCallback<Object> callback) {
         if (callback != null) {
-            callback.onRefresh();
+            callback.onComplete();
         }
     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends AbstractActivity {
     }
 
     /**
-     * Every exit calls callback.onRefresh, with two exceptions. A valid user hands the callback to
+     * Every exit calls callback.onComplete, with two exceptions. A valid user hands the callback to
      * StepMenuManager, and a non-null body with an invalid user ends without calling it.
      */
     public void validateUser(final DataCallback<Object> callback) {
@@ -159,7 +159,7 @@ public class MainActivity extends AbstractActivity {
         leadInfo.phone = AppUtils.getFormattedPhone();
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
-        ApiClient.getInstance().postLeadInfo(accountInfo.token, accountInfo.deviceId, leadInfo).enqueue(new Callback<ProspectDossier>() {
+        ApiClient.getInstance().status(accountInfo.token, accountInfo.deviceId, leadInfo).enqueue(new Callback<ProspectDossier>() {
             @Override
             public void onFailure(@NonNull Call<ProspectDossier> call, @NonNull Throwable t) {
                 call.cancel();
@@ -171,7 +171,7 @@ public class MainActivity extends AbstractActivity {
                 if (response.isSuccessful()) {
                     ProspectDossier entity = response.body();
                     if (entity != null) {
-                        if (AppUtils.toUserEntity(entity).isValid()) {
+                        if (AppUtils.toApiResult(entity).isValid()) {
                             // The fragment list is re-read on every iteration. An exception from
                             // one fragment does not stop the others from refreshing.
                             for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
@@ -187,7 +187,7 @@ public class MainActivity extends AbstractActivity {
 
                             // From here, finishing the callback is StepMenuManager's
                             // responsibility.
-                            StepMenuManager.startStepMenu(entity.headList(), MainActivity.this, callback);
+                            StepMenuManager.updateStepMenuItems(entity.headList(), MainActivity.this, callback);
                         }
                         return;
                     }
@@ -211,7 +211,7 @@ public class MainActivity extends AbstractActivity {
         showLoading();
         SoapRequest soapRequest = new SoapRequest();
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
-        ApiClient.getInstance().getHelpMenu(accountInfo.token, accountInfo.deviceId, soapRequest).enqueue(new Callback<SyncResponse>() {
+        ApiClient.getInstance().help(accountInfo.token, accountInfo.deviceId, soapRequest).enqueue(new Callback<SyncResponse>() {
             @Override
             public void onFailure(@NonNull Call<SyncResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -225,12 +225,12 @@ public class MainActivity extends AbstractActivity {
                 if (response.isSuccessful()) {
                     SyncResponse entity = response.body();
                     if (entity != null) {
-                        if (AppUtils.toUserEntity(entity).isValid()) {
+                        if (AppUtils.toApiResult(entity).isValid()) {
                             ItemsManager.saveHelpMenuItems(entity.helpMenuItems(), callback);
                         }
-                    } else {
-                        handleServiceError(response, R.string.string_error_loading_help_menu);
                     }
+                } else {
+                    handleServiceError(response, R.string.string_error_loading_help_menu);
                 }
             }
         });

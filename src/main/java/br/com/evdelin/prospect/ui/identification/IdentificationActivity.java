@@ -14,7 +14,7 @@ import br.com.evdelin.prospect.ui.identification.frags.IdentificationFragment;
 import br.com.evdelin.prospect.ui.video.VideoActivity;
 import br.com.evdelin.prospect.util.AppUtils;
 
-import requests.IdentificationRequest;
+import cityrequest.IdentificationRequest;
 
 import br.com.evdelin.prospect.manager.IdentificationManager;
 
@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 public class IdentificationActivity extends AbstractActivity
 {
@@ -52,7 +52,7 @@ public class IdentificationActivity extends AbstractActivity
         showLoading();
         IdentificationRequest request = new IdentificationRequest();
 
-        ApiClient.getInstance().requestIdentification(request).enqueue(new Callback<CityResponse>()
+        ApiClient.getInstance().city(request).enqueue(new Callback<CityResponse>()
         {
             @Override
             public void onResponse(@NonNull Call<CityResponse> call, @NonNull Response<CityResponse> response)

@@ -23,11 +23,10 @@ import br.com.evdelin.prospect.manager.SessionPreferences;
 import app.types.FieldType;
 import app.types.FormKind;
 
-import forms.AnswerInput;
-import forms.FormRequest;
+import input.AnswerInput;
+import formrequest.FormRequest;
 
-import responses.FormResponse;
-import responses.FormSubmission;
+import formresponse.FormResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 public class InfoActivity extends AbstractActivity
 {
@@ -54,7 +53,7 @@ public class InfoActivity extends AbstractActivity
      * map's iteration order.
      */
     public void sendForms(final ItemResponse response, final Map<String, ProspectViewHolder> input,
-                          final DataCallback<FormSubmission> callback)
+                          final DataCallback<FormResponse> callback)
     {
         final View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext()))
@@ -71,7 +70,7 @@ public class InfoActivity extends AbstractActivity
             if (entry.getValue() instanceof StrViewHolder)
             {
                 StrViewHolder textInputViewHolder = (StrViewHolder) entry.getValue();
-                if (textInputViewHolder.getEntity().getValue().equals(FieldType.CPF.getValue()))
+                if (textInputViewHolder.getEntity().getComponentType().equals(FieldType.CPF.getValue()))
                 {
                     // A CPF is sent with its formatting stripped, while a CEP below is sent
                     // exactly as typed.
@@ -80,13 +79,13 @@ public class InfoActivity extends AbstractActivity
                     continue;
                 }
 
-                if (textInputViewHolder.getEntity().getValue().equals(FieldType.CEP.getValue()))
+                if (textInputViewHolder.getEntity().getComponentType().equals(FieldType.CEP.getValue()))
                 {
                     answers.add(new AnswerInput(entry.getKey(), textInputViewHolder.getEditText().getText().toString()));
                     continue;
                 }
 
-                if (textInputViewHolder.getEntity().getValue().equals(FieldType.PHONE.getValue()))
+                if (textInputViewHolder.getEntity().getComponentType().equals(FieldType.PHONE.getValue()))
                 {
                     String inputValue;
                     String current = HashUtils.stripFormatting(textInputViewHolder.getEditText().getText().toString().trim());
@@ -160,7 +159,7 @@ public class InfoActivity extends AbstractActivity
         // The token and device id from the account info travel with the request.
         AbstractActivity.AccountInfo info = AbstractActivity.getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().submitForm(info.token, info.deviceId, request).enqueue(new Callback<FormResponse>()
+        ApiClient.getInstance().form(info.token, info.deviceId, request).enqueue(new Callback<FormResponse>()
         {
             @Override
             public void onResponse(@NonNull Call<FormResponse> call, @NonNull Response<FormResponse> response)
@@ -175,19 +174,19 @@ public class InfoActivity extends AbstractActivity
                     if (responseData == null)
                         return;
 
-                    ApiResult result = AppUtils.toUserEntity(responseData);
+                    ApiResult result = AppUtils.toApiResult(responseData);
                     if (!result.isSuccess())
                         showErrorDialog(result);
 
                     else
                     {
                         // The login returned by the server replaces the stored one before the
-                        // callback learns of success. The callback hears only onLoadFinished, and
+                        // callback learns of success. The callback hears only onComplete, and
                         // only on success.
                         SessionPreferences.setLogin(responseData.login);
 
                         if (callback != null)
-                            callback.onLoadFinished();
+                            callback.onComplete();
                     }
                 }
 

@@ -34,18 +34,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import annotations.NotNullArg;
 import app.api.ApiClient;
 import app.net.soap.AuthToken;
 import app.net.soap.SmsAuthResponse;
-import callbacks.DataCallback;
+import callback.DataCallback;
 import email.EmailPayload;
 import email.Message;
 import email.Recipient;
-import log.AppLog;
-import phone.PhoneUpdateRequest;
-import request.LoginRequest;
-import request.SmsRequest;
+import logging.AppLog;
+import phonerequest.PhoneUpdateRequest;
+import loginrequest.LoginRequest;
+import loginrequest.SmsRequest;
 import app.email.soap.ProspectEmailResponse;
 import app.soap.UpdatePhoneResponse;
 import app.types.FormKind;
@@ -265,7 +264,7 @@ public class LoginActivity extends AbstractActivity {
             showLoading();
         }
 
-        ApiClient.getInstance().requestSms(request).enqueue(new Callback<SmsAuthResponse>() {
+        ApiClient.getInstance().sendSms(request).enqueue(new Callback<SmsAuthResponse>() {
             @Override
             public void onFailure(@NonNull Call<SmsAuthResponse> call, @NonNull Throwable t) {
                 call.cancel();
@@ -287,7 +286,7 @@ public class LoginActivity extends AbstractActivity {
                         // The callback is notified only when waiting is also set, even if it is
                         // non-null.
                         if(callback != null && waiting) {
-                            callback.onSuccess();
+                            callback.onComplete();
                         }
                         LoginActivity.this.hideLoading();
                     }
@@ -363,7 +362,7 @@ public class LoginActivity extends AbstractActivity {
                     ProspectEmailResponse data = response.body();
                     if(data != null) {
 
-                        ApiResult result = AppUtils.toUserEntity(data);
+                        ApiResult result = AppUtils.toApiResult(data);
                         if(result.isSuccess()) {
                             // The request-call screen opens one second after success, with the
                             // bundle this method received.
@@ -395,7 +394,7 @@ public class LoginActivity extends AbstractActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(@NotNullArg Bundle outState) {
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
         // Any exception while saving state is printed and swallowed instead of crashing the
         // activity.
         try {
@@ -444,7 +443,7 @@ public class LoginActivity extends AbstractActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
         // The account token and device id go as separate arguments ahead of the request.
-        ApiClient.getInstance().updatePhone(
+        ApiClient.getInstance().phone(
             info.token,
             info.deviceId,
             request
@@ -463,7 +462,7 @@ public class LoginActivity extends AbstractActivity {
                     UpdatePhoneResponse result = response.body();
                     if(result != null) {
 
-                        ApiResult data = AppUtils.toUserEntity(result);
+                        ApiResult data = AppUtils.toApiResult(result);
                         if(data.isSuccess()) {
                             // The trimmed document is kept under email and the phone under name;
                             // sendEmail reads them back in that order.

@@ -23,9 +23,9 @@ import retrofit2.Response;
 
 import app.api.ApiClient;
 import app.types.FormKind;
-import callbacks.DataCallback;
-import responses.ApiResponse;
-import requests.MarketingRequest;
+import callback.DataCallback;
+import response.ApiResponse;
+import request.MarketingRequest;
 import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.manager.MessageItemManager;
 
@@ -53,17 +53,17 @@ public class MessageActivity extends AbstractActivity {
             return;
         }
 
-        // Loading is not hidden in this method. MessageFragment's callback hides it in onFinish.
+        // Loading is not hidden in this method. MessageFragment's callback hides it in onComplete.
         showLoading();
 
         MarketingRequest marketingRequest = new MarketingRequest();
         marketingRequest.login = SessionPreferences.getLogin();
         // The form's label is sent as the step.
-        marketingRequest.step = form.getLabel();
+        marketingRequest.type = form.getLabel();
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
-        final Call<ApiResponse> request = ApiClient.getInstance().getMessages(accountInfo.token, accountInfo.deviceId, marketingRequest);
+        final Call<ApiResponse> request = ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest);
         request.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> result) {
@@ -72,7 +72,7 @@ public class MessageActivity extends AbstractActivity {
                 if (result.isSuccessful()) {
                     ApiResponse response = result.body();
                     if (response != null) {
-                        ApiResult user = AppUtils.toUserEntity(response);
+                        ApiResult user = AppUtils.toApiResult(response);
                         if (user.isSuccess()) {
                             MessageItemManager.saveMessageItems(form, response.getMessageItems(), listener);
                         }

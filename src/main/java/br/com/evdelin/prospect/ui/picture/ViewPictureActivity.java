@@ -16,11 +16,10 @@ import br.com.evdelin.prospect.manager.SessionPreferences;
 
 import app.api.ApiClient;
 import app.types.FormKind;
-import formrequests.AnswerInput;
-import formrequests.FormRequest;
-import formresults.FormResponse;
-import formresults.FormSubmission;
-import callbacks.DataCallback;
+import input.AnswerInput;
+import formrequest.FormRequest;
+import formresponse.FormResponse;
+import callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,7 @@ public class ViewPictureActivity extends AbstractActivity {
         showFragmentWithArguments(ViewPictureFragment.class, false, getIntent().getExtras());
     }
 
-    public void submitPictureForm(SubItemResponse item, final DataCallback<FormSubmission> listener) {
+    public void submitPictureForm(SubItemResponse item, final DataCallback<FormResponse> listener) {
         final View rootView = findViewById(R.id.content);
         // When offline, this shows a snackbar and returns without showing loading or calling the
         // listener.
@@ -92,23 +91,23 @@ public class ViewPictureActivity extends AbstractActivity {
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
-        final Call<FormResponse> call = ApiClient.getInstance().sendForm(accountInfo.token, accountInfo.deviceId, request);
+        final Call<FormResponse> call = ApiClient.getInstance().form(accountInfo.token, accountInfo.deviceId, request);
         call.enqueue(new Callback<FormResponse>() {
             @Override
             public void onResponse(@NonNull Call<FormResponse> call, @NonNull Response<FormResponse> result) {
                 if (result.isSuccessful()) {
                     FormResponse response = result.body();
                     if (response != null) {
-                        ApiResult user = AppUtils.toUserEntity(response);
+                        ApiResult user = AppUtils.toApiResult(response);
                         if (user.isSuccess()) {
                             // Stores the login returned by the server.
                             SessionPreferences.setLogin(response.login);
 
                             // The listener is optional. It is called only on a success result,
-                            // with onSuccess before onFinish.
+                            // with onResult before onComplete.
                             if (listener != null) {
-                                listener.onSuccess();
-                                listener.onFinish();
+                                listener.onResult(response);
+                                listener.onComplete();
                             }
                         } else {
                             // A non-success result is shown as a dialog. A null body shows
@@ -134,7 +133,7 @@ public class ViewPictureActivity extends AbstractActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(@app.annotations.meta.NonNull Bundle outState) {
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         Log.d("Tag", "ViewPictureActivity::onSaveInstanceState Called");
     }

@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import profiles.ProfileData;
+import profileresponse.ProfileData;
 
 /**
  * Hosts ProfileFragment and performs the user-data removal request that the fragment's final
@@ -77,14 +77,14 @@ public class ProfileActivity extends AbstractActivity {
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
-        ApiClient.getInstance().removeUserData(accountInfo.token,
+        ApiClient.getInstance().profile(accountInfo.token,
                 accountInfo.deviceId, lead).enqueue(new Callback<ProfileData>() {
             @Override
             public void onResponse(@NonNull Call<ProfileData> call, @NonNull Response<ProfileData> response) {
                 if (response.isSuccessful()) {
                     ProfileData profileData = response.body();
                     if (profileData != null) {
-                        ApiResult apiResult = AppUtils.toUserEntity(profileData);
+                        ApiResult apiResult = AppUtils.toApiResult(profileData);
                         // An HTTP success can still carry an API-level error, so logout waits for
                         // the mapped result to report success.
                         if (apiResult.isSuccess()) {
@@ -94,7 +94,7 @@ public class ProfileActivity extends AbstractActivity {
                         }
                     } else {
                         // A successful response with no body is treated as a service error.
-                        handleServiceError(response, R.string.string_error_loading_support_items);
+                        handleServiceError(response, R.string.string_service_unavailable);
                     }
                 }
                 hideLoading();

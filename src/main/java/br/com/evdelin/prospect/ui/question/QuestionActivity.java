@@ -10,7 +10,7 @@ import app.api.ApiClient;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.ApiResult;
-import br.com.evdelin.prospect.data.entities.Question;
+import br.com.evdelin.prospect.data.entities.Notice;
 import br.com.evdelin.prospect.manager.ItemsManager;
 import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.ui.question.frags.QuestionFragment;
@@ -20,8 +20,8 @@ import br.com.evdelin.prospect.ui.wizard.WizardActivity;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import devices.DeviceRequest;
-import callbacks.DataCallback;
+import faqrequest.DeviceRequest;
+import callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import responses.DeviceResponse;
+import faqresponse.DeviceResponse;
 
 /**
  * Hosts QuestionFragment and supplies its help questions, either from the server or as a fixed
@@ -46,7 +46,7 @@ public class QuestionActivity extends AbstractActivity {
         showFragmentWithArguments(QuestionFragment.class, false, getIntent().getExtras());
     }
 
-    public void openWebView(Question q) {
+    public void openWebView(Notice q) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(IntentKeys.EXTRA_SHOW_TITLE, false);
@@ -72,7 +72,7 @@ public class QuestionActivity extends AbstractActivity {
      * Loads the help questions for the session login. With no network, a snackbar is shown and the
      * callback is never called.
      */
-    public void loadHelpQuestions(final DataCallback<List<Question>> callback) {
+    public void loadHelpQuestions(final DataCallback<List<Notice>> callback) {
         final View rootView = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(rootView.getContext())) {
             AppUtils.showSnackbar(rootView, R.string.string_error_internet_connection);
@@ -84,7 +84,7 @@ public class QuestionActivity extends AbstractActivity {
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
         showLoading();
-        ApiClient.getInstance().getHelpQuestions(accountInfo.token,
+        ApiClient.getInstance().faq(accountInfo.token,
                 accountInfo.deviceId, deviceRequest).enqueue(new Callback<DeviceResponse>() {
             @Override
             public void onResponse(@NonNull Call<DeviceResponse> call, @NonNull Response<DeviceResponse> response) {
@@ -93,7 +93,7 @@ public class QuestionActivity extends AbstractActivity {
                 if (response.isSuccessful()) {
                     DeviceResponse deviceResponse = response.body();
                     if (deviceResponse != null) {
-                        ApiResult apiResult = AppUtils.toUserEntity(deviceResponse);
+                        ApiResult apiResult = AppUtils.toApiResult(deviceResponse);
                         // Only an API-level success reaches ItemsManager, and the callback travels
                         // with the items, so it fires after they are saved. An API error shows a
                         // dialog instead.
@@ -121,15 +121,15 @@ public class QuestionActivity extends AbstractActivity {
      * Builds two fixed entries from string resources, advantage first and then the video step,
      * without any network access. A null callback is allowed and receives nothing.
      */
-    public void provideInitialSteps(DataCallback<List<Question>> callback) {
-        List<Question> initialSteps = new ArrayList<>();
+    public void provideInitialSteps(DataCallback<List<Notice>> callback) {
+        List<Notice> initialSteps = new ArrayList<>();
 
-        final Question advantage = new Question(AppUtils.getStringByRes(R.string.string_initial_step_advantage_title),
+        final Notice advantage = new Notice(AppUtils.getStringByRes(R.string.string_initial_step_advantage_title),
                 AppUtils.getStringByRes(R.string.string_initial_step_advantage_msg));
 
         initialSteps.add(advantage);
 
-        final Question howToProceed = new Question(
+        final Notice howToProceed = new Notice(
                 AppUtils.getStringByRes(R.string.string_video_title_tool_bar),
                 AppUtils.getStringByRes(R.string.string_initial_step_video_msg));
 

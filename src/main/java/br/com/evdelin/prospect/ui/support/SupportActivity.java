@@ -21,7 +21,7 @@ import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
 import app.api.ApiClient;
-import callbacks.DataCallback;
+import callback.DataCallback;
 import app.soap.request2.ProspectInfo;
 import app.response.SupportResponse;
 import app.types.FormKind;
@@ -64,12 +64,12 @@ public class SupportActivity extends AbstractActivity {
 
         // The lead is identified by the session login and the step by its label.
         ProspectInfo prospectInfo = new ProspectInfo();
-        prospectInfo.codeLead = SessionPreferences.getLogin();
+        prospectInfo.codLead = SessionPreferences.getLogin();
         prospectInfo.etapa = step.getLabel();
 
         AccountInfo account = getAccountInfo(view.getContext());
         ApiClient.getInstance()
-                .getSupportInfo(account.token, account.deviceId, prospectInfo)
+                .support(account.token, account.deviceId, prospectInfo)
                 .enqueue(new Callback<SupportResponse>() {
                     @Override
                     public void onFailure(@NonNull Call<SupportResponse> call, @NonNull Throwable t) {
@@ -86,7 +86,7 @@ public class SupportActivity extends AbstractActivity {
                             if (responseBean != null) {
                                 // Items are stored, and the callback reached, only when the body
                                 // converts to a valid user entity.
-                                if (AppUtils.toUserEntity(responseBean).isValid()) {
+                                if (AppUtils.toApiResult(responseBean).isValid()) {
                                     SupportItemManager.replaceSupportItems(step, responseBean.getSupportItems(), callback);
                                 }
                             } else {

@@ -13,7 +13,7 @@ import callback.DataCallback;
 import checklist.ChecklistRequest;
 import app.soap.response.ProspectDossier;
 import app.status.LeadInfo;
-import sync.FullSyncResponse;
+import menuresponse.FullSyncResponse;
 import app.types.FormKind;
 
 import br.com.evdelin.prospect.AbstractActivity;
@@ -27,7 +27,7 @@ import br.com.evdelin.prospect.ui.viewtype.frags.ViewTypeFragment;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import c.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +51,7 @@ public class ViewTypeActivity extends AbstractActivity {
      * before the activity reaches STARTED.
      */
     public ViewTypeActivity() {
-        resultLauncher = registerForActivityResult(new b_2.n_2(), this::handleResult);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleResult);
 
     }
 
@@ -115,7 +115,7 @@ public class ViewTypeActivity extends AbstractActivity {
 
         final AccountInfo account = getAccountInfo(rootView.getContext());
 
-        final Call<ProspectDossier> r = ApiClient.getInstance().sendLeadStatus(account.token, account.deviceId, leadInfo);
+        final Call<ProspectDossier> r = ApiClient.getInstance().status(account.token, account.deviceId, leadInfo);
         r.enqueue(new Callback<ProspectDossier>() {
 
             @Override
@@ -133,7 +133,7 @@ public class ViewTypeActivity extends AbstractActivity {
 
                     if (body != null) {
                         // checkCompletion runs only when the converted user entity is complete.
-                        if (AppUtils.toUserEntity(body).isComplete()) {
+                        if (AppUtils.toApiResult(body).isComplete()) {
                             FormResponseManager.checkCompletion(ViewTypeActivity.this, formType, body);
                         }
                     } else {
@@ -160,24 +160,24 @@ public class ViewTypeActivity extends AbstractActivity {
         final ChecklistRequest checklistRequest = new ChecklistRequest();
 
         // Every section of the checklist is requested, each flagged with "X".
-        checklistRequest.includeForm = "X";
-        checklistRequest.includeVisit = "X";
-        checklistRequest.includeDocument = "X";
-        checklistRequest.includeMarketing = "X";
-        checklistRequest.includeBuilding = "X";
-        checklistRequest.includeItems = "X";
-        checklistRequest.includeSubItems = "X";
-        checklistRequest.includeAnswers = "X";
-        checklistRequest.includeStatus = "X";
-        checklistRequest.includeMessages = "X";
-        checklistRequest.includePhotos = "X";
-        checklistRequest.includeContacts = "X";
-        checklistRequest.includeAddresses = "X";
-        checklistRequest.includeHistory = "X";
+        checklistRequest.flagB = "X";
+        checklistRequest.flagC = "X";
+        checklistRequest.flagD = "X";
+        checklistRequest.flagE = "X";
+        checklistRequest.flagF = "X";
+        checklistRequest.flagG = "X";
+        checklistRequest.flagI = "X";
+        checklistRequest.flagJ = "X";
+        checklistRequest.flagK = "X";
+        checklistRequest.flagL = "X";
+        checklistRequest.flagN = "X";
+        checklistRequest.flagO = "X";
+        checklistRequest.flagP = "X";
+        checklistRequest.flagQ = "X";
 
         final AccountInfo account = getAccountInfo(rootView.getContext());
 
-        final Call<FullSyncResponse> r = ApiClient.getInstance().loadChecklist(account.token, account.deviceId, checklistRequest);
+        final Call<FullSyncResponse> r = ApiClient.getInstance().menu(account.token, account.deviceId, checklistRequest);
         r.enqueue(new Callback<FullSyncResponse>() {
 
             @Override
@@ -206,11 +206,11 @@ public class ViewTypeActivity extends AbstractActivity {
                             }
 
                             @Override
-                            public void onSuccess(List<ItemResponse> result) {
+                            public void onResult(List<ItemResponse> result) {
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onStart() {
                             }
                         });
                         // Sub-items and answers are saved without waiting, so they may still be in

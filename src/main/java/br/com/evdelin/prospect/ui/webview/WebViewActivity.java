@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.api.ApiClient;
+import app.api.ProspectApi;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.ApiResult;
@@ -21,12 +22,12 @@ import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.ui.webview.frags.WebViewFragment;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.HashUtils;
-import callbacks.DataCallback;
+import callback.DataCallback;
 import email.EmailPayload;
 import email.Message;
 import email.Recipient;
-import requests.AccountRequest;
-import responses.AccountResponse;
+import termsrequest.AccountRequest;
+import termsresponse.AccountResponse;
 import app.email.soap.ProspectEmailResponse;
 
 import java.io.File;
@@ -94,8 +95,8 @@ public class WebViewActivity extends AbstractActivity {
         final AccountRequest request = new AccountRequest();
         request.login = SessionPreferences.getLogin();
 
-        final ApiClient client = ApiClient.getInstance();
-        final Call<AccountResponse> call = client.requestTerms(request);
+        final ProspectApi client = ApiClient.getInstance();
+        final Call<AccountResponse> call = client.terms(request);
 
         call.enqueue(new Callback<AccountResponse>() {
             @Override
@@ -117,13 +118,13 @@ public class WebViewActivity extends AbstractActivity {
                 // An empty body ends silently, with no message and no callback.
                 if (responseData == null) return;
 
-                final ApiResult result = AppUtils.toUserEntity(responseData);
+                final ApiResult result = AppUtils.toApiResult(responseData);
                 if (result.isSuccess()) {
                     // The callback receives the token read back from SessionPreferences after it
                     // has been saved.
                     SessionPreferences.setRefreshToken(responseData.getRefreshToken());
                     if (callback != null) {
-                        callback.loadUrl(SessionPreferences.getRefreshToken());
+                        callback.onResult(SessionPreferences.getRefreshToken());
                     }
                 } else {
                     showErrorDialog(result);
@@ -174,8 +175,8 @@ public class WebViewActivity extends AbstractActivity {
 
         showLoading();
 
-        final ApiClient client = ApiClient.getInstance();
-        final Call<ProspectEmailResponse> call = client.sendEmailRequest(payload);
+        final ProspectApi client = ApiClient.getInstance();
+        final Call<ProspectEmailResponse> call = client.sendEmail(payload);
 
         call.enqueue(new Callback<ProspectEmailResponse>() {
             @Override
@@ -195,7 +196,7 @@ public class WebViewActivity extends AbstractActivity {
                 final ProspectEmailResponse responseData = response.body();
                 if (responseData == null) return;
 
-                final ApiResult result = AppUtils.toUserEntity(responseData);
+                final ApiResult result = AppUtils.toApiResult(responseData);
                 if (result.isSuccess()) {
                     AppUtils.showSnackbar(rootView, R.string.string_email_sent);
                 } else {

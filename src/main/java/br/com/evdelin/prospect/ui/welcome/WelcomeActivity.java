@@ -28,7 +28,7 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import app.api.ApiClient;
 
-import request.IdentificationRequest;
+import cityrequest.IdentificationRequest;
 
 import helper.BannerHelper;
 
@@ -97,7 +97,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
 
         IdentificationRequest request = new IdentificationRequest();
 
-        Call<CityResponse> temptAuth = ApiClient.getInstance().getIdentification(request);
+        Call<CityResponse> temptAuth = ApiClient.getInstance().city(request);
         temptAuth.enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(@NonNull Call<CityResponse> call,

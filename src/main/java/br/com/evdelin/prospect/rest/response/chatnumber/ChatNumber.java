@@ -1,6 +1,6 @@
 package br.com.evdelin.prospect.rest.response.chatnumber;
 
-import v6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,16 +14,16 @@ public class ChatNumber implements Serializable {
      */
     private Long id;
 
-    @c_2("dias")
+    @SerializedName("dias")
     private String days = "";
 
-    @c_2("horario")
+    @SerializedName("horario")
     private String hours = "";
 
-    @c_2("obs")
+    @SerializedName("obs")
     private String obs = "";
     
-    @c_2("numero")
+    @SerializedName("numero")
     private String number = "";
 
     /**

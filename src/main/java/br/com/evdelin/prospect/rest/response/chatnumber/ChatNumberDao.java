@@ -49,7 +49,7 @@ public class ChatNumberDao extends AbstractDao<ChatNumber, Long> {
         // With ifNotExists true the SQL becomes CREATE TABLE IF NOT EXISTS "CHAT_NUMBER", so
         // running it against an existing table does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"CHAT_NUMBER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_NUMBER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DAYS\" TEXT," + // 1: days
                 "\"HOURS\" TEXT," + // 2: hours
@@ -60,37 +60,37 @@ public class ChatNumberDao extends AbstractDao<ChatNumber, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_NUMBER\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, ChatNumber entity) {
-        stmt.g();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String days = entity.getDays();
         if (days != null) {
-            stmt.b(2, days);
+            stmt.bindString(2, days);
         }
  
         String hours = entity.getHours();
         if (hours != null) {
-            stmt.b(3, hours);
+            stmt.bindString(3, hours);
         }
  
         String obs = entity.getObs();
         if (obs != null) {
-            stmt.b(4, obs);
+            stmt.bindString(4, obs);
         }
  
         // The getter is getNumber, but the value goes to the CHAT_NUMBER column at index 5.
         String chatNumber = entity.getNumber();
         if (chatNumber != null) {
-            stmt.b(5, chatNumber);
+            stmt.bindString(5, chatNumber);
         }
     }
 

@@ -2,13 +2,13 @@ package br.com.evdelin.prospect.rest.response.chatnumber;
 
 import app.api.ApiResult;
 
-import v6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ChatNumberResponse extends ApiResult {
 
-    @c_2("horario")
+    @SerializedName("horario")
     public List<ChatNumber> chatNumberList;
 
     /**

@@ -4,7 +4,7 @@ import app.api.ApiResult;
 
 import br.com.evdelin.prospect.data.entities.City;
 
-import v6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class CityResponse extends ApiResult {
      */
     private Long id;
 
-    @c_2("cidades")
+    @SerializedName("cidades")
     public List<City> cityResponses;
 
     public CityResponse() {

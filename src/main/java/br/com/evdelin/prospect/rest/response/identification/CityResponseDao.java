@@ -52,7 +52,7 @@ public class CityResponseDao extends AbstractDao<CityResponse, Long> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"CITY_RESPONSE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CITY_RESPONSE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CITY_RESPONSES\" TEXT);"); // 1: cityResponses
     }
@@ -60,21 +60,21 @@ public class CityResponseDao extends AbstractDao<CityResponse, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY_RESPONSE\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CityResponse entity) {
-        stmt.g();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         List<City> cityResponses = entity.getCityResponses();
         if (cityResponses != null) {
-            stmt.b(2, cityConverter.convertToDatabaseValue(cityResponses));
+            stmt.bindString(2, cityConverter.convertToDatabaseValue(cityResponses));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.util.FontUtils;
 import helper.BannerHelper;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -38,7 +38,7 @@ public class AdvantageFragment extends BaseFragment implements BackPressListener
     }
 
     @Override
-    public void onClose() {
+    public void onBackPressed() {
         // getActivity is null once the fragment is detached, so closing then does nothing.
         if (this.getActivity() != null) this.getActivity().finish();
     }
@@ -71,7 +71,7 @@ public class AdvantageFragment extends BaseFragment implements BackPressListener
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.string_more_advantage_title_tool_bar);
         setupToolbar(toolbar, true, true);
-        // Registers this fragment as the options callback, so onClose is routed here.
+        // Registers this fragment as the options callback, so onBackPressed is routed here.
         setOptionsCallback(this);
 
         // The action bar is read after setupToolbar; if the host is not an AbstractActivity or the

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.callback.StateListener;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
@@ -105,7 +105,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             // "123\n8h\nx" has length 8, and 8 - (1 + 1) = 6 covers "123\n8h".
             spannable1.setSpan(new CustomTypefaceSpan(FontUtils.getTypeface(), AppUtils.getColorByRes(R.color.color_01547e)), 0, text.length() - (chatNumber.getObs().length() + 1), 0);
             this.bodyText.setText(spannable1);
-            this.phone = HashUtils.getPhone(chatNumber.getDays());
+            this.phone = HashUtils.getPhone(chatNumber.getNumber());
             // 11 digits: two-digit area code followed by the number
             if (this.phone.length() == 11) {
                 // Example: "11987654321" gives "(11)" here and "987654321" for the phone field.
@@ -130,10 +130,6 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoadStart() {
-    }
-
-    @Override
     public void onChanged(boolean allowed, int requestCode) {
         // The callback is cleared first so each permission result is handled once.
         this.setResultCallback(null);
@@ -154,7 +150,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
     }
 
     /**
@@ -162,7 +158,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
      */
     private class ChatNumberCallback implements DataCallback<List<ChatNumber>> {
         @Override
-        public void onLoadStart() {
+        public void onStart() {
         }
 
         @Override
@@ -171,7 +167,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onSuccess(List<ChatNumber> chatNumberList) {
+        public void onResult(List<ChatNumber> chatNumberList) {
             // Reads the first number back from ChatNumberManager and renders it the same way
             // onViewCreated does for a stored number.
             ChatNumber chatNumber = ChatNumberManager.getFirstChatNumber();
@@ -180,7 +176,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 final SpannableString spannable1 = new SpannableString(text);
                 spannable1.setSpan(new CustomTypefaceSpan(FontUtils.getTypeface(), AppUtils.getColorByRes(R.color.color_01547e)), 0, text.length() - (chatNumber.getObs().length() + 1), 0);
                 bodyText.setText(spannable1);
-                phone = HashUtils.getPhone(chatNumber.getDays());
+                phone = HashUtils.getPhone(chatNumber.getNumber());
                 if (phone.length() == 11) {
                     dddEdit.setText(String.format(Locale.getDefault(), "(%s)", phone.substring(0, 2)));
                     phoneEdit.addTextChangedListener(HashUtils.createPhoneWatcher(phoneEdit));

@@ -26,10 +26,10 @@ import br.com.evdelin.prospect.ui.city.CityNotFoundActivity;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.ui.dialog.ProspectDialogFragment;
-import listener.DialogCallback;
-import banner.BannerHelper;
+import callbacks.DialogCallback;
+import helper.BannerHelper;
 import callback.DataCallback;
 
 import java.util.List;
@@ -132,13 +132,13 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Only onRefresh does anything here. The activity calls it after the server accepts the
+     * Only onComplete does anything here. The activity calls it after the server accepts the
      * suggestion.
      */
     private class SuggestionCallback implements DataCallback<Object> {
 
         @Override
-        public void onRefresh() {
+        public void onComplete() {
             showSuggestionDialog();
         }
 
@@ -148,7 +148,7 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
         }
 
         @Override
-        public void onCancel() {
+        public void onStart() {
 
         }
     }

@@ -11,11 +11,11 @@ import br.com.evdelin.prospect.ui.home.view.FormView;
 import br.com.evdelin.prospect.ui.home.view.MarketingView;
 import br.com.evdelin.prospect.ui.home.view.VisitView;
 
-import app.listeners.MarketingCallback;
+import listener.MarketingCallback;
 
 import app.types.FormKind;
 
-import app.annotations.meta.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Four fixed pages in this order: form, visit, document, marketing. Each page is a new view added
@@ -38,27 +38,27 @@ public class HomePagerAdapter extends PagerAdapter {
      * Each created page also reports its kind to the callback. The pager can create pages next to
      * the visible one, so this fires for pages that are not on screen.
      */
-    @d_2
+    @NonNull
     @Override
-    public Object instantiateItem(@d_2 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         FrameLayout layout = null;
 
         if (position == 0) {
             layout = new FormView(container.getContext());
             ((FormView) layout).setCallback(callback);
-            callback.onTypeSelected(FormKind.FORM);
+            callback.onStageTap(FormKind.FORM);
         } else if (position == 1) {
             layout = new VisitView(container.getContext());
             ((VisitView) layout).setCallback(callback);
-            callback.onTypeSelected(FormKind.VISIT);
+            callback.onStageTap(FormKind.VISIT);
         } else if (position == 2) {
             layout = new DocumentView(container.getContext());
             ((DocumentView) layout).setCallback(callback);
-            callback.onTypeSelected(FormKind.DOCUMENT);
+            callback.onStageTap(FormKind.DOCUMENT);
         } else if (position == 3) {
             layout = new MarketingView(container.getContext());
             ((MarketingView) layout).setCallback(callback);
-            callback.onTypeSelected(FormKind.MARKETING);
+            callback.onStageTap(FormKind.MARKETING);
         }
 
         // The tag records the page index on the view itself.
@@ -71,12 +71,12 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@d_2 View view, @d_2 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, @d_2 Object object) {
+    public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
@@ -84,7 +84,7 @@ public class HomePagerAdapter extends PagerAdapter {
      * Pages are destroyed and recreated whenever a data set change is notified.
      */
     @Override
-    public int getItemPosition(@d_2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.util.FontUtils;
@@ -18,15 +18,15 @@ import br.com.evdelin.prospect.util.FontUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helpers.BannerHelper;
-import app.logging.AppLog;
-import app.annotations.meta.d_2;
+import helper.BannerHelper;
+import logging.AppLog;
+import androidx.annotation.NonNull;
 
 /**
  * Fragments and tab titles are kept in two parallel lists. Every entry goes into both lists or
  * neither, so index i of one matches index i of the other.
  */
-public class HomeTabsAdapter extends t_2 {
+public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
     private final List<String> titles;
@@ -94,11 +94,11 @@ public class HomeTabsAdapter extends t_2 {
      * so all pages are rebuilt.
      */
     @Override
-    public int getItemPosition(@d_2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
     }
 
-    @d_2
+    @NonNull
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
@@ -116,7 +116,7 @@ public class HomeTabsAdapter extends t_2 {
         Fragment fragment = createFragment(fragmentClass);
         if (bundle != null && fragment != null) {
             try {
-                fragment.S2(bundle);
+                fragment.setArguments(bundle);
             } catch (Exception e) {
                 AppLog.error("Error: " + e, getClass(), "addFragment");
             }

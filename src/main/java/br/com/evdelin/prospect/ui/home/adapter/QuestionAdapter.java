@@ -1,5 +1,6 @@
 package br.com.evdelin.prospect.ui.home.adapter;
 
+import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,8 +19,8 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import java.util.List;
 
-import app.helpers.BannerHelper;
-import app.annotations.meta.d_2;
+import helper.BannerHelper;
+import androidx.annotation.NonNull;
 
 /**
  * Lists help menu entries. Each row shows a title, its information text and the same green circle
@@ -43,7 +44,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         notifyDataSetChanged();
     }
 
-    @d_2
+    @NonNull
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent, false);
@@ -97,7 +98,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
          * Setting listeners on each bind replaces the earlier ones, so a recycled holder never
          * stacks handlers.
          */
-        @a.a_2("ClickableViewAccessibility")
+        @SuppressLint("ClickableViewAccessibility")
         void bind(int position) {
             this.position = position;
 

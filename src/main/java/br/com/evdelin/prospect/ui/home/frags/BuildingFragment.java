@@ -1,6 +1,6 @@
 package br.com.evdelin.prospect.ui.home.frags;
 
-import a.a_2;
+import android.annotation.SuppressLint;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import br.com.evdelin.prospect.AbstractActivity;
@@ -38,17 +38,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.helpers.BannerHelper;
+import helper.BannerHelper;
 
 import app.types.FormKind;
 import app.types.StepState;
 import app.types.StatusTag;
 
 import app.api.ApiClient;
-import app.requests.MarketingRequest;
-import app.responses.ApiResponse;
+import request.MarketingRequest;
+import response.ApiResponse;
 
-import app.annotations.meta.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the building step: completion percentage, remaining item count and, once the step is
@@ -78,7 +78,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
         documentLayout = item.findViewById(R.id.rl_document_default);
         visitLayout.setVisibility(View.INVISIBLE);
 
-        StepMenuItem stepItem = StepMenuManager.getStepItem(substep);
+        StepMenuItem stepItem = StepMenuManager.getStepMenuItem(substep);
         if (stepItem != null && stepItem.getStatus().equals(StepState.GREEN)) {
             showVisitCard(item, stepItem.getTitle());
         }
@@ -90,7 +90,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
      * Replaces the default document card with the visit card, and gives the card and rootView the
      * same background. rootView must already be inflated.
      */
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void showVisitCard(View item, String title) {
         documentLayout.setVisibility(View.GONE);
         visitLayout.setVisibility(View.VISIBLE);
@@ -151,15 +151,15 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_building, container, false);
-        BannerHelper.addBanner(l0(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getTitleFont(), Gravity.NO_GRAVITY);
+        BannerHelper.addBanner(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getTitleFont(), Gravity.NO_GRAVITY);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(@d_2 View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppUtils.setupStepHeader(view, FormKind.BUILDING, this, FontUtils.getTitleFont());
+        AppUtils.bindStepView(view, FormKind.BUILDING, this, FontUtils.getTitleFont());
 
         // setupViews must run first, because updateStepStatus overwrites the 0 percent text that
         // setupViews writes.
@@ -232,17 +232,17 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
         request.type = item.getLabel();
         request.value = SessionPreferences.getHeaders().get(item.getLabel());
 
-        AbstractActivity.AccountInfo account = AbstractActivity.getAccountInfo(l0());
-        Call<ApiResponse> call = ApiClient.getInstance().requestMarketing(account.token, account.deviceId, request);
+        AbstractActivity.AccountInfo account = AbstractActivity.getAccountInfo(getContext());
+        Call<ApiResponse> call = ApiClient.getInstance().evdelinSent(account.token, account.deviceId, request);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(@o0_2 Call<ApiResponse> call, @o0_2 Response<ApiResponse> response) {
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
 
                     ApiResponse result = response.body();
                     // A null body, an invalid status or an empty item list leaves the counter
                     // unchanged.
-                    if (result == null || !AppUtils.getResponseStatus(result).isValid() || result.getItems() == null || result.getItems().isEmpty()) {
+                    if (result == null || !AppUtils.toApiResult(result).isValid() || result.getItems() == null || result.getItems().isEmpty()) {
                         return;
                     }
 
@@ -257,7 +257,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(@o0_2 Call<ApiResponse> call, @o0_2 Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
         });
@@ -272,6 +272,6 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity) e0()).openViewType(FormKind.BUILDING);
+        ((MainActivity) getActivity()).openViewType(FormKind.BUILDING);
     }
 }

@@ -1,6 +1,6 @@
 package br.com.evdelin.prospect.ui.home.frags;
 
-import a.a_2;
+import android.annotation.SuppressLint;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -25,10 +25,10 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import java.util.List;
 
-import app.callbacks.DataCallback;
-import app.helpers.BannerHelper;
+import callback.DataCallback;
+import helper.BannerHelper;
 
-import app.annotations.meta.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Help screen with help items plus terms and share links. If no help items load, the parent
@@ -38,25 +38,25 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
 
     private QuestionAdapter questionAdapter;
 
-    private void hideKeyboard() {
-        AppUtils.hideKeyboardFromView(D2(), rootView);
+    protected void hideKeyboard() {
+        AppUtils.hideKeyboardFromView(requireActivity(), rootView);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_help, container, false);
-        BannerHelper.addBanner(F2(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), Gravity.NO_GRAVITY);
+        BannerHelper.addBanner(requireContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), Gravity.NO_GRAVITY);
         return rootView;
     }
 
     @Override
-    @a_2("ClickableViewAccessibility")
-    public void onViewCreated(@d_2 View view, Bundle savedInstanceState) {
+    @SuppressLint("ClickableViewAccessibility")
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_view_type);
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.k3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Changes to the items never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
@@ -81,7 +81,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
      * Opening the terms needs a connection. Without one, a snackbar is shown and the web view
      * stays closed.
      */
-    @a_2("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -91,11 +91,11 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
                     return;
                 }
 
-                ((MainActivity) D2()).openWebView();
+                ((MainActivity) requireActivity()).openWebView();
             }
             break;
             case R.id.tv_share_with_friend: {
-                AppUtils.shareApp(D2(), rootView);
+                AppUtils.shareApp(requireActivity(), rootView);
             }
             break;
         }
@@ -109,24 +109,24 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
     public void onItemClick(HelpMenuItem item) {
         switch (item.getHelpId()) {
             case "01": {
-                ((MainActivity) D2()).openTraining();
+                ((MainActivity) requireActivity()).openTraining();
             }
             break;
             case "02": {
-                ((MainActivity) D2()).openQuestion(true);
+                ((MainActivity) requireActivity()).openQuestion(true);
             }
             break;
             case "03":
             case "05": {
-                AppUtils.sendContactEmail(D2(), rootView);
+                AppUtils.sendContactEmail(requireActivity(), rootView);
             }
             break;
             case "04": {
-                ((MainActivity) D2()).openChat();
+                ((MainActivity) requireActivity()).openChat();
             }
             break;
             case "06": {
-                ((MainActivity) D2()).openQuestion(false);
+                ((MainActivity) requireActivity()).openQuestion(false);
             }
             break;
         }
@@ -139,7 +139,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResult(List<HelpMenuItem> items) {
         if (items == null || items.isEmpty()) {
-            Fragment fragment = B0();
+            Fragment fragment = getParentFragment();
             if (fragment instanceof MainFragment) {
                 ((MainFragment) fragment).requestEntities(new SupportItemsCallback());
             }
@@ -150,18 +150,17 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefresh() {
+    public void onComplete() {
         // Sem implementação
     }
 
-    @Override
     public void onCancel() {
         // Sem implementação
     }
 
     @Override
-    public void T1() {
-        super.T1();
+    public void onResume() {
+        super.onResume();
 
         // Hides the keyboard 100 ms later through uiHandler, not within this call.
         uiHandler.postDelayed(this::hideKeyboard, 100);
@@ -169,7 +168,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * An empty result shows an error snackbar and stops there. Otherwise the help items are loaded
-     * again into the outer fragment. onRefresh hides the activity's loading indicator.
+     * again into the outer fragment. onComplete hides the activity's loading indicator.
      */
     private class SupportItemsCallback implements DataCallback<List<HelpMenuItem>> {
 
@@ -184,11 +183,10 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onRefresh() {
-            ((MainActivity) D2()).hideLoading();
+        public void onComplete() {
+            ((MainActivity) requireActivity()).hideLoading();
         }
 
-        @Override
         public void onCancel() {
             // Sem implementação
         }

@@ -22,11 +22,11 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.annotations.meta.NonNull;
-import app.callbacks.DataCallback;
-import app.helpers.BannerHelper;
-import app.lint.LintSuppression;
-import app.listeners.DialogCallback;
+import androidx.annotation.NonNull;
+import callback.DataCallback;
+import helper.BannerHelper;
+import android.annotation.SuppressLint;
+import callbacks.DialogCallback;
 import app.types.FormKind;
 import app.ui.dialog.ProspectDialogFragment;
 
@@ -35,7 +35,7 @@ import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.component.CustomViewPager;
 import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
 import br.com.evdelin.prospect.data.entities.HelpMenuItem;
-import br.com.evdelin.prospect.manager.SessionManager;
+import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.ui.home.MainActivity;
 import br.com.evdelin.prospect.ui.home.adapter.HomeTabsAdapter;
 import br.com.evdelin.prospect.util.AppUtils;
@@ -73,9 +73,9 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     }
 
     private void registerReceivers() {
-        LocalBroadcastManager.getInstance(D2())
+        LocalBroadcastManager.getInstance(requireActivity())
                 .registerReceiver(updateReceiver, new IntentFilter(IntentKeys.ACTION_SHOW_UPDATE));
-        LocalBroadcastManager.getInstance(D2())
+        LocalBroadcastManager.getInstance(requireActivity())
                 .registerReceiver(refreshReceiver, new IntentFilter(IntentKeys.ACTION_REFRESH_TABS));
     }
 
@@ -84,10 +84,10 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         toolbar.setTitle(R.string.string_main_title_tool_bar);
         // The title is opaque white while FORM is enabled and translucent white otherwise.
         // refreshToolbarState applies the same rule.
-        toolbar.setTitleTextColor(SessionManager.isEnabled(FormKind.FORM) ?
+        toolbar.setTitleTextColor(SessionPreferences.isTypeEnabled(FormKind.FORM) ?
                 ContextCompat.getColor(view.getContext(), R.color.color_FFFFFF) :
                 ContextCompat.getColor(view.getContext(), R.color.color_B3FFFFFF));
-        updateToolbarTitle(toolbar, false, true);
+        setupToolbar(toolbar, false, true);
 
         viewPager = view.findViewById(R.id.view_pager_execution);
         // With three pages, a limit of 3 keeps every page within the offscreen range.
@@ -105,20 +105,20 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        pagerAdapter = new HomeTabsAdapter(k0());
+        pagerAdapter = new HomeTabsAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(StepFragment.class, AppUtils.getStringByRes(R.string.string_steps));
         pagerAdapter.addFragment(BuildingFragment.class, AppUtils.getStringByRes(R.string.string_building));
-        pagerAdapter.addFragmentWithArgs(HelpFragment.class, AppUtils.getStringByRes(R.string.string_help), j0());
+        pagerAdapter.addFragmentWithArgs(HelpFragment.class, AppUtils.getStringByRes(R.string.string_help), getArguments());
         viewPager.setAdapter(pagerAdapter);
     }
 
     private synchronized void showAreaBlockedDialog() {
         // The dialog is only offered while the FORM kind is enabled; otherwise a touch on a
         // blocked tab is consumed silently.
-        if (!SessionManager.isEnabled(FormKind.FORM)) return;
-        if (blockDialog.e1() || blockDialog.f1()) return;
+        if (!SessionPreferences.isTypeEnabled(FormKind.FORM)) return;
+        if (blockDialog.isAdded() || blockDialog.isDetached()) return;
         // The set's add returns false when 1 is already present, so the blocked dialog appears at
-        // most once until resetBlockedState swaps in a new set. Every caller uses the same key 1,
+        // most once until onDialogResult swaps in a new set. Every caller uses the same key 1,
         // so both blocked tabs share this one-time limit.
         if (!shownDialogIds.add(1)) return;
         blockDialog.setContentWithListener(
@@ -129,12 +129,12 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
                 null,
                 this
         );
-        blockDialog.P3(D2().b0(), ProspectDialogFragment.class.getName());
+        blockDialog.show(requireActivity().getSupportFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     private void unregisterReceivers() {
-        LocalBroadcastManager.getInstance(D2()).unregisterReceiver(updateReceiver);
-        LocalBroadcastManager.getInstance(D2()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
     }
 
     /**
@@ -143,7 +143,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     private void showUpdateIndicator() {
         setupTabTouchListeners();
         if (tabLayout != null) {
-            boolean[] flags = SessionManager.getFlags();
+            boolean[] flags = SessionPreferences.getFlags();
             // Only tab 1 gets the update badge. The other tabs keep whatever state they had.
             boolean enabled = !flags[1];
             TabLayout.Tab tab = tabLayout.getTabAt(1);
@@ -169,7 +169,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             Fragment fragment = pagerAdapter.getItem(i);
             if (fragment instanceof StepFragment) {
-                ((StepFragment) fragment).refreshSteps();
+                ((StepFragment) fragment).refreshPagerAdapters();
             } else if (fragment instanceof BuildingFragment) {
                 ((BuildingFragment) fragment).updateStepStatus();
             }
@@ -181,7 +181,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         // type.
         Fragment fragment = pagerAdapter.getItem(0);
         if (fragment instanceof StepFragment) {
-            ((StepFragment) fragment).reloadSteps();
+            ((StepFragment) fragment).subscribeAndRefresh();
         }
     }
 
@@ -193,13 +193,13 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         if (viewPager.getAdapter() instanceof HomeTabsAdapter) {
             final HomeTabsAdapter tabsAdapter = (HomeTabsAdapter) viewPager.getAdapter();
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                final boolean[] flags = SessionManager.getFlags();
+                final boolean[] flags = SessionPreferences.getFlags();
                 // Assumes the flags array has at least as many entries as there are tabs (three),
                 // or indexing throws.
                 boolean enabled = !flags[i];
                 final TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    final View tabView = tabsAdapter.getTabView(i, toolbar.getContext(), tabLayout);
+                    final View tabView = tabsAdapter.createTabView(i, toolbar.getContext(), tabLayout);
                     TextView title = tabView.findViewById(R.id.text_title_tab);
                     title.setEnabled(enabled);
                     title.setTextColor(enabled ? ContextCompat.getColor(viewPager.getContext(), R.color.color_FFFFFF) :
@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         setupTabTouchListeners();
         if (tabLayout != null) {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                final boolean[] flags = SessionManager.getFlags();
+                final boolean[] flags = SessionPreferences.getFlags();
                 boolean enabled = !flags[i];
                 final TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
@@ -240,7 +240,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     /**
      * Define um listener para cada aba
      */
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void setupTabTouchListeners() {
         // setupTabTouchListeners runs from paths that can precede initViews, so without a
         // TabLayout there is nothing to bind.
@@ -257,7 +257,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         tab1.setOnTouchListener(TouchVisibilityController.getInstance());
 
         // Aba 2 (Edificação)
-        boolean isTab2Blocked = SessionManager.getFlags()[1];
+        boolean isTab2Blocked = SessionPreferences.getFlags()[1];
         View tab2 = tabStrip.getChildAt(1);
         if (isTab2Blocked) {
             // The handler consumes the touch by returning true, so the tab is never selected while
@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         }
 
         // Aba 3 (Ajuda)
-        boolean isTab3Blocked = SessionManager.getFlags()[2];
+        boolean isTab3Blocked = SessionPreferences.getFlags()[2];
         View tab3 = tabStrip.getChildAt(2);
         if (isTab3Blocked) {
             tab3.setOnTouchListener(this::onBuildingTabTouch);
@@ -278,7 +278,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     }
 
     public void openProfile() {
-        ((MainActivity) D2()).openProfile();
+        ((MainActivity) requireActivity()).openProfile();
     }
 
     @Override
@@ -288,71 +288,70 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         // The menu is kept only when it has the profile item. refreshToolbarState checks it for
         // null before use.
         if (itemProfile != null) {
-            itemProfile.setEnabled(SessionManager.isEnabled(FormKind.FORM));
+            itemProfile.setEnabled(SessionPreferences.isTypeEnabled(FormKind.FORM));
             optionsMenu = menu;
         }
     }
 
-    @Override
     public void onCancel() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        BannerHelper.applyFont(F2(), rootView.findViewById(R.id.propLayout), FontUtils.getFont(), 0);
+        BannerHelper.applyFont(requireContext(), rootView.findViewById(R.id.propLayout), FontUtils.getFont(), 0);
         return rootView;
     }
 
     @Override
-    public void D1() {
+    public void onDestroy() {
         // The receivers are removed before the superclass call, so no broadcast reaches this
         // fragment after that point.
         unregisterReceivers();
-        super.D1();
+        super.onDestroy();
     }
 
     public void requestEntities(final DataCallback<List<HelpMenuItem>> callback) {
-        ((MainActivity) D2()).loadHelpMenu(callback);
+        ((MainActivity) requireActivity()).loadHelpMenu(callback);
     }
 
 
     @Override
-    public boolean M1(final MenuItem item) {
-        // Any menu item clears the guard, so the next T1 call refreshes the pages and validates
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // Any menu item clears the guard, so the next onResume call refreshes the pages and validates
         // the user again.
         tabsInitialized = false;
         if (item.getItemId() == R.id.menu_action_profile) {
-            ((MainActivity) D2()).openProfile();
+            ((MainActivity) requireActivity()).openProfile();
             return true;
         } else if (item.getItemId() == R.id.menu_action_chat) {
-            ((MainActivity) D2()).checkAndOpenUrl();
+            ((MainActivity) requireActivity()).checkAndOpenUrl();
             return true;
         }
-        return super.M1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void refreshStepForm() {
         Fragment fragment = pagerAdapter.getItem(0);
         if (fragment instanceof StepFragment) {
-            ((StepFragment) fragment).refreshForm();
+            ((StepFragment) fragment).showFirstPage();
         }
     }
 
     @Override
-    public void T1() {
-        super.T1();
-        // The guard keeps the refresh and validation to one run per reset, even when T1 is called
+    public void onResume() {
+        super.onResume();
+        // The guard keeps the refresh and validation to one run per reset, even when onResume is called
         // repeatedly.
         if (!tabsInitialized) {
             refreshFragments();
-            ((MainActivity) D2()).validateUser(this);
+            ((MainActivity) requireActivity()).validateUser(this);
             tabsInitialized = true;
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void onComplete() {
         hideUpdateIndicators();
         refreshFirstFragment();
     }
@@ -362,7 +361,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     }
 
     public void onStageChanged(final FormKind type) {
-        ((MainActivity) D2()).openSupport(type);
+        ((MainActivity) requireActivity()).openSupport(type);
     }
 
 
@@ -370,11 +369,11 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         if (optionsMenu != null) {
             MenuItem menuItem = optionsMenu.findItem(R.id.menu_action_profile);
             if (menuItem != null) {
-                menuItem.setEnabled(SessionManager.isEnabled(FormKind.FORM));
+                menuItem.setEnabled(SessionPreferences.isTypeEnabled(FormKind.FORM));
             }
         }
 
-        toolbar.setTitleTextColor(SessionManager.isEnabled(FormKind.FORM) ?
+        toolbar.setTitleTextColor(SessionPreferences.isTypeEnabled(FormKind.FORM) ?
                 ContextCompat.getColor(rootView.getContext(), R.color.color_FFFFFF) :
                 ContextCompat.getColor(rootView.getContext(), R.color.color_B3FFFFFF));
 
@@ -382,7 +381,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         // tab position and true means blocked, so tab 1 stops reacting while tabs 0 and 2 stay
         // enabled.
         final boolean[] newFlags = new boolean[]{false, true, false};
-        SessionManager.setFlags(newFlags);
+        SessionPreferences.setFlags(newFlags);
         // This runs after the new flags are stored, so it repaints the tabs and rebinds the touch
         // listeners from them, and it also hides every update badge.
         hideUpdateIndicators();
@@ -397,42 +396,42 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         // the badge on tab 1.
         if (arguments != null && arguments.containsKey(IntentKeys.EXTRA_SHOW_UPDATE)) {
             final boolean[] newFlags = new boolean[]{false, false, false};
-            SessionManager.setFlags(newFlags);
+            SessionPreferences.setFlags(newFlags);
             showUpdateIndicator();
         } else if (arguments != null && arguments.containsKey(IntentKeys.EXTRA_UPDATE_FORM) &&
                 arguments.containsKey(IntentKeys.EXTRA_FORM_TYPE) && arguments.containsKey(IntentKeys.EXTRA_TOKEN_VALUE)) {
             String type = arguments.getString(IntentKeys.EXTRA_FORM_TYPE);
-            SessionManager.setTokenValue(type, arguments.getString(IntentKeys.EXTRA_TOKEN_VALUE), true);
-            SessionManager.setFlagB(false);
+            SessionPreferences.setHeader(type, arguments.getString(IntentKeys.EXTRA_TOKEN_VALUE), true);
+            SessionPreferences.setFlagB(false);
             // The null check comes first because getString may return null. The broadcast goes out
             // only for the BUILDING label, and updateReceiver then clears the flags and shows the
             // badge.
             if (type != null && type.equals(FormKind.BUILDING.getLabel())) {
                 LocalBroadcastManager.getInstance(view.getContext())
-                        .d(new Intent(IntentKeys.ACTION_SHOW_UPDATE));
+                        .sendBroadcast(new Intent(IntentKeys.ACTION_SHOW_UPDATE));
             }
         }
     }
 
     public void onPhaseSelected(final FormKind type) {
-        ((MainActivity) D2()).openViewType(type);
+        ((MainActivity) requireActivity()).openViewType(type);
     }
 
     @Override
-    public void resetBlockedState(boolean isShow) {
+    public void onDialogResult(boolean isShow) {
         // A fresh empty set lets the next touch on a blocked tab show the dialog again. The isShow
         // value is not used.
         this.shownDialogIds = new HashSet<>();
     }
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        // The receivers are registered here and removed in D1, so each registration is paired with
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The receivers are registered here and removed in onDestroy, so each registration is paired with
         // one removal.
         registerReceivers();
         // The arguments are cached here so onViewCreated can decide between the update paths.
-        arguments = j0();
+        arguments = getArguments();
     }
 
     /**
@@ -441,7 +440,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         private void b() {
             final boolean[] newFlags = new boolean[]{false, false, false};
-            SessionManager.setFlags(newFlags);
+            SessionPreferences.setFlags(newFlags);
             showUpdateIndicator();
         }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import app.types.FormKind;
 
@@ -29,24 +29,24 @@ import br.com.evdelin.prospect.manager.StepMenuManager;
 import br.com.evdelin.prospect.ui.home.adapter.HomePagerAdapter;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import listeners.MarketingCallback;
+import listener.MarketingCallback;
 
-import banner.BannerHelper;
+import helper.BannerHelper;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static types.StepStatus.BLUE;
-import static types.StepStatus.BLUE_EDGED;
-import static types.StepStatus.GRAY;
-import static types.StepStatus.GREEN;
-import static types.StepStatus.GREEN_DISABLED;
-import static types.StepStatus.RED;
-import static types.StepStatus.RED_DISABLED;
+import static app.types.StepState.BLUE;
+import static app.types.StepState.BLUE_EDGED;
+import static app.types.StepState.GRAY;
+import static app.types.StepState.GREEN;
+import static app.types.StepState.GREEN_DISABLED;
+import static app.types.StepState.RED;
+import static app.types.StepState.RED_DISABLED;
 
 public class StepFragment extends BaseFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, MarketingCallback, DataCallback<List<StepMenuItem>>{
 
@@ -129,7 +129,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
         updateStepViews();
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private List<StepHolder> createHolders(View view) {
         final List<StepHolder> holders = new ArrayList<>();
 
@@ -280,13 +280,12 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void openProfile() {
-        Fragment fragment = B0();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
             ((MainFragment) fragment).openProfile();
         }
     }
 
-    @Override
     public void onCancel() {
     }
 
@@ -294,7 +293,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initHolders and updateStepViews rely on rootView, and it is set here.
         rootView = inflater.inflate(R.layout.fragment_step, container, false);
-        BannerHelper.show(l0(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
+        BannerHelper.show(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
         return rootView;
     }
 
@@ -343,7 +342,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
      * every page selection.
      */
     public void subscribeAndRefresh() {
-        StepMenuManager.addListener(this);
+        StepMenuManager.loadStepMenuItems(this);
 
         try {
             pagerAdapter.notifyDataSetChanged();
@@ -398,10 +397,10 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
 
         // Saves all four items through StepMenuManager. All four must have been set by onResult,
         // since every item is dereferenced above.
-        StepMenuManager.updateStepItem(marketingItem);
-        StepMenuManager.updateStepItem(documentItem);
-        StepMenuManager.updateStepItem(visitItem);
-        StepMenuManager.updateStepItem(formItem);
+        StepMenuManager.saveStepMenuItem(marketingItem);
+        StepMenuManager.saveStepMenuItem(documentItem);
+        StepMenuManager.saveStepMenuItem(visitItem);
+        StepMenuManager.saveStepMenuItem(formItem);
     }
 
     /**
@@ -433,16 +432,16 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 formItem.setStatus(GRAY);
             }
 
-            StepMenuManager.updateStepItem(formItem);
+            StepMenuManager.saveStepMenuItem(formItem);
 
         } else if (position == 1 && visitItem.isEnable()) {
             visitHolder.getView().setVisibility(View.VISIBLE);
-            StepMenuItem visitMenuItem = StepMenuManager.getStepItem(FormKind.VISIT);
+            StepMenuItem visitMenuItem = StepMenuManager.getStepMenuItem(FormKind.VISIT);
             // A stored VISIT item still marked BLUE_EDGED forces the local item to BLUE and saves
             // it right away. The restore chain below then leaves BLUE as it is.
             if (visitMenuItem != null && visitMenuItem.getStatus().equals(BLUE_EDGED)) {
                 visitItem.setStatus(BLUE);
-                StepMenuManager.updateStepItem(visitItem);
+                StepMenuManager.saveStepMenuItem(visitItem);
             }
 
             if (visitItem.getStatus() == GREEN_DISABLED) {
@@ -455,14 +454,14 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 visitItem.setStatus(GRAY);
             }
 
-            StepMenuManager.updateStepItem(visitItem);
+            StepMenuManager.saveStepMenuItem(visitItem);
 
         } else if (position == 2 && documentItem.isEnable()) {
             documentHolder.getView().setVisibility(View.VISIBLE);
-            StepMenuItem docMenuItem = StepMenuManager.getStepItem(FormKind.DOCUMENT);
+            StepMenuItem docMenuItem = StepMenuManager.getStepMenuItem(FormKind.DOCUMENT);
             if (docMenuItem != null && docMenuItem.getStatus().equals(BLUE_EDGED)) {
                 documentItem.setStatus(BLUE);
-                StepMenuManager.updateStepItem(documentItem);
+                StepMenuManager.saveStepMenuItem(documentItem);
             }
 
             if (documentItem.getStatus() == GREEN_DISABLED) {
@@ -475,14 +474,14 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 documentItem.setStatus(GRAY);
             }
 
-            StepMenuManager.updateStepItem(documentItem);
+            StepMenuManager.saveStepMenuItem(documentItem);
 
         } else if (position == 3 && marketingItem.isEnable()) {
             marketingHolder.getView().setVisibility(View.VISIBLE);
-            StepMenuItem marketingMenuItem = StepMenuManager.getStepItem(FormKind.MARKETING);
+            StepMenuItem marketingMenuItem = StepMenuManager.getStepMenuItem(FormKind.MARKETING);
             if (marketingMenuItem != null && marketingMenuItem.getStatus().equals(BLUE_EDGED)) {
                 marketingItem.setStatus(BLUE);
-                StepMenuManager.updateStepItem(marketingItem);
+                StepMenuManager.saveStepMenuItem(marketingItem);
             }
 
             if (marketingItem.getStatus() == GREEN_DISABLED) {
@@ -495,7 +494,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 marketingItem.setStatus(GRAY);
             }
 
-            StepMenuManager.updateStepItem(marketingItem);
+            StepMenuManager.saveStepMenuItem(marketingItem);
         }
 
         subscribeAndRefresh();
@@ -507,11 +506,11 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefresh() {}
+    public void onComplete() {}
 
     @Override
     public void onStageChanged(FormKind formKind) {
-        Fragment fragment = B0();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
             ((MainFragment) fragment).onStageChanged(formKind);
         }
@@ -534,13 +533,13 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onStepsChanged() {
 
-        StepMenuManager.updateStepItem(visitItem);
-        StepMenuManager.updateStepItem(documentItem);
-        StepMenuManager.updateStepItem(marketingItem);
+        StepMenuManager.saveStepMenuItem(visitItem);
+        StepMenuManager.saveStepMenuItem(documentItem);
+        StepMenuManager.saveStepMenuItem(marketingItem);
 
         formHolder.getView().setVisibility(View.VISIBLE);
 
-        Fragment fragment = B0();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
             ((MainFragment) fragment).refreshToolbarState();
         }
@@ -560,7 +559,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
         // With swiping off, pages change only through setCurrentItem, which is called from
         // openStep and showFirstPage.
         viewPager.setSwipe(false);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         // A limit of 4 covers all four pages, so each page stays attached while another one is
         // selected.
         viewPager.setOffscreenPageLimit(4);
@@ -592,13 +591,13 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onPhaseSelected(FormKind formKind) {
-        Fragment fragment = B0();
+        Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
             ((MainFragment) fragment).onPhaseSelected(formKind);
         }
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
 

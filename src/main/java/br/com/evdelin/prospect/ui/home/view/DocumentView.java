@@ -101,17 +101,17 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         TextView tvInfoTitle = root.findViewById(R.id.tv_intro_document_title);
         tvInfoTitle.setTypeface(FontUtils.getIntroTypeface());
 
-        String description = AppUtils.getString(R.string.string_intro_document_title);
+        String description = AppUtils.getStringByRes(R.string.string_intro_document_title);
 
         SpannableString spannableString = new SpannableString(description);
         CustomTypefaceSpan customTypefaceSpanTitle = new CustomTypefaceSpan(FontUtils.getHighlightTypeface(),
-                AppUtils.getColor(R.color.color_fdff23));
+                AppUtils.getColorByRes(R.color.color_fdff23));
         // The offsets are character positions in string_intro_document_title. The text must be at
         // least 61 characters long or setSpan throws, and editing the text moves the highlighted
         // words.
         spannableString.setSpan(customTypefaceSpanTitle, 22, 33, 0);
         CustomTypefaceSpan customTypefaceSpanTitle2 = new CustomTypefaceSpan(FontUtils.getHighlightTypeface(),
-                AppUtils.getColor(R.color.color_fdff23));
+                AppUtils.getColorByRes(R.color.color_fdff23));
         spannableString.setSpan(customTypefaceSpanTitle2, 61, spannableString.length(), 0);
         tvInfoTitle.setText(spannableString);
 
@@ -126,7 +126,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         updateIntroScreen(root);
         updateItemsRemaining(root);
 
-        StepMenuItem stepMenuItem = StepMenuManager.getItem(FormKind.DOCUMENT);
+        StepMenuItem stepMenuItem = StepMenuManager.getStepMenuItem(FormKind.DOCUMENT);
 
         // Both GREEN and GREEN_DISABLED count as finished and switch the card to the visit view.
         // getStatus() must not be null here, because equals is called on it.
@@ -167,8 +167,8 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         tvDocumentSubTitle.setText(subtitle);
 
         btnVisit.setText(String.format(Locale.getDefault(),
-                AppUtils.getString(R.string.string_document_finished_button_text),
-                AppUtils.getString(FormKind.DOCUMENT.getTitleRes())));
+                AppUtils.getStringByRes(R.string.string_document_finished_button_text),
+                AppUtils.getStringByRes(FormKind.DOCUMENT.getTitleRes())));
         btnVisit.setTypeface(FontUtils.getButtonTypeface(), Typeface.NORMAL);
         btnVisit.setOnClickListener(this);
         btnVisit.setOnTouchListener(TouchVisibilityController.getInstance());
@@ -176,15 +176,15 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
 
         // The label is wrapped in newlines so it sits on its own line between the two fixed texts.
         // It is uppercased and sized separately from them.
-        final String STR_MARKETING = "\n" + AppUtils.getString(R.string.string_marketing) + "\n";
-        String strBottomFirst = AppUtils.getString(R.string.string_visit_default_bottom_first);
-        String strBottomSecond = AppUtils.getString(R.string.string_visit_default_bottom_second);
+        final String STR_MARKETING = "\n" + AppUtils.getStringByRes(R.string.string_marketing) + "\n";
+        String strBottomFirst = AppUtils.getStringByRes(R.string.string_visit_default_bottom_first);
+        String strBottomSecond = AppUtils.getStringByRes(R.string.string_visit_default_bottom_second);
 
         SpannableString spannable = new SpannableString(STR_MARKETING.toUpperCase());
         spannable.setSpan(new CustomTypefaceSpan(FontUtils.getTitleTypeface()), 0, spannable.length(), 0);
         // With dip set to false, AbsoluteSizeSpan treats the scaled value as pixels.
         spannable.setSpan(new AbsoluteSizeSpan(BannerHelper.scaleTextSize(MyApplication.getInstance(),
-                AppUtils.getDimensionPixelSize(R.dimen.text_40px)), false), 0, spannable.length(), 0);
+                AppUtils.getDimensionOrZero(R.dimen.text_40px)), false), 0, spannable.length(), 0);
 
         // append adds to whatever text visit_bottom already holds.
         tvSubTitleVisit.append(strBottomFirst);
@@ -197,7 +197,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
 
         // The value is already converted to pixels, so COMPLEX_UNIT_PX stops the TextView from
         // scaling it a second time.
-        float sizeSubTitle = AppUtils.getScaledSize(MyApplication.getInstance().getResources(), 19f);
+        float sizeSubTitle = AppUtils.dpToPx(MyApplication.getInstance().getResources(), 19f);
         tvStepBottomTwoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeSubTitle);
         tvStepBottomTwoTitle.setTypeface(FontUtils.getTitleTypeface(), Typeface.NORMAL);
 
@@ -226,9 +226,9 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
     private void updateItemsRemaining(View root) {
         FormKind form = FormKind.DOCUMENT;
         TextView tvStepItemsRemaining = root.findViewById(R.id.step_items_remaining);
-        long pending = FormResponseManager.countByStatus(form, StatusTag.PENDENT.getTag());
-        long approved = FormResponseManager.countByStatus(form, StatusTag.APPROVED.getTag());
-        long logs = FormResponseManager.count(form);
+        long pending = FormResponseManager.countItemResponsesByCode(form, StatusTag.PENDENT.getTag());
+        long approved = FormResponseManager.countItemResponsesByCode(form, StatusTag.APPROVED.getTag());
+        long logs = FormResponseManager.countItemResponses(form);
 
         if (approved > 0) {
             TextView tvStepStatus = root.findViewById(R.id.step_status);
@@ -237,20 +237,20 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
             // 2 of 3 gives 66. count(form) must include the approved entries so that logs is
             // non-zero whenever approved > 0.
             int result = (int) ((100 * approved) / logs);
-            String statusPattern = AppUtils.getString(form.getStatusRes());
+            String statusPattern = AppUtils.getStringByRes(form.getStatusRes());
             tvStepStatus.setText(String.format(Locale.getDefault(), statusPattern, result));
         }
 
         // The counter is hidden when nothing is pending and also when every entry is pending.
         // pending is a long, so both patterns need a %d placeholder.
         if (pending != 0 && pending != logs) {
-            String strItemsRemaining = AppUtils.getString(R.string.string_items_remaining);
+            String strItemsRemaining = AppUtils.getStringByRes(R.string.string_items_remaining);
             tvStepItemsRemaining.setText(String.format(Locale.getDefault(), strItemsRemaining, pending));
 
             // A count of exactly 1 switches to the singular text, overwriting the plural text set
             // just above.
             if (pending == 1) {
-                String strItemRemaining = AppUtils.getString(R.string.string_item_remaining);
+                String strItemRemaining = AppUtils.getStringByRes(R.string.string_item_remaining);
                 tvStepItemsRemaining.setText(String.format(Locale.getDefault(), strItemRemaining, pending));
             }
 
@@ -266,12 +266,12 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         // Baseline status of 0 percent. updateItemsRemaining replaces it when there are approved
         // entries.
         tvStepStatus.setText(String.format(Locale.getDefault(),
-                AppUtils.getString(FormKind.DOCUMENT.getStatusRes()), 0));
+                AppUtils.getStringByRes(FormKind.DOCUMENT.getStatusRes()), 0));
 
         TextView tvStepBottomTitle = view.findViewById(R.id.step_bottom_title);
         tvStepBottomTitle.setText(FormKind.DOCUMENT.getBottomTitleRes());
         tvStepBottomTitle.setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_33691e));
-        float sizeBottomTitle = AppUtils.getScaledSize(MyApplication.getInstance().getResources(), 19f);
+        float sizeBottomTitle = AppUtils.dpToPx(MyApplication.getInstance().getResources(), 19f);
         tvStepBottomTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeBottomTitle);
 
         TextView tvStepBottomSubTitle = view.findViewById(R.id.step_bottom_sub_title);
@@ -302,13 +302,13 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         // most one request.
         MarketingRequest marketingRequest = new MarketingRequest();
         marketingRequest.login = SessionPreferences.getLogin();
-        marketingRequest.formId = form.getLabel();
-        marketingRequest.headerValue = SessionPreferences.getHeaders().get(form.getLabel());
+        marketingRequest.type = form.getLabel();
+        marketingRequest.value = SessionPreferences.getHeaders().get(form.getLabel());
 
         AbstractActivity.AccountInfo accountInfo = AbstractActivity.getAccountInfo(visitView.getContext());
 
         ApiClient.getInstance()
-                .fetchMarketingMessages(accountInfo.token, accountInfo.deviceId, marketingRequest)
+                .evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ApiResponse> call,
@@ -318,14 +318,14 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
 
                             // The body must be present and the mapped entity must report success.
                             // Anything else leaves the card unchanged.
-                            if (apiResponse != null && AppUtils.toUserEntity(apiResponse).isSuccess()) {
+                            if (apiResponse != null && AppUtils.toApiResult(apiResponse).isSuccess()) {
                                 List<MessageItem> messageItems = apiResponse.getItems();
                                 if (messageItems != null && !messageItems.isEmpty()) {
                                     // Only the first item's title is used. The text view is made
                                     // visible even if updateItemsRemaining had hidden it.
                                     MessageItem messageItem = messageItems.get(0);
                                     String message = messageItem.getTitle();
-                                    String pattern = AppUtils.getString(R.string.string_prospect_send_you_pattern);
+                                    String pattern = AppUtils.getStringByRes(R.string.string_prospect_send_you_pattern);
                                     // Retrofit runs Android callbacks on the main thread, so the
                                     // view can be updated here directly.
                                     TextView tvItemsRemaining = findViewById(R.id.step_items_remaining);
@@ -345,7 +345,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
                     }
                 });
         // Clear the stored header for this form once the request has been queued
-        SessionPreferences.putHeader(form.getLabel(), null, false);
+        SessionPreferences.setHeader(form.getLabel(), null, false);
     }
 
     @Override
@@ -356,20 +356,20 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.ll_step_bottom:
             case R.id.ll_step_bottom_two:
-                callback.onStepBottomClick(FormKind.DOCUMENT);
+                callback.onStageChanged(FormKind.DOCUMENT);
                 break;
 
             // Persists the flag first so that updateIntroScreen sees it and swaps the intro for
             // the step view. This case does not notify the callback.
             case R.id.btn_intro_document_ok:
-                SessionPreferences.setIntroShown(FormKind.DOCUMENT, true);
+                SessionPreferences.setTypeFlag(FormKind.DOCUMENT, true);
                 updateIntroScreen(DocumentView.this);
                 break;
 
             // step_action is wired to this listener by AppUtils.bindStepView.
             case R.id.step_action:
             case R.id.btn_visit:
-                callback.onStepAction(FormKind.DOCUMENT);
+                callback.onPhaseSelected(FormKind.DOCUMENT);
                 break;
 
             default:

@@ -95,7 +95,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         settingUpFirstIntroScreenForm(view);
         updateItemsRemaining(view);
 
-        StepMenuItem stepMenuItem = StepMenuManager.getItem(FormKind.FORM);
+        StepMenuItem stepMenuItem = StepMenuManager.getStepMenuItem(FormKind.FORM);
 
         if (stepMenuItem != null
                 && (stepMenuItem.getStatus().equals(StepState.GREEN)
@@ -134,22 +134,22 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         tvDocumentTitle.setText(FormKind.FORM.getTitleRes());
         tvDocumentSubTitle.setText(title);
         btnVisit.setText(String.format(Locale.getDefault(),
-                AppUtils.getString(R.string.string_document_finished_button_text),
-                AppUtils.getString(FormKind.FORM.getTitleRes())));
+                AppUtils.getStringByRes(R.string.string_document_finished_button_text),
+                AppUtils.getStringByRes(FormKind.FORM.getTitleRes())));
         btnVisit.setTypeface(FontUtils.getButtonTypeface(), Typeface.NORMAL);
         btnVisit.setOnClickListener(this);
         btnVisit.setOnTouchListener(TouchVisibilityController.getInstance());
         imageView.setVisibility(GONE);
         visitView.setVisibility(VISIBLE);
 
-        final String STR_MARKETING = "\n" + AppUtils.getString(R.string.string_visit) + "\n";
-        String strBottomFirst = AppUtils.getString(R.string.string_visit_default_bottom_first);
-        String strBottomSecond = AppUtils.getString(R.string.string_visit_default_bottom_second);
+        final String STR_MARKETING = "\n" + AppUtils.getStringByRes(R.string.string_visit) + "\n";
+        String strBottomFirst = AppUtils.getStringByRes(R.string.string_visit_default_bottom_first);
+        String strBottomSecond = AppUtils.getStringByRes(R.string.string_visit_default_bottom_second);
 
         SpannableString spannable = new SpannableString(STR_MARKETING.toUpperCase());
         spannable.setSpan(new CustomTypefaceSpan(FontUtils.getTitleTypeface()), 0, spannable.length(), 0);
         spannable.setSpan(new AbsoluteSizeSpan(BannerHelper.scaleTextSize(MyApplication.getInstance(),
-                AppUtils.getDimensionPixelSize(R.dimen.text_40px)), false), 0, spannable.length(), 0);
+                AppUtils.getDimensionOrZero(R.dimen.text_40px)), false), 0, spannable.length(), 0);
 
         // Cleared first so the appended texts replace the layout's text instead of following it.
         tvSubTitleVisit.setText("");
@@ -169,9 +169,9 @@ public class FormView extends FrameLayout implements View.OnClickListener {
     private void updateItemsRemaining(View view) {
         FormKind form = FormKind.FORM;
         TextView tvStepItemsRemaining = view.findViewById(R.id.step_items_remaining);
-        long pending = FormResponseManager.countByStatus(form, StatusTag.PENDENT.getTag());
-        long approved = FormResponseManager.countByStatus(form, StatusTag.APPROVED.getTag());
-        long logs = FormResponseManager.count(form);
+        long pending = FormResponseManager.countItemResponsesByCode(form, StatusTag.PENDENT.getTag());
+        long approved = FormResponseManager.countItemResponsesByCode(form, StatusTag.APPROVED.getTag());
+        long logs = FormResponseManager.countItemResponses(form);
 
         if (approved > 0) {
 
@@ -181,18 +181,18 @@ public class FormView extends FrameLayout implements View.OnClickListener {
             // include approved entries, otherwise logs could be 0 and the long division would
             // throw ArithmeticException.
             int result = (int) ((100 * approved) / logs);
-            String statusPattern = AppUtils.getString(form.getStatusRes());
+            String statusPattern = AppUtils.getStringByRes(form.getStatusRes());
             tvStepStatus.setText(String.format(Locale.getDefault(), statusPattern, result));
         }
 
         // Hidden when nothing is pending or when every entry is pending. A count of exactly 1 uses
         // the singular text.
         if (pending != 0 && pending != logs) {
-            String strItemsRemaining = AppUtils.getString(R.string.string_items_remaining);
+            String strItemsRemaining = AppUtils.getStringByRes(R.string.string_items_remaining);
             tvStepItemsRemaining.setText(String.format(Locale.getDefault(), strItemsRemaining, pending));
 
             if (pending == 1) {
-                String strItemRemaining = AppUtils.getString(R.string.string_item_remaining);
+                String strItemRemaining = AppUtils.getStringByRes(R.string.string_item_remaining);
                 tvStepItemsRemaining.setText(String.format(Locale.getDefault(), strItemRemaining, pending));
             }
 
@@ -208,10 +208,10 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         // Baseline of 0 percent, overwritten by updateItemsRemaining when there are approved
         // entries.
         tvStepStatus.setText(String.format(Locale.getDefault(),
-                AppUtils.getString(FormKind.FORM.getStatusRes()), 0));
+                AppUtils.getStringByRes(FormKind.FORM.getStatusRes()), 0));
         TextView tvStepBottomSubTitle = view.findViewById(R.id.step_bottom_sub_title);
 
-        String stringBold = AppUtils.getString(FormKind.FORM.getBottomSubtitleRes());
+        String stringBold = AppUtils.getStringByRes(FormKind.FORM.getBottomSubtitleRes());
         StyleSpan b = new StyleSpan(Typeface.BOLD);
 
         SpannableString str = new SpannableString(stringBold);
@@ -226,16 +226,16 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         TextView tvInfoIntroScreen = view.findViewById(R.id.tv_intro_screen_form);
         tvInfoIntroScreen.setTypeface(FontUtils.getIntroTypeface());
 
-        String title = AppUtils.getString(R.string.string_first_title_intro_screen_form);
+        String title = AppUtils.getStringByRes(R.string.string_first_title_intro_screen_form);
 
         SpannableString spannableString = new SpannableString(title);
         CustomTypefaceSpan customTypefaceSpanTitle = new CustomTypefaceSpan(FontUtils.getHighlightTypeface(),
-                AppUtils.getColor(R.color.color_fdff23));
+                AppUtils.getColorByRes(R.color.color_fdff23));
         // Offsets refer to string_first_title_intro_screen_form, which must be at least 48
         // characters long or setSpan throws.
         spannableString.setSpan(customTypefaceSpanTitle, 4, 12, 0);
         CustomTypefaceSpan customTypefaceSpanDescription = new CustomTypefaceSpan(FontUtils.getHighlightTypeface(),
-                AppUtils.getColor(R.color.color_fdff23));
+                AppUtils.getColorByRes(R.color.color_fdff23));
         spannableString.setSpan(customTypefaceSpanDescription, 22, 48, 0);
         tvInfoIntroScreen.setText(spannableString);
     }
@@ -250,10 +250,10 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         TextView tvIntroScreenForm = view.findViewById(R.id.tv_intro_screen_form);
         tvIntroScreenForm.setTypeface(FontUtils.getIntroTypeface());
 
-        String description = AppUtils.getString(R.string.string_second_title_intro_screen_form);
+        String description = AppUtils.getStringByRes(R.string.string_second_title_intro_screen_form);
         SpannableString spannableString = new SpannableString(description);
         CustomTypefaceSpan customTypefaceSpanDescription = new CustomTypefaceSpan(FontUtils.getHighlightTypeface(),
-                AppUtils.getColor(R.color.color_fdff23));
+                AppUtils.getColorByRes(R.color.color_fdff23));
         // The highlight runs from character 20 to the end, so the description must be at least 20
         // characters long.
         spannableString.setSpan(customTypefaceSpanDescription, 20, spannableString.length(), 0);
@@ -273,17 +273,17 @@ public class FormView extends FrameLayout implements View.OnClickListener {
                 // set before either tap.
                 if (!secondIntroShown) {
                     settingUpSecondFirstIntroScreenForm(FormView.this);
-                    callback.onIntroNext();
+                    callback.onReset();
                 } else {
-                    SessionPreferences.setIntroShown(FormKind.FORM, true);
+                    SessionPreferences.setTypeFlag(FormKind.FORM, true);
                     updateIntroScreen(FormView.this);
-                    callback.onIntroFinished();
+                    callback.onStepsChanged();
                 }
                 break;
 
             case R.id.step_action:
             case R.id.btn_visit:
-                callback.onStepAction(FormKind.FORM);
+                callback.onPhaseSelected(FormKind.FORM);
                 break;
 
             default:

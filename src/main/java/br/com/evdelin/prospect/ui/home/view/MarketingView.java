@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 import app.types.FormKind;
 import app.types.StatusTag;
@@ -52,7 +52,7 @@ import helper.BannerHelper;
 
 import app.api.ApiClient;
 
-import model.ApiResponse;
+import response.ApiResponse;
 
 /**
  * Home card for the marketing step: it starts in the default step style, switches to the completed
@@ -96,7 +96,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         // the 0 percent status text set here.
         setupDefaultStyle(view);
         updateItemsRemaining(view);
-        StepMenuItem menuItem = StepMenuManager.findStepMenuItem(FormKind.MARKETING);
+        StepMenuItem menuItem = StepMenuManager.getStepMenuItem(FormKind.MARKETING);
         // GREEN and GREEN_DISABLED both show the completed layout. A missing menu item or any
         // other state keeps the default style.
         if (menuItem != null && (menuItem.getStatus().equals(StepState.GREEN) || menuItem.getStatus().equals(StepState.GREEN_DISABLED))) {
@@ -113,7 +113,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         addView(view);
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void bindGreenVisit(View view, String subTitle) {
         // The completed state replaces the default document block with the green visit block.
         documentLayout.setVisibility(GONE);
@@ -256,7 +256,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void setStyleMarketingView(View view) {
         TextView status = view.findViewById(R.id.step_status);
         status.setTypeface(FontUtils.getBold(), Typeface.NORMAL);
@@ -298,7 +298,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         AbstractActivity.AccountInfo info = AbstractActivity.getAccountInfo(getContext());
 
         ApiClient.getInstance()
-                .sendMarketingRequest(info.token, info.deviceId, marketingRequest)
+                .evdelinSent(info.token, info.deviceId, marketingRequest)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
@@ -307,7 +307,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
                             // The line is updated only for a 2xx response whose body converts to a
                             // successful user entity and has at least one item. Only the first
                             // item is used, and it is cast to MessageItem.
-                            if (body != null && AppUtils.toUserEntity(body).isSuccess()) {
+                            if (body != null && AppUtils.toApiResult(body).isSuccess()) {
                                 if (body.getItems() != null && !body.getItems().isEmpty()) {
                                     MessageItem item = (MessageItem) body.getItems().get(0);
                                     final TextView step_items_remaining = findViewById(R.id.step_items_remaining);
@@ -329,7 +329,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         SessionPreferences.setHeader(key, null, false);
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
         // Only the download button checks for a missing callback. The other cases require
@@ -337,16 +337,16 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_download_app:
                 if (callback != null) {
-                    callback.onDownloadAppClicked();
+                    callback.openStore();
                 }
                 break;
             case R.id.btn_visit:
             case R.id.step_action:
-                callback.onVisitClicked(FormKind.MARKETING);
+                callback.onPhaseSelected(FormKind.MARKETING);
                 break;
             case R.id.ll_step_bottom:
             case R.id.ll_step_bottom_two:
-                callback.onStepBottomClicked(FormKind.MARKETING);
+                callback.onStageChanged(FormKind.MARKETING);
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 import app.types.FormKind;
 import app.types.StepState;
@@ -75,7 +75,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
         // subtitle and bottom text.
         settingUpVisitInitialView(view);
 
-        StepMenuItem menuItem = StepMenuManager.findStepMenuItem(FormKind.VISIT);
+        StepMenuItem menuItem = StepMenuManager.getStepMenuItem(FormKind.VISIT);
         // GREEN and GREEN_DISABLED use the green style, and RED uses the red style with the item's
         // subtitle as the reason. A missing item or any other state keeps the initial view.
         if (menuItem != null && (menuItem.getStatus().equals(StepState.GREEN) || menuItem.getStatus().equals(StepState.GREEN_DISABLED))) {
@@ -171,7 +171,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
         visitBody.setVisibility(VISIBLE);
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void settingUpVisitInitialView(View view) {
         TextView visitSubTitle = view.findViewById(R.id.visit_sub_title);
         visitSubTitle.setText(R.string.string_visit_initial_sub_title);
@@ -196,7 +196,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
     public void onClick(View v) {
         // Only btn_visit is handled here, and setCallback must have run before it is clicked.
         if (v.getId() == R.id.btn_visit) {
-            callback.onVisitButtonClicked();
+            callback.openProfile();
         }
     }
 

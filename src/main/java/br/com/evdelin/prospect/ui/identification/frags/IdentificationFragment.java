@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.ui.dialog.ProspectDialogFragment;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
@@ -37,10 +37,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.DialogCallback;
-import banner.BannerHelper;
-import callbacks.BackPressListener;
-import callbacks.DataCallback;
+import callbacks.DialogCallback;
+import helper.BannerHelper;
+import callback.BackPressListener;
+import callback.DataCallback;
 
 /**
  * The user picks a state and then a city. This fragment is the callback for stored identification
@@ -60,7 +60,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     {
         // Null or empty data starts a server fetch instead of filling the spinner. After a
         // successful fetch, CityLoadCallback reloads through IdentificationManager, and the data
-        // returns here through onItemsLoaded.
+        // returns here through onResult.
         if (identification == null || identification.getCityResponses().isEmpty())
         {
             ((IdentificationActivity) getActivity()).fetchIdentification(new CityLoadCallback());
@@ -90,20 +90,14 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
                 AppUtils.getStringByRes(R.string.string_dialog_city_not_found_cancel), new DialogCallback()
         {
             @Override
-            public void onConfirm(boolean canceled)
+            public void onDialogResult(boolean confirmed)
             {
                 // Navigation happens only on confirm. Cancelling just closes the dialog.
-                if (!canceled)
+                if (confirmed)
                     ((IdentificationActivity) getActivity()).openCityNotFound();
             }
         });
         fragment.show(getParentFragmentManager(), ProspectDialogFragment.class.getName());
-    }
-
-    @Override
-    public void onLoadStart()
-    {
-        // Does nothing
     }
 
     @Override
@@ -118,7 +112,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     }
 
     @Override
-    public void onItemsLoaded(final CityResponse items)
+    public void onResult(final CityResponse items)
     {
         try
         {
@@ -143,7 +137,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     }
 
     @Override
-    public void onLoadFinished()
+    public void onComplete()
     {
         if (getActivity() == null)
             return;
@@ -152,7 +146,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     }
 
     @Override
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
@@ -261,10 +255,10 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     private class CityLoadCallback implements DataCallback<CityResponse>
     {
         @Override
-        public void onLoadStart() { /* Does nothing */ }
+        public void onStart() { /* Does nothing */ }
 
         @Override
-        public void onLoadFinished()
+        public void onComplete()
         {
             if (getActivity() == null)
                 return;
@@ -273,7 +267,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
         }
 
         @Override
-        public void onItemsLoaded(final CityResponse items)
+        public void onResult(final CityResponse items)
         {
             // An empty fetch result stops here with a snackbar. Reloading it would lead back to
             // showIdentification and another fetch.

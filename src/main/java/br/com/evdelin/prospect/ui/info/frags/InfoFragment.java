@@ -17,7 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.InfoPagerAdapter;
+import pager.ViewListPagerAdapter;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -39,17 +39,17 @@ import br.com.evdelin.prospect.util.DocumentValidator;
 import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.HashUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
-import callbacks.BackPressListener;
-import callbacks.DataCallback;
+import callback.BackPressListener;
+import callback.DataCallback;
 import app.zalderio.ZaldeRioAddress;
 import app.zalderio.PostalCodeResponse;
 import com.evdelin.zalderio.PostalCodeService;
-import confirmation.DialogCallback;
+import callbacks.DialogCallback;
 import app.ui.dialog.ProspectDialogFragment;
-import helpers.BannerHelper;
-import listeners.InfoFieldListener;
-import listeners.ValidationCallback;
-import model.FormSubmission;
+import helper.BannerHelper;
+import listener.InfoFieldListener;
+import listener.ValidationCallback;
+import formresponse.FormResponse;
 import network.ApiCallback;
 import app.types.FieldType;
 import app.types.FormKind;
@@ -79,7 +79,8 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     private TextView nextButton;
     private TextView pageCounterView;
 
-    private InfoPagerAdapter pagerAdapter;
+    private ViewListPagerAdapter pagerAdapter;
+    private final List<View> pages = new ArrayList<>();
     /**
      * One flag per page, set through onValidityChanged; the next button mirrors the flag of the
      * current page.
@@ -126,7 +127,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
             proposal = (ItemResponse) arguments.get(IntentKeys.EXTRA_ITEM);
             if (proposal != null) {
                 toolbar.setTitle(proposal.getTitle());
-                proposalIndicator = StepMenuManager.getMenuItem(FormKind.fromLabel(proposal.getStep()));
+                proposalIndicator = StepMenuManager.getStepMenuItem(FormKind.fromLabel(proposal.getStep()));
                 FormResponseManager.loadSubItemResponses(proposal.getItemIdentifier(), this);
             }
         }
@@ -140,7 +141,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
         viewPager.setSwipe(false);
         viewPager.addOnPageChangeListener(this);
         viewPager.setOffscreenPageLimit(1);
-        pagerAdapter = new InfoPagerAdapter();
+        pagerAdapter = new ViewListPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
 
         pageCounterView = view.findViewById(R.id.tv_counter_page);
@@ -157,17 +158,12 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onCancel() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onAccept() {
-
-    }
-
-    @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         // Approved proposals close at once, with no dialog and no paging back.
         if (proposal != null && proposal.getStatus().equals(StatusTag.APPROVED.getTag())) {
             getActivity().finish();
@@ -211,7 +207,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onLoaded(List<SubItemResponse> subItemResponses) {
+    public void onResult(List<SubItemResponse> subItemResponses) {
         if (subItemResponses != null && !subItemResponses.isEmpty()) {
             List<SubItemResponse> list = AppUtils.filterValidItems(subItemResponses);
             // Ceiling division into pages of four items, e.g. 9 items give 3 pages and 8 give 2.
@@ -255,7 +251,8 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     private void addPage(List<SubItemResponse> items, int position) {
         InfoView view = new InfoView(nextButton.getContext(), items, position, this);
         view.setCallback(this);
-        pagerAdapter.addView(view, position);
+        pagerAdapter.addPage(view);
+        pages.add(view);
     }
 
     private void goToNextPage() {
@@ -332,7 +329,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
         }
         boolean hasInputId = false;
         for (StrViewHolder holder : fieldHolders) {
-            if (holder.getSubItem().getType().equals(fieldType.getKey())) {
+            if (holder.getEntity().getComponentType().equals(fieldType.getValue())) {
                 hasInputId = true;
                 break;
             }
@@ -349,11 +346,11 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
             } else {
                 doc = null;
             }
-            if (holder.getSubItem().getType().toUpperCase().equals(fieldType.getKey()) && doc != null && !doc.isEmpty()) {
+            if (holder.getEntity().getComponentType().toUpperCase().equals(fieldType.getValue()) && doc != null && !doc.isEmpty()) {
                 if (fieldType.equals(FieldType.CPF)) {
-                    return !DocumentValidator.isCpfValid(doc);
+                    return !DocumentValidator.isValidCpf(doc);
                 } else {
-                    return !DocumentValidator.isCnpjValid(doc);
+                    return !DocumentValidator.isValidCnpj(doc);
                 }
             }
         }
@@ -373,15 +370,15 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
             String val;
             if (entry.getValue() instanceof StrViewHolder) {
                 StrViewHolder holder = (StrViewHolder) entry.getValue();
-                response = holder.getSubItem();
+                response = holder.getEntity();
                 val = holder.getEditText().getText().toString();
             } else if (entry.getValue() instanceof OptViewHolder) {
                 OptViewHolder holder = (OptViewHolder) entry.getValue();
-                response = holder.getSubItem();
+                response = holder.getEntity();
                 val = String.valueOf(holder.getRadioGroup().getCheckedRadioButtonId());
             } else if (entry.getValue() instanceof CombViewHolder) {
                 CombViewHolder holder = (CombViewHolder) entry.getValue();
-                response = holder.getSubItem();
+                response = holder.getEntity();
                 val = String.valueOf(holder.getSpinner().getSelectedItemPosition());
             } else {
                 continue;
@@ -443,7 +440,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private void refreshPages() {
         // Only InfoView pages are revalidated; other views in the adapter are skipped.
-        for (View view : pagerAdapter.getViews()) {
+        for (View view : pages) {
             if (view instanceof InfoView) {
                 ((InfoView) view).validateInput();
             }
@@ -466,15 +463,15 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
                     if (postalCodeResponse != null) {
                         // Only status "002" carries an address to fill in
                         if (postalCodeResponse.getData() != null
-                                && postalCodeResponse.getData().getContent() != null
-                                && postalCodeResponse.getData().getContent().getResult() != null
-                                && postalCodeResponse.getData().getContent().getResult().getAddress() != null
-                                && postalCodeResponse.getData().getContent().getResult().getAddress().getStatusCode() != null
-                                && !postalCodeResponse.getData().getContent().getResult().getAddress().getStatusCode().trim().isEmpty()
-                                && postalCodeResponse.getData().getContent().getResult().getAddress().getStatusCode().equals("002")) {
+                                && postalCodeResponse.getData().getBody() != null
+                                && postalCodeResponse.getData().getBody().getZaldeRioItem() != null
+                                && postalCodeResponse.getData().getBody().getZaldeRioItem().getZaldeRioAddress() != null
+                                && postalCodeResponse.getData().getBody().getZaldeRioItem().getZaldeRioAddress().getIdResult() != null
+                                && !postalCodeResponse.getData().getBody().getZaldeRioItem().getZaldeRioAddress().getIdResult().trim().isEmpty()
+                                && postalCodeResponse.getData().getBody().getZaldeRioItem().getZaldeRioAddress().getIdResult().equals("002")) {
                             // The address message is shown before the fields are filled.
-                            AppUtils.showSnackbarText(rootView, postalCodeResponse.getData().getContent().getResult().getAddress().getMessage());
-                            fillAddressFields(postalCodeResponse.getData().getContent().getResult().getAddress(), callback);
+                            AppUtils.showSnackbar(rootView, postalCodeResponse.getData().getBody().getZaldeRioItem().getZaldeRioAddress().getResult());
+                            fillAddressFields(postalCodeResponse.getData().getBody().getZaldeRioItem().getZaldeRioAddress(), callback);
                         } else {
                             AppUtils.showSnackbar(rootView, R.string.string_postal_code_not_found);
                         }
@@ -500,25 +497,25 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
                 // Each address part is matched by two codes, compared in upper case; the FRS07/22
                 // pair gets the street, FRS08/23 the neighborhood, FRS09/24 the city and FRS10/25
                 // the state.
-                if (holder.getSubItem().getCode().toUpperCase().equals("FRS08") || holder.getSubItem().getCode().toUpperCase().equals("FRS23")) {
+                if (holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS08") || holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS23")) {
                     textView = holder.getEditText();
-                    val = result.getNeighborhood();
-                } else if (holder.getSubItem().getCode().toUpperCase().equals("FRS09") || holder.getSubItem().getCode().toUpperCase().equals("FRS24")) {
+                    val = result.getNeighborhoodOne();
+                } else if (holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS09") || holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS24")) {
                     textView = holder.getEditText();
                     val = result.getCity();
-                } else if (holder.getSubItem().getCode().toUpperCase().equals("FRS10") || holder.getSubItem().getCode().toUpperCase().equals("FRS25")) {
+                } else if (holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS10") || holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS25")) {
                     textView = holder.getEditText();
-                    val = result.getState();
-                } else if (holder.getSubItem().getCode().toUpperCase().equals("FRS07") || holder.getSubItem().getCode().toUpperCase().equals("FRS22")) {
+                    val = result.getUf();
+                } else if (holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS07") || holder.getEntity().getSubItemIdentifier().toUpperCase().equals("FRS22")) {
                     textView = holder.getEditText();
-                    val = result.getStreet();
+                    val = result.getName();
                 } else {
                     continue;
                 }
                 textView.setText(val);
             }
             // The callback runs only when a result arrived and there were text holders to fill.
-            if (callback != null) callback.onComplete();
+            if (callback != null) callback.validate();
         }
     }
 
@@ -531,7 +528,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onConfirm(boolean b) {
+    public void onDialogResult(boolean b) {
         // False comes from the dialog's leave choice and closes the screen; true keeps the user on
         // the form.
         if (!b) {
@@ -554,25 +551,25 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void addHolder(ProspectViewHolder holder) {
         if (holder == null) return;
-        fieldHolderMap.put(holder.getKey(), holder);
+        fieldHolderMap.put(holder.getIndentifier(), holder);
     }
 
     /**
      * Only the accept path acts: it finishes the submission and closes the screen.
      */
-    private class SubmitCallback implements DataCallback<FormSubmission> {
+    private class SubmitCallback implements DataCallback<FormResponse> {
         @Override
-        public void onLoaded(FormSubmission formSubmission) {
+        public void onResult(FormResponse formSubmission) {
 
         }
 
         @Override
-        public void onCancel() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onAccept() {
+        public void onComplete() {
             submitProposal();
         }
     }

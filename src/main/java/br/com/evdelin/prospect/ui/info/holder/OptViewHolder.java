@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.AnswerResponse;

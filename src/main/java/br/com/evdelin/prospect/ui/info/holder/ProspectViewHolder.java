@@ -2,7 +2,7 @@ package br.com.evdelin.prospect.ui.info.holder;
 
 import android.widget.TextView;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.data.entities.SubItemResponse;
 

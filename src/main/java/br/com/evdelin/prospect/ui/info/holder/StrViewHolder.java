@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.StepMenuItem;

@@ -16,7 +16,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import helper.BannerHelper;
 
 import app.types.FieldType;
@@ -78,7 +78,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
      */
     private void notifyHolderAdded(ProspectViewHolder holder) {
         if (callback != null) {
-            callback.onHolderAdded(holder);
+            callback.addHolder(holder);
         }
     }
 
@@ -127,7 +127,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
         ll.addView(view);
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void addCepView(SubItemResponse entity, LinearLayout ll, int idx) {
         final View view = inflate(getContext(), R.layout.item_cep, null);
         BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
@@ -266,11 +266,11 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
 
 
         if (!enableButton && callback != null) {
-            enableButton = callback.checkRule("FRS13");
+            enableButton = callback.isRadioChecked("FRS13");
         }
 
         if (!enableButton && callback != null) {
-            enableButton = callback.checkRule("FRS28");
+            enableButton = callback.isRadioChecked("FRS28");
         }
 
         if (enableButton) {
@@ -312,7 +312,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
 
                 if (editTextHolder.getEntity().getComponentType().toUpperCase().equals(FieldType.EMAIL.getValue())
                         && value != null && !value.toString().trim().isEmpty()
-                        && AppUtils.isValidEmail(value.toString().trim())) {
+                        && AppUtils.isInvalidEmail(value.toString().trim())) {
                     enableButton = false;
                     break;
                 }
@@ -320,7 +320,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
         }
         // The result is always reported with this page's position.
         if (callback != null) {
-            callback.onValidated(enableButton, pagePosition);
+            callback.onValidityChanged(enableButton, pagePosition);
         }
     }
 
@@ -339,7 +339,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
 
             // The masked text is passed as typed, and this view serves as the ValidationCallback
             // for the lookup.
-            callback.searchCep(cepViewHolder.getEditText().getText().toString(), this);
+            callback.requestPostalCodeSearch(cepViewHolder.getEditText().getText().toString(), this);
 
         } else {
             // Radio button clicks land here and re-run validation.
@@ -360,8 +360,8 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
         this.callback = infoFieldListener;
 
         if (callback != null) {
-            callback.registerStrViews(strViews);
-            callback.registerOptViews(optViews);
+            callback.addHolders(strViews);
+            callback.onRadioHoldersLoaded(optViews);
         }
     }
 

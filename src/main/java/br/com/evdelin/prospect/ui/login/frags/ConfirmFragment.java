@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -39,7 +39,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_confirm, container, false);
         BannerHelper.applyTypeface(
-                l0(),
+                getContext(),
                 rootView.findViewById(R.id.propLayout),
                 FontUtils.getDefaultFont(),
                 0
@@ -52,7 +52,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
      * @param view the clicked button
      */
     @Override
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm_writing_screen:
@@ -60,7 +60,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
                 // and number go to updatePhoneNumber with no network check. If it is missing or
                 // args is null, the normal submit path runs.
                 if (null != args && args.getBoolean(IntentKeys.IS_NUMBER_UPDATE)) {
-                    ((LoginActivity) e0()).updatePhoneNumber(
+                    ((LoginActivity) getActivity()).updatePhoneNumber(
                             dddInput.getText(),
                             phoneInput.getText()
                     );
@@ -70,7 +70,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.btn_want_correct_number:
                 // Going back returns to the previous screen so the user can correct the number.
-                e0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
             SessionPreferences.setEmail(args.getString(IntentKeys.DDD));
             SessionPreferences.setName(args.getString(IntentKeys.PHONE_NUMBER));
         }
-        ((LoginActivity) e0()).showWaitingFragment(AppUtils.buildBundleFromEditables(
+        ((LoginActivity) getActivity()).showWaitingFragment(AppUtils.buildBundleFromEditables(
                 dddInput.getText(),
                 phoneInput.getText(),
                 null));
@@ -129,8 +129,8 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void setResultCallback(StateListener callback) {
         // This is a no-op when the host is not a LoginActivity, so the cast below cannot fail.
-        if (e0() instanceof LoginActivity) {
-            ((LoginActivity) e0())
+        if (getActivity() instanceof LoginActivity) {
+            ((LoginActivity) getActivity())
                     .setPermissionListener(callback);
         }
     }
@@ -169,8 +169,8 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        args = j0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        args = getArguments();
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -50,7 +50,7 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_request_call, container, false);
         BannerHelper.applyTypeface(
-                l0(),
+                getContext(),
                 rootView.findViewById(R.id.propLayout),
                 FontUtils.getTitleFont(),
                 0
@@ -63,7 +63,7 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
      * @param view the fragment view to be configured
      * @param savedInstanceState the state
      */
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -114,7 +114,7 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
         });
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -125,7 +125,7 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
                 resendCode();
                 break;
             case R.id.btn_change_phone_number:
-                ((LoginActivity) e0())
+                ((LoginActivity) getActivity())
                         .showWritingFragment();
                 break;
         }
@@ -165,12 +165,12 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
 
         // Once a full code is typed, the keyboard is hidden so the confirm button is not covered.
         if (confirmButton.isEnabled()) {
-            AppUtils.hideKeyboardFromView(e0(), codeInput);
+            AppUtils.hideKeyboardFromView(getActivity(), codeInput);
         }
     }
 
     private void submitCode() {
-        ((LoginActivity) e0()).authenticate(
+        ((LoginActivity) getActivity()).authenticate(
                 codeInput.getText().toString(),
                 dddInput.getText(),
                 phoneInput.getText()
@@ -178,7 +178,7 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
     }
 
     private void resendCode() {
-        ((LoginActivity) e0()).requestSmsCode(
+        ((LoginActivity) getActivity()).requestSmsCode(
                 dddInput.getText(),
                 phoneInput.getText(),
                 true,
@@ -191,8 +191,8 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
      * @param savedInstanceState state
      */
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        args = j0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        args = getArguments();
     }
 }

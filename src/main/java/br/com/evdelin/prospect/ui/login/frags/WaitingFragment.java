@@ -1,7 +1,9 @@
 package br.com.evdelin.prospect.ui.login.frags;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -56,7 +58,7 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_waiting, container, false);
         BannerHelper.applyTypeface(
-                l0(),
+                getContext(),
                 rootView.findViewById(R.id.propLayout),
                 FontUtils.getDefaultFont(),
                 0
@@ -65,7 +67,7 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void D1() {
+    public void onDestroy() {
         // The countdown is stopped first so no pending tick touches the views after this point.
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -73,30 +75,30 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
         // The receiver may already be unregistered by onTimeout, and unregistering twice throws,
         // so the exception is swallowed here.
         try {
-            if (e0() != null) {
-                e0().unregisterReceiver(smsReceiver);
+            if (getActivity() != null) {
+                getActivity().unregisterReceiver(smsReceiver);
             }
         } catch (Exception ignore) {
             // no-op
         }
-        super.D1();
+        super.onDestroy();
     }
 
     @Override
-    public void F1() {
-        // Only the countdown is stopped here. The SMS receiver stays registered until D1 or
+    public void onDestroyView() {
+        // Only the countdown is stopped here. The SMS receiver stays registered until onDestroy or
         // onTimeout.
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
 
-        super.F1();
+        super.onDestroyView();
     }
 
     @Override
     public void onTimeout() {
-        if (e0() != null) {
-            e0().unregisterReceiver(smsReceiver);
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(smsReceiver);
         }
     }
 
@@ -139,7 +141,7 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -147,11 +149,11 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
                 resendCode();
                 break;
             case R.id.btn_change_phone_number:
-                ((LoginActivity) e0())
+                ((LoginActivity) getActivity())
                         .showWritingFragment();
                 break;
             case R.id.btn_did_not_receive:
-                ((LoginActivity) e0()).sendEmail(args);
+                ((LoginActivity) getActivity()).sendEmail(args);
                 break;
         }
     }
@@ -165,7 +167,7 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
         public void onStart() { /* no-op */ }
 
         @Override
-        public void onSuccess() {
+        public void onComplete() {
             // On success the resend and did-not-receive buttons stay disabled for the whole
             // countdown. setButtonsEnabled(true) re-enables them when it ends.
             setButtonsEnabled(false);
@@ -181,16 +183,22 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
      * @param savedInstanceState state
      */
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        args = j0();
-        Log.d("Acme Key", new AppSignatureHelper(e0()).getAppSignatures().toString());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        args = getArguments();
+        Log.d("Acme Key", new AppSignatureHelper(getActivity()).getAppSignatures().toString());
         // The listener is set before registering, so a broadcast arriving right after registration
         // has somewhere to go.
         smsReceiver.setListener(this);
-        com.google.android.gms.auth.api.phone.e_2.a(e0()).b();
-        // This receives the SMS_RETRIEVED broadcast. It is unregistered in D1 or onTimeout.
-        e0().registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+        com.google.android.gms.auth.api.phone.SmsRetriever.getClient(getActivity()).startSmsRetriever();
+        // This receives the SMS_RETRIEVED broadcast. It is unregistered in onDestroy or onTimeout.
+        // Apps targeting Android 14 must say whether a receiver for a non-system broadcast is
+        // exported; the flag exists from Android 13.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), Context.RECEIVER_EXPORTED);
+        } else {
+            getActivity().registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+        }
     }
 
     private void resetTimer() {
@@ -204,7 +212,7 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void resendCode() {
-        ((LoginActivity) e0()).requestSmsCode(
+        ((LoginActivity) getActivity()).requestSmsCode(
                 dddInput.getText(),
                 phoneInput.getText(),
                 true,
@@ -224,7 +232,7 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void submitCode(String code) {
-        ((LoginActivity) e0()).authenticate(
+        ((LoginActivity) getActivity()).authenticate(
                 code,
                 dddInput.getText(),
                 phoneInput.getText()
@@ -277,10 +285,10 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
 
-            // At 40 and at 30 seconds left, the countdown continues only if e1() is true.
+            // At 40 and at 30 seconds left, the countdown continues only if isAdded() is true.
             // Otherwise it returns without posting again, and the timer stops at that value.
             if (stageSeconds[stageIndex] == secondsLeft) {
-                if (!e1()) {
+                if (!isAdded()) {
                     return;
                 }
                 stageIndex++;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -48,7 +48,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_writing, container, false);
         BannerHelper.applyTypeface(
-                l0(),
+                getContext(),
                 rootView.findViewById(R.id.propLayout),
                 FontUtils.getDefaultFont(),
                 0
@@ -60,7 +60,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        analytics = FirebaseAnalytics.getInstance(e0());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         final TextView title = view.findViewById(R.id.tv_title_writing_screen);
         title.setTypeface(FontUtils.getTitleFont(), Typeface.NORMAL);
@@ -97,7 +97,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
         && !args.getBoolean("alterar_numero", false)) {
             final String email = SessionPreferences.getEmail();
             final String name = SessionPreferences.getName();
-            ((LoginActivity) e0()).showWaitingFragment(AppUtils.buildBundle(
+            ((LoginActivity) getActivity()).showWaitingFragment(AppUtils.buildBundle(
                     email,
                     name,
                     args
@@ -105,7 +105,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -139,7 +139,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
                             R.string.string_error_internet_connection
                     );
                 } else {
-                    ((LoginActivity) e0()).openWebView();
+                    ((LoginActivity) getActivity()).openWebView();
                 }
                 break;
         }
@@ -185,8 +185,8 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
 
                     // Once a full number is typed, the keyboard is hidden for both fields.
                     if (confirmButton.isEnabled()) {
-                        AppUtils.hideKeyboardFromView(e0(), dddInput);
-                        AppUtils.hideKeyboardFromView(e0(), phoneInput);
+                        AppUtils.hideKeyboardFromView(getActivity(), dddInput);
+                        AppUtils.hideKeyboardFromView(getActivity(), phoneInput);
                     }
                 }
             }
@@ -199,9 +199,9 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void submit() {
-        AppUtils.hideKeyboardFromView(e0(), dddInput);
-        AppUtils.hideKeyboardFromView(e0(), phoneInput);
-        ((LoginActivity) e0()).showConfirmFragment(AppUtils.buildBundleFromEditables(
+        AppUtils.hideKeyboardFromView(getActivity(), dddInput);
+        AppUtils.hideKeyboardFromView(getActivity(), phoneInput);
+        ((LoginActivity) getActivity()).showConfirmFragment(AppUtils.buildBundleFromEditables(
                 dddInput.getText(),
                 phoneInput.getText(),
                 args));
@@ -225,9 +225,9 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
      * @param savedInstanceState state
      */
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        args = j0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        args = getArguments();
     }
 
 }

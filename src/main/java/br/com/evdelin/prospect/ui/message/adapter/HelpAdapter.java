@@ -16,8 +16,8 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import java.util.List;
 
-import app.annotations.meta.NonNull;
-import helpers.BannerHelper;
+import androidx.annotation.NonNull;
+import helper.BannerHelper;
 
 /**
  * Lists message items as tappable help rows. A tap on a row is reported to OnHelpClickListener.

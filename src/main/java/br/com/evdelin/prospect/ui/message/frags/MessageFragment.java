@@ -28,10 +28,10 @@ import br.com.evdelin.prospect.manager.MessageItemManager;
 import java.util.List;
 import java.util.Locale;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.types.FormKind;
-import helpers.BannerHelper;
-import callbacks.DataCallback;
+import helper.BannerHelper;
+import callback.DataCallback;
 
 /**
  * Shows the message items for one FormKind. Stored items are read first, and the server is asked
@@ -48,7 +48,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
                               ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_message, container, false);
-        BannerHelper.applyTypeface(l0(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
         return rootView;
     }
 
@@ -62,10 +62,10 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
 
         // The ic_clear drawable is applied only when the host is an AbstractActivity with an
         // action bar.
-        if (e0() instanceof AbstractActivity) {
-            ActionBar actionBar = ((AbstractActivity)e0()).getSupportActionBar();
+        if (getActivity() instanceof AbstractActivity) {
+            ActionBar actionBar = ((AbstractActivity)getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.k0(R.drawable.ic_clear);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_clear);
             }
         }
 
@@ -82,7 +82,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
         bottomTextView.setTypeface(FontUtils.getDefaultTypeface(), Typeface.NORMAL);
         bottomTextView.setText(R.string.string_message_second_sub_title);
 
-        // arguments is assigned in y1. Without it, or without a FORM_KIND, the title stays unset
+        // arguments is assigned in onCreate. Without it, or without a FORM_KIND, the title stays unset
         // and nothing is loaded.
         if (arguments != null) {
             form = (FormKind) arguments.get(IntentKeys.FORM_KIND);
@@ -100,7 +100,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
         RecyclerView messageView = (RecyclerView) view.findViewById(R.id.rv_message);
 
         LinearLayoutManager layout = new LinearLayoutManager(messageView.getContext());
-        layout.k3(RecyclerView.VERTICAL);
+        layout.setOrientation(RecyclerView.VERTICAL);
         messageView.setLayoutManager(layout);
         // The list's own size does not depend on its content.
         messageView.setHasFixedSize(true);
@@ -120,21 +120,17 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
             return;
         }
 
-        ((MessageActivity) e0()).openWebView(message);
+        ((MessageActivity) getActivity()).openWebView(message);
     }
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        arguments = j0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getArguments();
     }
 
     @Override
-    public void onSuccess() {
-    }
-
-    @Override
-    public void onFinish() {
+    public void onComplete() {
     }
 
     /**
@@ -143,7 +139,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
     @Override
     public void onResult(List<MessageItem> messages) {
         if (messages == null || messages.isEmpty()) {
-            ((MessageActivity) e0()).loadMessages(form, new MessageListCallback());
+            ((MessageActivity) getActivity()).loadMessages(form, new MessageListCallback());
         } else {
             adapter.setItems(messages);
         }
@@ -156,15 +152,15 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
     private class MessageListCallback implements DataCallback<List<MessageItem>> {
 
         @Override
-        public void onSuccess() {
+        public void onStart() {
         }
 
         /**
          * Hides the loading shown by MessageActivity.loadMessages.
          */
         @Override
-        public void onFinish() {
-            ((MessageActivity) e0()).hideLoading();
+        public void onComplete() {
+            ((MessageActivity) getActivity()).hideLoading();
         }
 
         @Override

@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.callback.StateListener;
 import app.types.StatusTag;
 import app.ui.dialog.ProspectDialogFragment;
@@ -48,11 +48,11 @@ import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.ImageLoader;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import media.picker.MediaPicker;
-import callback.DialogCallback;
+import callbacks.DialogCallback;
 import helper.BannerHelper;
-import backpress.BackPressListener;
+import callback.BackPressListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,19 +101,19 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
      * Inflates the layout and applies the default font to everything under propLayout.
      */
     @Override
-    public View C1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_picture, container, false);
-        BannerHelper.applyFont(F2(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
+        BannerHelper.applyFont(requireContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
         return rootView;
     }
 
 
     @Override
-    public void D1() {
-        // Undoes the registration made in y1. It runs before super so the receiver is gone before
+    public void onDestroy() {
+        // Undoes the registration made in onCreate. It runs before super so the receiver is gone before
         // the base class tears down.
         unregisterUploadReceiver();
-        super.D1();
+        super.onDestroy();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
         if (containsFilledImage && hasNewPicturesLoaded) {
             showExitDialog();
         } else {
-            D2().finish();
+            requireActivity().finish();
         }
     }
 
@@ -163,10 +163,10 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             if (prospect != null) {
                 toolbar.setTitle(prospect.getTitle());
                 setupToolbar(toolbar, true, true);
-                if (e0() instanceof AbstractActivity) {
-                    ActionBar actionBar = ((AbstractActivity) e0()).t0();
+                if (getActivity() instanceof AbstractActivity) {
+                    ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.k0(R.drawable.ic_back);
+                        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
                     }
                 }
                 setOptionsCallback(this);
@@ -206,10 +206,10 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                             photoPaths[i] = picture.getValue();
 
 
-                            ImageLoader.load(e0(), picture.getValue(), R.dimen.dimen_100px, target);
+                            ImageLoader.load(getActivity(), picture.getValue(), R.dimen.dimen_100px, target);
 
                             currentSlot.getContainer().setBackgroundResource(R.color.color_A0A0A0);
-                            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag != null ? tag.getIconRes() : StatusTag.PENDENT.getIconRes()));
+                            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag != null ? tag.getImageRes() : StatusTag.PENDENT.getImageRes()));
                             currentSlot.getStatusView().setVisibility(View.VISIBLE);
                             // Approved photos are dimmed to 40% opacity with the placeholder
                             // hidden. Any other status stays fully opaque with the placeholder
@@ -250,7 +250,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     public void onDialogResult(boolean validate) {
         // A false result finishes the activity. A true result leaves the screen open.
         if (!validate) {
-            D2().finish();
+            requireActivity().finish();
         }
     }
 
@@ -259,16 +259,16 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     protected void setResultCallback(StateListener listener) {
         // Permission results reach the listener only when the host is a PictureActivity. Any other
         // host drops them.
-        if (e0() instanceof PictureActivity) {
-            ((PictureActivity) e0()).setPermissionListener(listener);
+        if (getActivity() instanceof PictureActivity) {
+            ((PictureActivity) getActivity()).setPermissionListener(listener);
         }
     }
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onViewCreated reads savedArguments, so this must run first.
-        savedArguments = j0();
+        savedArguments = getArguments();
         // Replaced again on every openImagePicker.
         mediaPicker = new MediaPicker(this, pickerLauncher);
         currentIndex = 0;
@@ -279,7 +279,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_take_picture:
@@ -305,25 +305,25 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             case R.id.rl_first:
                 if (photoPaths[0] != null) {
                     currentIndex = 0;
-                    ((PictureActivity) D2()).openViewPicture(photoPaths[0], true, pictures.get(0));
+                    ((PictureActivity) requireActivity()).openViewPicture(photoPaths[0], true, pictures.get(0));
                 }
                 break;
             case R.id.rl_second:
                 if (photoPaths[1] != null) {
                     currentIndex = 1;
-                    ((PictureActivity) D2()).openViewPicture(photoPaths[1], true, pictures.get(1));
+                    ((PictureActivity) requireActivity()).openViewPicture(photoPaths[1], true, pictures.get(1));
                 }
                 break;
             case R.id.rl_third:
                 if (photoPaths[2] != null) {
                     currentIndex = 2;
-                    ((PictureActivity) D2()).openViewPicture(photoPaths[2], true, pictures.get(2));
+                    ((PictureActivity) requireActivity()).openViewPicture(photoPaths[2], true, pictures.get(2));
                 }
                 break;
             case R.id.rl_fourth:
                 if (photoPaths[3] != null) {
                     currentIndex = 3;
-                    ((PictureActivity) D2()).openViewPicture(photoPaths[3], true, pictures.get(3));
+                    ((PictureActivity) requireActivity()).openViewPicture(photoPaths[3], true, pictures.get(3));
                 }
                 break;
             // The fifth slot belongs to the single-picture layout, so it maps to sub-item 0 and
@@ -331,7 +331,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             case R.id.rl_fifth:
                 if (photoPaths[4] != null) {
                     currentIndex = 0;
-                    ((PictureActivity) D2()).openViewPicture(photoPaths[4], true, pictures.get(0));
+                    ((PictureActivity) requireActivity()).openViewPicture(photoPaths[4], true, pictures.get(0));
                 }
                 break;
         }
@@ -370,7 +370,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
      */
     private boolean hasPermissions(String... perms) {
         for (String perm : perms) {
-            boolean hasPerm = (ContextCompat.checkSelfPermission(F2(), perm) == PackageManager.PERMISSION_GRANTED);
+            boolean hasPerm = (ContextCompat.checkSelfPermission(requireContext(), perm) == PackageManager.PERMISSION_GRANTED);
             if (!hasPerm) {
                 return false;
             }
@@ -395,7 +395,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void registerUploadReceiver() {
-        LocalBroadcastManager.getInstance(D2()).registerReceiver(uploadReceiver, new IntentFilter(IntentKeys.ACTION_UPLOAD_RESULT));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(uploadReceiver, new IntentFilter(IntentKeys.ACTION_UPLOAD_RESULT));
     }
 
     private final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
@@ -420,7 +420,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
         // The result callback uses whichever instance is current, so the instance created here is
         // the one queried on return.
         mediaPicker = new MediaPicker(this, pickerLauncher);
-        mediaPicker.openPicker("image_list/*", true);
+        mediaPicker.launch("image_list/*", true);
     }
 
     private void showExitDialog() {
@@ -433,7 +433,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                 AppUtils.getStringByRes(R.string.string_yes),
                 this);
 
-        exitFragmentDialog.P3(k0(), ProspectDialogFragment.class.getName());
+        exitFragmentDialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     /**
@@ -444,9 +444,9 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    if (result.getResultCode() == Activity.RESULT_OK && e1()) {
+                    if (result.getResultCode() == Activity.RESULT_OK && isAdded()) {
                         if (mediaPicker != null
-                                && (mediaPicker.handleResult(result.getResultCode(), result.getData(), rootView) || mediaPicker.hasSelectedFiles())) {
+                                && (mediaPicker.onActivityResult(result.getResultCode(), result.getData(), rootView) || mediaPicker.restoreCapturedFile())) {
                             // Only the first selected file is used. Extra selections are ignored.
                             if (mediaPicker.getSelectedFiles() != null
                                     && mediaPicker.getSelectedFiles().length > 0
@@ -454,7 +454,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                                 // False marks a newly picked picture. It is tied to the sub-item
                                 // at currentIndex, which onClick set beforehand.
                                 String mediaFilePath = mediaPicker.getSelectedFiles()[0].getPath();
-                                ((PictureActivity) D2()).openViewPicture(mediaFilePath, false, pictures.get(currentIndex));
+                                ((PictureActivity) requireActivity()).openViewPicture(mediaFilePath, false, pictures.get(currentIndex));
                             }
                         }
                     }
@@ -484,7 +484,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
 
     private void unregisterUploadReceiver() {
-        LocalBroadcastManager.getInstance(D2()).unregisterReceiver(uploadReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(uploadReceiver);
     }
 
     /**
@@ -507,9 +507,9 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             StatusTag tag = StatusTag.fromTag(currentPicture.getStatus());
             // Stored at index 4, which is the entry the rl_fifth tap opens.
             photoPaths[4] = currentPicture.getValue();
-            ImageLoader.load(e0(), currentPicture.getValue(), R.dimen.dimen_100px, target);
+            ImageLoader.load(getActivity(), currentPicture.getValue(), R.dimen.dimen_100px, target);
             currentSlot.getContainer().setBackgroundResource(R.color.color_A0A0A0);
-            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag != null ? tag.getIconRes() : StatusTag.PENDENT.getIconRes()));
+            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag != null ? tag.getImageRes() : StatusTag.PENDENT.getImageRes()));
             currentSlot.getStatusView().setVisibility(View.VISIBLE);
             if (tag != null && tag.getTag().equals(StatusTag.APPROVED.getTag())) {
                 currentSlot.getPhoto().setAlpha((float) 0.4);
@@ -561,10 +561,10 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
             statusLayout.setBackgroundResource(StatusTag.REPROVED.getBgColorRes());
             bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(reprovedFlag == 1 ? R.string.string_reproved_bottom_title_hint_one : R.string.string_reproved_bottom_title_hint), reprovedFlag));
-            bottomTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), StatusTag.REPROVED.getTagColorRes()));
+            bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), StatusTag.REPROVED.getTagColorRes()));
             bottomTitle.setTypeface(FontUtils.getDefaultFont(), Typeface.NORMAL);
             bottomSubTitle.setText(R.string.string_picture_reproved);
-            bottomSubTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), StatusTag.REPROVED.getTagColorRes()));
+            bottomSubTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), StatusTag.REPROVED.getTagColorRes()));
             bottomSubTitle.setTypeface(FontUtils.getDefaultFont(), Typeface.NORMAL);
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
@@ -573,7 +573,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             status = StatusTag.WAITING;
             statusLayout.setBackgroundResource(status.getBgColorRes());
             bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(waitingFlag == 1 ? R.string.string_picture_bottom_title_hint_second_one : R.string.string_picture_bottom_title_hint_second), waitingFlag));
-            bottomTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), status.getTextColorRes()));
+            bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTextColorRes()));
             bottomSubTitle.setText(R.string.string_picture_bottom_sub_title_hint);
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
@@ -581,7 +581,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
             statusLayout.setBackgroundResource(StatusTag.APPROVED.getBgColorRes());
             bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_approved_bottom_title_hint), approvedFlag));
-            bottomTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), StatusTag.APPROVED.getTagColorRes()));
+            bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), StatusTag.APPROVED.getTagColorRes()));
             bottomTitle.setTypeface(FontUtils.getDefaultFont(), Typeface.NORMAL);
             bottomSubTitle.setVisibility(View.INVISIBLE);
         }
@@ -592,11 +592,11 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             status = StatusTag.WAITING;
             statusLayout.setBackgroundResource(status.getBgColorRes());
             bottomTitle.setTypeface(FontUtils.getStatusFont(), Typeface.NORMAL);
-            bottomTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), status.getTagColorRes()));
+            bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTagColorRes()));
             bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(waitingFlag == 1 ? R.string.string_picture_bottom_title_hint_second_one : R.string.string_picture_bottom_title_hint_second), waitingFlag));
-            bottomTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), status.getTextColorRes()));
+            bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTextColorRes()));
             bottomSubTitle.setText(R.string.string_picture_bottom_sub_title_hint);
-            bottomSubTitle.setTextColor(ContextCompat.f(bottomSubTitle.getContext(), status.getTagColorRes()));
+            bottomSubTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTagColorRes()));
             bottomSubTitle.setTypeface(FontUtils.getStatusFont(), Typeface.NORMAL);
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
@@ -647,7 +647,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             currentPicture.setStatus(tag.getTag());
             FormResponseManager.updateSubItemResponse(currentPicture, null);
         }
-        ImageLoader.load(e0(), filePath, R.dimen.dimen_100px, target);
+        ImageLoader.load(getActivity(), filePath, R.dimen.dimen_100px, target);
         photoPaths[currentIndex] = filePath;
         // Slot 3 is the last grid slot. Filling it shows the status bar and saves the item status
         // (true).
@@ -655,13 +655,13 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             takePictureButton.setVisibility(View.GONE);
             statusLayout.setVisibility(View.VISIBLE);
             currentSlot.getContainer().setBackgroundResource(R.color.color_A0A0A0);
-            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag.getIconRes()));
+            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag.getImageRes()));
             currentSlot.getStatusView().setVisibility(View.VISIBLE);
             bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_picture_bottom_title_hint_second), currentIndex + 1));
             updateStatus(true);
         } else {
             currentSlot.getContainer().setBackgroundResource(R.color.color_A0A0A0);
-            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag.getIconRes()));
+            currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag.getImageRes()));
             currentSlot.getStatusView().setVisibility(View.VISIBLE);
             // A visible bar means the grid was already complete, so it is only refreshed without
             // saving. Otherwise the highlight moves to the slot whose index equals the filled
@@ -689,12 +689,12 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                 super.setResource(resource);
             }
         };
-        ImageLoader.load(e0(), filePath, R.dimen.dimen_100px, target);
+        ImageLoader.load(getActivity(), filePath, R.dimen.dimen_100px, target);
 
         takePictureButton.setVisibility(View.GONE);
         statusLayout.setVisibility(View.VISIBLE);
         currentSlot.getContainer().setBackgroundResource(R.color.color_A0A0A0);
-        currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag.getIconRes()));
+        currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag.getImageRes()));
         currentSlot.getStatusView().setVisibility(View.VISIBLE);
         bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_picture_bottom_title_hint), currentIndex + 1));
 

@@ -24,9 +24,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import meta.NeverNull;
 import app.callback.StateListener;
 import app.types.FormKind;
 import app.types.StatusTag;
@@ -51,18 +50,18 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.m_2;
+import com.google.firebase.storage.OnProgressListener;
 
 import media.picker.MediaPicker;
-import form.FormSubmission;
-import listener.DialogCallback;
+import formresponse.FormResponse;
+import callbacks.DialogCallback;
 import helper.BannerHelper;
 import callback.DataCallback;
 
 import java.util.Map;
 
 public class ViewPictureFragment extends BaseFragment implements View.OnClickListener, DialogCallback, OnFailureListener,
-        OnSuccessListener<UploadTask.TaskSnapshot>, DataCallback<FormSubmission>, m_2<UploadTask.TaskSnapshot>,
+        OnSuccessListener<UploadTask.TaskSnapshot>, DataCallback<FormResponse>, OnProgressListener<UploadTask.TaskSnapshot>,
         UploadDialog.UploadListener {
 
     private String photoPath;
@@ -84,13 +83,9 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     private SubItemResponse prospect;
 
     @Override
-    public void onLoadStart() {
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_view_picture, container, false);
-        BannerHelper.addBanner(F2(), rootView.findViewById(R.id.propLayout), FontUtils.getTypeface(), 0);
+        BannerHelper.addBanner(requireContext(), rootView.findViewById(R.id.propLayout), FontUtils.getTypeface(), 0);
         return rootView;
     }
 
@@ -106,11 +101,11 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onData(FormSubmission result) {
+    public void onResult(FormResponse result) {
     }
 
     @Override
-    public void onViewCreated(@NeverNull View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         pictureView = view.findViewById(R.id.iv_view_picture);
@@ -140,7 +135,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                 }
             };
 
-            ImageLoader.loadInto(e0(), photoPath, R.dimen.dimen_600px, image);
+            ImageLoader.loadInto(getActivity(), photoPath, R.dimen.dimen_600px, image);
         }
 
         if (isReplacing) {
@@ -153,7 +148,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
             statusLayout.setVisibility(View.VISIBLE);
 
             if (prospect != null) {
-                StepMenuItem item = StepMenuManager.getMenuItem(FormKind.fromLabel(prospect.getStep()));
+                StepMenuItem item = StepMenuManager.getStepMenuItem(FormKind.fromLabel(prospect.getStep()));
                 // A step already marked GREEN or GREEN_DISABLED may not have its photo replaced.
                 if (item != null && (item.getStatus().equals(StepState.GREEN) || item.getStatus().equals(StepState.GREEN_DISABLED)))
                     sendButton.setEnabled(false);
@@ -162,7 +157,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
 
                 if (status != null) {
                     statusText.setText(status.getDescriptionRes());
-                    statusText.setTextColor(ContextCompat.f(view.getContext(), status.getTextColorRes()));
+                    statusText.setTextColor(ContextCompat.getColor(view.getContext(), status.getTextColorRes()));
                     statusImage.setImageDrawable(ContextCompat.getDrawable(view.getContext(),
                             status.getImageRes()));
                     statusLayout.setBackgroundResource(status.getBgColorRes());
@@ -188,13 +183,13 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
         // The download URL is requested only after the upload task succeeds; the form is submitted
         // with it in attachUploadedUrl.
-        if (taskSnapshot != null && e1()) {
+        if (taskSnapshot != null && isAdded()) {
             taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(this::attachUploadedUrl);
         }
     }
 
     @Override
-    public void d(@NonNull UploadTask.TaskSnapshot taskSnapshot) {
+    public void onProgress(@NonNull UploadTask.TaskSnapshot taskSnapshot) {
         // Marks the upload as finished so later failures and block events do not offer a retry or
         // show the blocked message.
         uploadDone = true;
@@ -203,7 +198,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     private class StatusLabelListener implements DataCallback<PhotoStatus> {
 
         @Override
-        public void onLoadStart() {
+        public void onStart() {
 
         }
 
@@ -213,7 +208,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void onData(PhotoStatus status) {
+        public void onResult(PhotoStatus status) {
             statusText.setText(status.getDescription());
         }
     }
@@ -228,9 +223,9 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
         try {
             // The snackbar is shown and the dialog closed only while the upload is unfinished; any
             // exception here is ignored.
-            if (e1() && !f1() && uploadDialog != null && uploadDialog.B3() != null && !uploadDone) {
+            if (isAdded() && !isDetached() && uploadDialog != null && uploadDialog.getDialog() != null && !uploadDone) {
                 AppUtils.showSnackbar(rootView, R.string.string_cannot_make_upload);
-                uploadDialog.y3();
+                uploadDialog.dismiss();
             }
         } catch (Exception ignore) {
         }
@@ -243,7 +238,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
         uploadDone = false;
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
 
@@ -251,7 +246,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
             case R.id.btn_finish:
                 if (!isReplacing) {
                     confirmCancelSending();
-                } else D2().finish();
+                } else requireActivity().finish();
                 break;
             // When not replacing, this case has no break and falls through into the resend case
             // below, so a first send also ends in startUpload.
@@ -279,8 +274,8 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
 
         // With no upload dialog tracked, the failure is only logged; once uploadDone is set, the
         // upload dialog is closed but no retry dialog is offered.
-        if (uploadDialog != null && uploadDialog.B3() != null) {
-            uploadDialog.y3();
+        if (uploadDialog != null && uploadDialog.getDialog() != null) {
+            uploadDialog.dismiss();
             if (uploadDone) return;
         } else return;
 
@@ -293,23 +288,23 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                 AppUtils.getStringByRes(R.string.string_dialog_internet_confirm),
                 new RetryDialogListener()
         );
-        dialog.P3(k0(), ProspectDialogFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     @Override
-    public void onResult(boolean result) {
+    public void onDialogResult(boolean result) {
         // Answer from the cancel-sending dialog: false closes the activity without broadcasting a
         // result.
-        if (!result) D2().finish();
+        if (!result) requireActivity().finish();
     }
 
     private class RetryDialogListener implements DialogCallback {
         @Override
-        public void onResult(boolean result) {
+        public void onDialogResult(boolean result) {
             // A false result retries the upload if the network is up; a true result shows the
             // photo-saved notice, whose dismissal broadcasts the result with the saved flag false.
             if (!result) {
-                if (!AppUtils.isNetworkAvailable(l0())) {
+                if (!AppUtils.isNetworkAvailable(getContext())) {
                     AppUtils.showSnackbar(finishButton, R.string.string_error_internet_connection);
                 } else startUpload();
             } else {
@@ -322,7 +317,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                         null,
                         new SavedDialogListener()
                 );
-                dialog.P3(k0(), ProspectDialogFragment.class.getName());
+                dialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
             }
         }
     }
@@ -330,7 +325,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
 
     private class SavedDialogListener implements DialogCallback {
         @Override
-        public void onResult(boolean result) {
+        public void onDialogResult(boolean result) {
             finishWithResult(false);
         }
     }
@@ -347,7 +342,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
         // Any exception, including a host that is not a ViewPictureActivity, is swallowed, so
         // nothing is submitted and no error is shown.
         try {
-            ((ViewPictureActivity) D2()).submitPictureForm(prospect, this);
+            ((ViewPictureActivity) requireActivity()).submitPictureForm(prospect, this);
         } catch (Exception ignore) {
         }
     }
@@ -363,7 +358,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                     AppUtils.getStringByRes(R.string.string_dialog_internet_confirm),
                     new RetryDialogListener()
             );
-            dialog.P3(k0(), ProspectDialogFragment.class.getName());
+            dialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
         } else {
             Log.d("Tag", "Fragment Transaction Commit");
             // A new UploadDialog is created on each attempt; this fragment serves as all four of
@@ -371,7 +366,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
             uploadDialog = new UploadDialog();
             uploadDialog.configure(photoPath, prospect, this, this,
                     this, this);
-            uploadDialog.P3(k0(), UploadDialog.class.getName());
+            uploadDialog.show(getChildFragmentManager(), UploadDialog.class.getName());
         }
     }
 
@@ -379,8 +374,8 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     protected void setResultCallback(StateListener listener) {
         // The listener is attached only when the host is a ViewPictureActivity; other hosts never
         // receive it.
-        if (D2() instanceof ViewPictureActivity)
-            ((ViewPictureActivity) D2()).setPermissionListener(listener);
+        if (requireActivity() instanceof ViewPictureActivity)
+            ((ViewPictureActivity) requireActivity()).setPermissionListener(listener);
     }
 
     private void requestPermissionsAndPick() {
@@ -414,7 +409,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                 AppUtils.getStringByRes(R.string.string_yes),
                 this
         );
-        dialog.P3(k0(), ProspectDialogFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     private void confirmReplacePhoto() {
@@ -427,12 +422,12 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                 AppUtils.getStringByRes(R.string.string_no),
                 new ReplaceConfirmListener()
         );
-        dialog.P3(k0(), ProspectDialogFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     private class ReplaceConfirmListener implements DialogCallback {
         @Override
-        public void onResult(boolean result) {
+        public void onDialogResult(boolean result) {
             // Only a true result restarts permission checks and the photo picker.
             if (result) restartPhotoPick();
         }
@@ -458,11 +453,11 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                     new ActivityResultCallback<ActivityResult>() {
                         @Override
                         public void onActivityResult(ActivityResult result) {
-                            if (!e1()) return;
+                            if (!isAdded()) return;
 
                             if (imagePicker == null) return;
 
-                            boolean processed = imagePicker.onActivityResult(result.b(), result.a(), rootView);
+                            boolean processed = imagePicker.onActivityResult(result.getResultCode(), result.getData(), rootView);
                             // If the result could not be handled directly, a previously captured
                             // file is tried before giving up.
                             if (!processed) processed = imagePicker.restoreCapturedFile();
@@ -492,7 +487,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
                                     }
                                 };
 
-                                ImageLoader.loadInto(e0(), photoPath, R.dimen.dimen_600px, image);
+                                ImageLoader.loadInto(getActivity(), photoPath, R.dimen.dimen_600px, image);
                             }
                         }
                     }
@@ -502,7 +497,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
      */
     private boolean hasPermissions(String... perms) {
         for (String p : perms) {
-            boolean granted = ContextCompat.checkSelfPermission(F2(), p) == PackageManager.PERMISSION_GRANTED;
+            boolean granted = ContextCompat.checkSelfPermission(requireContext(), p) == PackageManager.PERMISSION_GRANTED;
             if (!granted) return false;
         }
         return true;
@@ -536,17 +531,17 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
             Intent intent = new Intent(IntentKeys.ACTION_PHOTO_RESULT);
             intent.putExtra(IntentKeys.EXTRA_PHOTO_PATH, photoPath);
             intent.putExtra(IntentKeys.EXTRA_SAVED, revision);
-            LocalBroadcastManager.getInstance(D2()).d(intent);
-            D2().finish();
+            LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent);
+            requireActivity().finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The fragment arguments are cached here and read later in onViewCreated.
-        arguments = j0();
+        arguments = getArguments();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import annotations.NotNullParam;
+import androidx.annotation.NonNull;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -22,8 +22,8 @@ import br.com.evdelin.prospect.ui.profile.ProfileActivity;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 import app.ui.dialog.ProspectDialogFragment;
-import listeners.DialogCallback;
-import banners.BannerHelper;
+import callbacks.DialogCallback;
+import helper.BannerHelper;
 
 /**
  * Profile screen with three actions. Each one runs only after a confirmation dialog, and removing
@@ -42,13 +42,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        BannerHelper.setup(l0(), (ViewGroup) rootView.findViewById(br.com.evdelin.prospect.R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
+        BannerHelper.setup(getContext(), (ViewGroup) rootView.findViewById(br.com.evdelin.prospect.R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
         return rootView;
     }
 
     @Override
-    public void T1() {
-        super.T1();
+    public void onResume() {
+        super.onResume();
 
         dddInput.setText(SessionPreferences.getEmail());
         phoneInput.setText(SessionPreferences.getName());
@@ -56,7 +56,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onViewCreated(@NotNullParam View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -86,10 +86,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         // The back icon is set only when the host is an AbstractActivity that has a support action
         // bar.
-        if (e0() instanceof AbstractActivity) {
-            ActionBar actionBar = ((AbstractActivity) e0()).getSupportActionBar();
+        if (getActivity() instanceof AbstractActivity) {
+            ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.k0(R.drawable.ic_back);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
             }
         }
     }
@@ -133,7 +133,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
 
         dialog.setContentWithListener(title, body, null, confirmText, cancelText, callback);
-        dialog.P3(k0(), ProspectDialogFragment.class.getName());
+        dialog.show(getChildFragmentManager(), ProspectDialogFragment.class.getName());
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -163,14 +163,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private class ConfirmCallback implements DialogCallback {
 
         @Override
-        public void onConfirm(boolean buttonNotFocusable) {
+        public void onDialogResult(boolean buttonNotFocusable) {
             if (currentAction.equals(ConfirmAction.CHANGED)) {
                 if (!buttonNotFocusable){
-                    ((ProfileActivity)e0()).redirectToLogin();
+                    ((ProfileActivity)getActivity()).redirectToLogin();
                 }
             } else if (currentAction.equals(ConfirmAction.OUT)) {
                 if (!buttonNotFocusable){
-                    ((ProfileActivity)e0()).logout();
+                    ((ProfileActivity)getActivity()).logout();
                 }
             } else if (currentAction.equals(ConfirmAction.REMOVE)) {
                 if (!buttonNotFocusable){
@@ -181,7 +181,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
             } else {
                 if (!buttonNotFocusable){
-                    ((ProfileActivity)e0()).submitProfile();
+                    ((ProfileActivity)getActivity()).submitProfile();
                 }
             }
         }

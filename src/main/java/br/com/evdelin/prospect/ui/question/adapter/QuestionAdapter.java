@@ -19,10 +19,10 @@ import br.com.evdelin.prospect.data.entities.Notice;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.types.ShowMode;
-import lint.LintSuppression;
-import helpers.BannerHelper;
+import android.annotation.SuppressLint;
+import helper.BannerHelper;
 import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             iconLayout = view.findViewById(R.id.ll_iv_help);
         }
 
-        @LintSuppression("ClickableViewAccessibility")
+        @SuppressLint("ClickableViewAccessibility")
         void bind(final int position) {
             // Holders are recycled, so the index is rewritten on every bind.
             this.index = position;

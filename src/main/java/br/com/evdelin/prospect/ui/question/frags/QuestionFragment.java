@@ -31,10 +31,10 @@ import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import app.annotations.meta.NonNull;
+import androidx.annotation.NonNull;
 import app.types.ShowMode;
-import lint.LintSuppression;
-import helpers.BannerHelper;
+import android.annotation.SuppressLint;
+import helper.BannerHelper;
 import callback.DataCallback;
 
 import java.util.List;
@@ -59,17 +59,17 @@ public class QuestionFragment extends BaseFragment
      * Initial-steps setup shows every item. Load start and errors are not handled here.
      */
     private void loadQuestions() {
-        ((QuestionActivity) e0()).provideInitialSteps(new DataCallback<List<Notice>>() {
+        ((QuestionActivity) getActivity()).provideInitialSteps(new DataCallback<List<Notice>>() {
             @Override
-            public void onLoadStart() {
+            public void onStart() {
             }
 
             @Override
-            public void onError() {
+            public void onComplete() {
             }
 
             @Override
-            public void onSuccess(List<Notice> list) {
+            public void onResult(List<Notice> list) {
                 adapter.setQuestions(list, ShowMode.SHOW_ALL);
             }
         });
@@ -78,7 +78,7 @@ public class QuestionFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_question, container, false);
-        BannerHelper.applyTypeface(l0(),(ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(),(ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
         return rootView;
     }
 
@@ -89,21 +89,21 @@ public class QuestionFragment extends BaseFragment
         // web view.
         if (notice.guid == null || notice.guid.trim().isEmpty() || notice.text == null || notice.text.trim().isEmpty()) {
             if (notice.title.equals(AppUtils.getStringByRes(R.string.string_initial_step_advantage_title))) {
-                ((QuestionActivity) e0()).openWizard();
+                ((QuestionActivity) getActivity()).openWizard();
             } else {
-                ((QuestionActivity) e0()).openVideo();
+                ((QuestionActivity) getActivity()).openVideo();
             }
             return;
         }
-        ((QuestionActivity) e0()).openWebView(notice);
+        ((QuestionActivity) getActivity()).openWebView(notice);
     }
 
     @Override
-    public void onSuccess(List<Notice> list) {
+    public void onResult(List<Notice> list) {
         // An empty or null list triggers loading the help questions. QuestionLoadCallback then
-        // re-runs ItemsManager.loadItems, which lands back here.
+        // re-runs ItemsManager.loadQuestionItems, which lands back here.
         if (list == null || list.isEmpty()) {
-            ((QuestionActivity) e0()).loadHelpQuestions(new QuestionLoadCallback());
+            ((QuestionActivity) getActivity()).loadHelpQuestions(new QuestionLoadCallback());
             return;
         }
         // The "all questions" bar is only useful past the 4-row cap. 4 items hide it and 5 show
@@ -113,22 +113,17 @@ public class QuestionFragment extends BaseFragment
     }
 
     @Override
-    public void onLoadStart() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onError() {
-
-    }
-
-    @Override
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.rv_question);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-        linearLayoutManager.k3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -148,7 +143,7 @@ public class QuestionFragment extends BaseFragment
         if (args != null) {
             if (args.getBoolean(IntentKeys.SHOW_QUESTIONS)) {
                 toolbar.setTitle(R.string.string_question_title_tool_bar);
-                ItemsManager.loadItems(this);
+                ItemsManager.loadQuestionItems(this);
             } else {
                 toolbar.setTitle(R.string.string_initial_step_title_tool_bar);
                 topLayout.setVisibility(View.GONE);
@@ -158,10 +153,10 @@ public class QuestionFragment extends BaseFragment
         }
 
         setupToolbar(toolbar, true, true);
-        if (e0() instanceof AbstractActivity) {
-            ActionBar actionBar = ((AbstractActivity) e0()).getSupportActionBar();
+        if (getActivity() instanceof AbstractActivity) {
+            ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
             if (actionBar != null)
-                actionBar.k0(R.drawable.ic_back);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -223,7 +218,7 @@ public class QuestionFragment extends BaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments are captured here and read later in onViewCreated.
-        this.args = j0();
+        this.args = getArguments();
     }
 
     /**
@@ -232,25 +227,25 @@ public class QuestionFragment extends BaseFragment
     private class QuestionLoadCallback implements DataCallback<List<Notice>> {
 
         @Override
-        public void onLoadStart() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onError() {
-            ((QuestionActivity) e0()).hideLoading();
+        public void onComplete() {
+            ((QuestionActivity) getActivity()).hideLoading();
         }
 
         @Override
-        public void onSuccess(List<Notice> list) {
+        public void onResult(List<Notice> list) {
             // An empty help result ends the retry chain with a message instead of calling
-            // loadItems again.
+            // loadQuestionItems again.
             if (list == null || list.isEmpty()) {
                 bottomLayout.setVisibility(View.GONE);
                 AppUtils.showSnackbar(rootView, R.string.string_empty_loading_help_question);
                 return;
             }
-            ItemsManager.loadItems(QuestionFragment.this);
+            ItemsManager.loadQuestionItems(QuestionFragment.this);
         }
     }
 }

@@ -16,8 +16,8 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import java.util.List;
 
-import app.annotations.meta.NonNull;
-import banner.BannerHelper;
+import androidx.annotation.NonNull;
+import helper.BannerHelper;
 
 /**
  * Lists support items. A tap on an item's row reports that item to the listener.

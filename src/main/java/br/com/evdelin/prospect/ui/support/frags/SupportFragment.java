@@ -26,9 +26,9 @@ import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import app.annotations.meta.NonNull;
-import banner.BannerHelper;
-import callbacks.DataCallback;
+import androidx.annotation.NonNull;
+import helper.BannerHelper;
+import callback.DataCallback;
 import app.types.FormKind;
 
 import java.util.List;
@@ -50,11 +50,7 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
     }
 
     @Override
-    public void onLoading() {
-    }
-
-    @Override
-    public void onFailure() {
+    public void onComplete() {
     }
 
     @Override
@@ -99,8 +95,8 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
             if (step != null) {
                 stepName.setText(step.getTitleRes());
                 stepImage.setImageDrawable(ContextCompat.getDrawable(view.getContext(), step.getIconRes()));
-                // Local read. The result comes back to onSuccess below.
-                SupportItemManager.refreshSupportItems(step, this);
+                // Local read. The result comes back to onResult below.
+                SupportItemManager.loadSupportItems(step, this);
             }
         }
     }
@@ -113,7 +109,7 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
     }
 
     @Override
-    public void onSuccess(List<SupportItem> supportItems) {
+    public void onResult(List<SupportItem> supportItems) {
         // Each empty local read starts a new server request. The chain ends once the stored items
         // read back non-empty or the server returns none.
         if (supportItems == null || supportItems.isEmpty()) {
@@ -132,25 +128,25 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
     private class SupportItemsCallback implements DataCallback<List<SupportItem>> {
 
         @Override
-        public void onLoading() {
+        public void onStart() {
         }
 
         @Override
-        public void onFailure() {
+        public void onComplete() {
             ((SupportActivity) getActivity()).hideLoading();
             ((SupportActivity) getActivity()).setStatusBarColor(R.color.color_5FA40F);
         }
 
         @Override
-        public void onSuccess(List<SupportItem> supportItems) {
+        public void onResult(List<SupportItem> supportItems) {
             // An empty server result shows an error and does not read the local store again, so
             // the loop stops here.
             if (supportItems == null || supportItems.isEmpty()) {
                 AppUtils.showSnackbar(rootView, R.string.string_error_loading_support_items);
             } else {
                 // Reads the local store again instead of showing supportItems directly, so the
-                // list is always filled through the fragment's onSuccess.
-                SupportItemManager.refreshSupportItems(step, SupportFragment.this);
+                // list is always filled through the fragment's onResult.
+                SupportItemManager.loadSupportItems(step, SupportFragment.this);
             }
         }
     }

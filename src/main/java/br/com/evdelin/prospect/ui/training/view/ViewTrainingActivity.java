@@ -23,7 +23,7 @@ import br.com.evdelin.prospect.util.IntentKeys;
 
 import app.api.ApiClient;
 
-import request.ProspectRequest;
+import getcourserequest.CourseRequest;
 
 import options.ProspectOptions;
 
@@ -50,7 +50,7 @@ public class ViewTrainingActivity extends AbstractActivity {
 
     /**
      * Fetches trainings from the service and stores them through TrainingManager. The callback is
-     * passed only to saveTrainings, so it hears nothing when the device is offline, on an HTTP
+     * passed only to replaceTrainingItems, so it hears nothing when the device is offline, on an HTTP
      * error, on a null body, on an unsuccessful result or on a network failure.
      */
     public void loadTrainingItems(final DataCallback<List<TrainingItem>> callback) {
@@ -58,22 +58,22 @@ public class ViewTrainingActivity extends AbstractActivity {
         final View content = findViewById(R.id.content);
 
         // Offline returns before showLoading, so there is no loader to hide.
-        if ( !AppUtils.isOnline(content.getContext()) ) {
-            AppUtils.showMessage(content, R.string.string_error_internet_connection);
+        if ( !AppUtils.isNetworkAvailable(content.getContext()) ) {
+            AppUtils.showSnackbar(content, R.string.string_error_internet_connection);
             return;
         }
 
         showLoading();
 
-        final ProspectRequest prospectRequest = new ProspectRequest();
-        prospectRequest.email = SessionPreferences.getEmail();
+        final CourseRequest prospectRequest = new CourseRequest();
+        prospectRequest.login = SessionPreferences.getLogin();
 
         final AbstractActivity.AccountInfo accountInfo = AbstractActivity.getAccountInfo(content.getContext());
         final Call<TrainingResponse> call = ApiClient
-                .getService().
-                fetchTrainings(
-                        accountInfo.user,
-                        accountInfo.password,
+                .getInstance().
+                getCourse(
+                        accountInfo.token,
+                        accountInfo.deviceId,
                         prospectRequest
                 );
 
@@ -91,16 +91,16 @@ public class ViewTrainingActivity extends AbstractActivity {
                     if (responseBody == null)
                         return;
 
-                    final ApiResult user = AppUtils.toUserEntity(responseBody);
+                    final ApiResult user = AppUtils.toApiResult(responseBody);
 
                     if (user.isSuccess()) {
                         // Only trainings report to the caller. Contents are saved with a null
                         // callback and progress with a fresh ProspectOptions.
-                        TrainingManager.saveTrainings(responseBody.getTrainings(), callback);
-                        TrainingManager.saveContents(responseBody.getContents(), null);
-                        TrainingManager.saveProgress(responseBody.getProgress(), new ProspectOptions());
+                        TrainingManager.replaceTrainingItems(responseBody.getCards(), callback);
+                        TrainingManager.replaceTrainingContents(responseBody.getCardsContent(), null);
+                        TrainingManager.replaceTrainingStatuses(responseBody.getCardsProspect(), new ProspectOptions());
                         // Success returns before the status bar colour is reset below; the
-                        // fragment's TrainingLoadCallback.onFinished sets that colour instead.
+                        // fragment's TrainingLoadCallback.onComplete sets that colour instead.
                         return;
                     }
 
@@ -142,6 +142,6 @@ public class ViewTrainingActivity extends AbstractActivity {
 
         final Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(MyApplication.getAppContext(), resColor));
+        window.setStatusBarColor(ContextCompat.getColor(MyApplication.getInstance(), resColor));
     }
 }

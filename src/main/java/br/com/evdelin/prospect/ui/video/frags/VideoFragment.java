@@ -18,8 +18,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.annotations.meta.NonNull;
-import lint.LintSuppression;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.IOException;
 import java.util.Locale;
 
-import banner.BannerHelper;
+import helper.BannerHelper;
 import callback.BackPressListener;
 import logging.AppLog;
 
@@ -68,16 +68,16 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
     private transient ProgressUpdater progressUpdater;
 
     @Override
-    public void y1(@Nullable Bundle savedInstanceState) {
-        super.y1(savedInstanceState);
-        arguments = j0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getArguments();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
         final ViewGroup bannerLayout = rootView.findViewById(R.id.propLayout);
-        BannerHelper.attach(l0(), bannerLayout, FontUtils.getBannerTypeface(), 0);
+        BannerHelper.attach(getContext(), bannerLayout, FontUtils.getBannerTypeface(), 0);
         return rootView;
     }
 
@@ -85,7 +85,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        analytics = FirebaseAnalytics.getInstance(e0());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         final TextView restartButton = view.findViewById(R.id.btn_restart_video);
         restartButton.setTypeface(FontUtils.getTypeface(), Typeface.NORMAL);
@@ -114,10 +114,10 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
 
         setupToolbar(toolbar, true, true);
 
-        if (e0() instanceof AbstractActivity) {
-            final ActionBar actionBar = ((AbstractActivity) e0()).t0();
+        if (getActivity() instanceof AbstractActivity) {
+            final ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.k0(R.drawable.ic_back);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
             }
         }
 
@@ -128,13 +128,13 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
     }
 
     @Override
-    public void T1() {
-        super.T1();
+    public void onResume() {
+        super.onResume();
         playbackPaused = false;
     }
 
     @Override
-    public void O1() {
+    public void onPause() {
         // The flag and position are taken first. releasePlayer nulls the player, and the flag
         // stops any queued update from running.
         playbackPaused = true;
@@ -148,27 +148,27 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
         }
         // Playback resumes only when surfaceCreated fires again and builds a new player.
         releasePlayer();
-        super.O1();
+        super.onPause();
     }
 
     @Override
-    public void D1() {
+    public void onDestroy() {
         // Same order as on pause: stop the update loop, then release.
         if (progressUpdater != null) {
             progressUpdater.cancelUpdates();
         }
         releasePlayer();
-        super.D1();
+        super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (e0() != null) {
-            e0().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -185,7 +185,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
             // Assumes the host is VideoActivity; any other host fails the cast. The event stores
             // the button id under a key equal to the event name.
             case R.id.btn_signed_in:
-                ((VideoActivity) e0()).redirectToLogin();
+                ((VideoActivity) getActivity()).redirectToLogin();
                 Bundle bundle = new Bundle();
                 bundle.putInt(getString(R.string.string_firebase_event_second_access), view.getId());
                 analytics.logEvent(getString(R.string.string_firebase_event_second_access), bundle);
@@ -194,7 +194,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
     }
 
     private void startPlayback() {
-        String rSource = "android.resource://"+ e0().getPackageName()+"/2131820545";
+        String rSource = "android.resource://"+ getActivity().getPackageName()+"/2131820545";
         mediaPlayer = new MediaPlayer();
         // The display is attached before prepare so frames go to the holder registered in
         // onViewCreated.

@@ -21,12 +21,12 @@ import java.util.List;
 
 import listeners.ViewTypeListener;
 
-import app.annotations.meta.d_2;
+import androidx.annotation.NonNull;
 
 import app.types.FormKind;
 import app.types.StatusTag;
 
-import v2.BannerHelper;
+import helper.BannerHelper;
 
 /**
  * {@link RecyclerView.Adapter} que pode exibir uma {@link ItemResponse} e faz uma chamada
@@ -48,7 +48,7 @@ public class ViewTypeAdapter extends RecyclerView.Adapter<ViewTypeAdapter.ViewTy
     }
 
     @Override
-    public void onBindViewHolder(final @d_2 ViewTypeViewHolder holder, final int position) {
+    public void onBindViewHolder(final @NonNull ViewTypeViewHolder holder, final int position) {
         final ItemResponse response = getItem(position);
         StatusTag tag = StatusTag.fromTag(response.getStatus());
         final FormKind formKind = FormKind.fromLabel(response.getStep());
@@ -80,7 +80,7 @@ public class ViewTypeAdapter extends RecyclerView.Adapter<ViewTypeAdapter.ViewTy
     }
 
     @Override
-    public @d_2 ViewTypeViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public @NonNull ViewTypeViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_type, parent, false);
 
         BannerHelper.attachBanner(parent.getContext(),

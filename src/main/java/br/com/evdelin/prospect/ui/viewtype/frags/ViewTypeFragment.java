@@ -33,16 +33,16 @@ import br.com.evdelin.prospect.util.IntentKeys;
 import java.util.List;
 import java.util.Locale;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import listeners.ViewTypeListener;
 
-import app.annotations.meta.d_2;
+import androidx.annotation.NonNull;
 
 import app.types.FormKind;
 import app.types.StatusTag;
 
-import v2.BannerHelper;
+import helper.BannerHelper;
 
 public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, View.OnClickListener, DataCallback<List<ItemResponse>> {
     private FormKind prospectType;
@@ -78,11 +78,6 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
     }
 
     @Override
-    public void onDismissed() {
-
-    }
-
-    @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_view_type, container, false);
 
@@ -105,7 +100,7 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
     }
 
     @Override
-    public void loadUrl(final List<ItemResponse> itemResponses) {
+    public void onResult(final List<ItemResponse> itemResponses) {
         // An empty local result falls back to the activity, which loads the items and calls back
         // here with this same callback. The adapter and rootView must already exist when this
         // runs.
@@ -134,7 +129,7 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
     }
 
     @Override
-    public void onCancelled() {
+    public void onComplete() {
         // The callback can arrive after the fragment has detached, and then there is no activity
         // whose loading indicator could be hidden.
         if (getActivity() == null) {
@@ -144,7 +139,7 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
     }
 
     @Override
-    public void onViewCreated(@d_2 final View view, @Nullable final Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -174,7 +169,7 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
         recyclerView.setHasFixedSize(true);
 
         // The adapter must exist before the loadItemResponses() call at the end of this method,
-        // because its result reaches loadUrl(), which fills the adapter.
+        // because its result reaches onResult(), which fills the adapter.
         adapter = new ViewTypeAdapter(this);
         recyclerView.setAdapter(adapter);
 
@@ -256,17 +251,17 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
      */
     private class ViewTypeDataCallback implements DataCallback<List<MessageItem>> {
         @Override
-        public void onDismissed() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onCancelled() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void loadUrl(final List<MessageItem> messageItems) {
+        public void onResult(final List<MessageItem> messageItems) {
             // With no messages, both send layouts keep their current visibility and the total is
             // not updated.
             if (messageItems == null || messageItems.isEmpty()) return;

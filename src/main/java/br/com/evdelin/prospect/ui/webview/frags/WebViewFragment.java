@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +35,7 @@ import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import listener.DialogCallback;
+import callbacks.EmailCallback;
 
 import helper.BannerHelper;
 
@@ -46,7 +47,7 @@ import callback.DataCallback;
 public class WebViewFragment extends BaseFragment
         implements View.OnClickListener,
         DataCallback<String>,
-        DialogCallback {
+        EmailCallback {
 
     private Bundle mArguments;
     private String mFileUrl;
@@ -55,17 +56,12 @@ public class WebViewFragment extends BaseFragment
     private WebView mWebView;
 
     /**
-     * The dialog reports back through this fragment's DialogCallback methods.
+     * The dialog reports back through this fragment's EmailCallback method.
      */
     private void showSendDialog() {
         EmailDialogFragment fragment = new EmailDialogFragment();
         fragment.setCallback(this);
         fragment.show(getParentFragmentManager(), EmailDialogFragment.class.getName());
-    }
-
-    @Override
-    public void onDismissed() {
-
     }
 
     @Override
@@ -81,7 +77,7 @@ public class WebViewFragment extends BaseFragment
      * @param url url para carregar no WebView
      */
     @Override
-    public void loadUrl(String url) {
+    public void onResult(String url) {
         // Null or blank URLs are ignored, as is any call made before onViewCreated has set
         // mWebView.
         if (url == null || url.trim().isEmpty()) return;
@@ -89,7 +85,7 @@ public class WebViewFragment extends BaseFragment
     }
 
     @Override
-    public void onValueConfirmed(String email, boolean confirmed) {
+    public void onEmailResult(String email, boolean confirmed) {
         // Hides the keyboard 100 ms later through the UI handler. This runs even when the email is
         // rejected below.
         uiHandler.postDelayed(new Runnable() {
@@ -115,13 +111,13 @@ public class WebViewFragment extends BaseFragment
     }
 
     @Override
-    public void onCancelled() {
+    public void onComplete() {
 
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void onViewCreated(@s9.d_2 View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);

@@ -27,10 +27,10 @@ import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
 import app.api.ApiClient;
-import banner.BannerHelper;
+import helper.BannerHelper;
 import pager.ViewListPagerAdapter;
-import trainingrequest.TrainingProgressRequest;
-import trainingresponse.TrainingProgressResponse;
+import setcourserequest.SetCourseRequest;
+import setcourseresponse.SetCourseResponse;
 
 import java.util.Calendar;
 import java.util.List;
@@ -40,10 +40,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import callbacks.BackPressListener;
-import callbacks.DataCallback;
+import callback.BackPressListener;
+import callback.DataCallback;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 /**
  * Pages through a training's content cards and resumes at the saved last card. Progress is written
@@ -58,7 +58,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     private TextView tvCounterPage;
     private CustomViewPager viewPager;
     /**
-     * Taken from the arguments. onSuccess, saveLastPageProgress and onBackPressed use it without a
+     * Taken from the arguments. onResult, saveLastPageProgress and onBackPressed use it without a
      * null check.
      */
     private TrainingItem progress;
@@ -69,11 +69,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     }
 
     @Override
-    public void onLoading() {
-    }
-
-    @Override
-    public void onFailure() {
+    public void onComplete() {
     }
 
     @Override
@@ -84,7 +80,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     }
 
     @Override
-    public void onViewCreated(@app.annotations.meta.NonNull View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setBackgroundResource(R.color.color_5FA40F);
@@ -129,8 +125,8 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
         tvCounterPage.setText(String.format(Locale.getDefault(),
                 AppUtils.getStringByRes(R.string.string_pattern_counter_page), 1, viewPagerAdapter.getCount()));
 
-        // Pages arrive in onSuccess.
-        TrainingManager.loadTrainingPages(progress, this);
+        // Pages arrive in onResult.
+        TrainingManager.loadTrainingContents(progress, this);
         // Registers for back presses so that onBackPressed can save partial progress.
         setOptionsCallback(this);
     }
@@ -150,7 +146,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     }
 
     @Override
-    public void onSuccess(List<TrainingContentItem> trainingPages) {
+    public void onResult(List<TrainingContentItem> trainingPages) {
         // Any exception, including a lastCard that is not a number, is only printed. Pages added
         // before it stay in the pager.
         try {
@@ -207,7 +203,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     }
 
     @Override
-    @LintSuppression("NonConstantResourceId")
+    @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_training_previous:
@@ -280,7 +276,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
             if (!progress.isFinished()) {
                 progress.setLastCard(String.valueOf(viewPagerAdapter.getCount() - 1));
                 progress.setFinished(true);
-                TrainingManager.updateTrainingItem(progress);
+                TrainingManager.saveTrainingItem(progress);
                 sendTrainingProgress(progress);
             }
         }
@@ -293,7 +289,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     private void sendTrainingProgress(TrainingItem trainingItem) {
         // Calendar.MONTH counts from 0, which is why 1 is added in the date below.
         Calendar calendar = Calendar.getInstance();
-        TrainingProgressRequest trainingProgress = new TrainingProgressRequest();
+        SetCourseRequest trainingProgress = new SetCourseRequest();
         trainingProgress.login = SessionPreferences.getLogin();
         trainingProgress.lastCard = trainingItem.getLastCard();
         trainingProgress.trainingIdentifier = trainingItem.getTrainingIdentifier();
@@ -304,15 +300,15 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
 
         AbstractActivity.AccountInfo account = AbstractActivity.getAccountInfo(getContext());
         ApiClient.getInstance()
-                .saveTrainingProgress(account.token, account.deviceId, trainingProgress)
-                .enqueue(new Callback<TrainingProgressResponse>() {
+                .setCourse(account.token, account.deviceId, trainingProgress)
+                .enqueue(new Callback<SetCourseResponse>() {
                     @Override
-                    public void onFailure(@NonNull Call<TrainingProgressResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<SetCourseResponse> call, @NonNull Throwable t) {
                         call.cancel();
                     }
 
                     @Override
-                    public void onResponse(@NonNull Call<TrainingProgressResponse> call, @NonNull Response<TrainingProgressResponse> response) {
+                    public void onResponse(@NonNull Call<SetCourseResponse> call, @NonNull Response<SetCourseResponse> response) {
                         call.cancel();
                     }
                 });
@@ -328,14 +324,14 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
             // With no saved card, the current page is stored.
             if (progress.getLastCard() == null || progress.getLastCard().isEmpty()) {
                 progress.setLastCard(String.valueOf(viewPager.getCurrentItem()));
-                TrainingManager.updateTrainingItem(progress);
+                TrainingManager.saveTrainingItem(progress);
                 sendTrainingProgress(progress);
             } else if (progress.getLastCard() != null && !progress.getLastCard().trim().isEmpty()
                     && Integer.parseInt(progress.getLastCard()) < currentPage) {
                 // The saved card only moves forward. With "5" saved, leaving at page 3 keeps "5"
                 // and leaving at page 7 stores "7".
                 progress.setLastCard(String.valueOf(viewPager.getCurrentItem()));
-                TrainingManager.updateTrainingItem(progress);
+                TrainingManager.saveTrainingItem(progress);
                 sendTrainingProgress(progress);
             }
         }

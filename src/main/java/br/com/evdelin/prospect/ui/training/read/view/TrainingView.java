@@ -1,6 +1,6 @@
 package br.com.evdelin.prospect.ui.training.read.view;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.TrainingContentItem;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import typeface.BannerHelper;
+import helper.BannerHelper;
 
 public class TrainingView extends FrameLayout {
 
@@ -43,7 +43,7 @@ public class TrainingView extends FrameLayout {
     /**
      * Needed because JavaScript is enabled on the web view below.
      */
-    @LintSuppression("SetJavaScriptEnabled")
+    @SuppressLint("SetJavaScriptEnabled")
     private void setUpWebView(@NonNull final TrainingContentItem item) {
 
         // The layout is inflated with no parent, so the root layout params in the XML are not
@@ -53,7 +53,7 @@ public class TrainingView extends FrameLayout {
         BannerHelper.applyTypeface(getContext(), (ViewGroup) layout, FontUtils.getTitleTypeface(), 0);
 
         final WebView webView = layout.findViewById(R.id.read_training_web_view);
-        webView.loadUrl(item.getUrl());
+        webView.loadUrl(item.getLink());
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setKeepScreenOn(true);

@@ -15,9 +15,9 @@ import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
 import br.com.evdelin.prospect.data.entities.TrainingItem;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
-import typeface.BannerHelper;
+import helper.BannerHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public class TrainingItemAdapter extends RecyclerView.Adapter<TrainingItemAdapte
         return items.get(position);
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public TrainingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -60,11 +60,11 @@ public class TrainingItemAdapter extends RecyclerView.Adapter<TrainingItemAdapte
         final TrainingItem item = getItem(position);
 
         holder.titleView.setText(item.getTitle());
-        holder.subtitleView.setText(item.getSubtitle());
-        holder.bodyView.setText(item.getBody());
+        holder.subtitleView.setText(item.getArea());
+        holder.bodyView.setText(item.getText());
 
         // Controle da quantidade
-        final boolean isEmptyOrNull = (item.getCurrentCard() == null || item.getCurrentCard().isEmpty());
+        final boolean isEmptyOrNull = (item.getLastCard() == null || item.getLastCard().isEmpty());
         // The same empty-or-null check picks the grey or the blue text colour and the text branch
         // below.
         final int sub = ContextCompat.getColor(
@@ -76,21 +76,21 @@ public class TrainingItemAdapter extends RecyclerView.Adapter<TrainingItemAdapte
         // With no current card, only the total is shown, for example "12 cartões", even for a
         // finished item.
         if (isEmptyOrNull)
-            holder.quantityView.setText(String.format(Locale.getDefault(), "%s cart\u00f5es", item.getCardCount()));
+            holder.quantityView.setText(String.format(Locale.getDefault(), "%s cart\u00f5es", item.getQuantity()));
 
         else {
 
-            // currentCard must hold an integer, or binding throws NumberFormatException. It is
-            // zero-based, so it is shown plus one: currentCard "2" with 10 cards gives "em 3 de 10
+            // lastCard must hold an integer, or binding throws NumberFormatException. It is
+            // zero-based, so it is shown plus one: lastCard "2" with 10 cards gives "em 3 de 10
             // cartões". The parse runs even when the item is finished.
-            final int fromInt = Integer.parseInt(item.getCurrentCard());
+            final int fromInt = Integer.parseInt(item.getLastCard());
 
             // A finished item shows the finished text instead of its progress.
             if (item.isFinished())
                 holder.quantityView.setText(R.string.string_finished);
 
             else
-                holder.quantityView.setText(String.format(Locale.getDefault(), "em %s de %s cart\u00f5es", fromInt+1, item.getCardCount()));
+                holder.quantityView.setText(String.format(Locale.getDefault(), "em %s de %s cart\u00f5es", fromInt+1, item.getQuantity()));
 
         }
 

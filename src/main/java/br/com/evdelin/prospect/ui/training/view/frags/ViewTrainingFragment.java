@@ -20,9 +20,9 @@ import br.com.evdelin.prospect.ui.training.view.adapter.TrainingItemAdapter;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
-import typeface.BannerHelper;
+import helper.BannerHelper;
 
 import callback.DataCallback;
 
@@ -45,7 +45,7 @@ public class ViewTrainingFragment extends BaseFragment implements TrainingItemAd
     }
 
     @Override
-    public void onLoaded(List<TrainingItem> trainingItems) {
+    public void onResult(List<TrainingItem> trainingItems) {
 
         // An empty or null local list starts a network fetch; a non-empty one is shown directly.
         if (trainingItems == null || trainingItems.isEmpty()) {
@@ -60,51 +60,48 @@ public class ViewTrainingFragment extends BaseFragment implements TrainingItemAd
     }
 
     @Override
-    public void onStarted() {}
-
-    @Override
-    public void onFinished() {}
+    public void onComplete() {}
 
     /**
-     * After the base T1, trainings are reloaded from TrainingManager.
+     * After the base onResume, trainings are reloaded from TrainingManager.
      */
     @Override
-    public void T1() {
-        super.T1();
-        TrainingManager.loadTrainings(this);
+    public void onResume() {
+        super.onResume();
+        TrainingManager.loadTrainingItems(this);
     }
 
     private class TrainingLoadCallback implements DataCallback<List<TrainingItem>> {
 
         @Override
-        public void onLoaded(List<TrainingItem> trainingItems) {
+        public void onResult(List<TrainingItem> trainingItems) {
 
-            // After a fetch, trainings are read back from TrainingManager so onLoaded shows them.
+            // After a fetch, trainings are read back from TrainingManager so onResult shows them.
             // A fetch that is still empty shows a message instead of fetching again, which keeps
             // the two callbacks from looping.
             if (trainingItems == null || trainingItems.isEmpty())
-                AppUtils.showMessage(rootView, R.string.string_error_loading_training_items);
+                AppUtils.showSnackbar(rootView, R.string.string_error_loading_training_items);
 
             else
-                TrainingManager.loadTrainings(ViewTrainingFragment.this);
+                TrainingManager.loadTrainingItems(ViewTrainingFragment.this);
         }
 
         @Override
-        public void onStarted() {}
+        public void onStart() {}
 
         /**
          * The loader is hidden and the colour set here, because the activity's success path
          * returns before setting the colour.
          */
         @Override
-        public void onFinished() {
+        public void onComplete() {
             ((ViewTrainingActivity) getActivity()).hideLoading();
             ((ViewTrainingActivity) getActivity()).setStatusBarColor(R.color.color_5FA40F);
         }
     }
 
     @Override
-    public void onViewCreated(@NeverNull View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
 
@@ -131,9 +128,9 @@ public class ViewTrainingFragment extends BaseFragment implements TrainingItemAd
         adapter = new TrainingItemAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        // The adapter must exist before this call, since onLoaded passes the items to
+        // The adapter must exist before this call, since onResult passes the items to
         // adapter.setItems.
-        TrainingManager.loadTrainings(this);
+        TrainingManager.loadTrainingItems(this);
     }
 
     @Override

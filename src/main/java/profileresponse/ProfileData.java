@@ -1,0 +1,9 @@
+package profileresponse;
+
+import app.api.ApiResult;
+
+/**
+ * Answer to the profile removal; carries only what ApiResult declares.
+ */
+public class ProfileData extends ApiResult {
+}

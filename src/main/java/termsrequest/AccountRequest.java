@@ -1,0 +1,14 @@
+package termsrequest;
+
+import app.api.Origin;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Asks for the link of the terms.
+ */
+public class AccountRequest extends Origin {
+
+    @SerializedName("cod_lead")
+    public String login = "";
+}
