@@ -38,11 +38,15 @@ public class ApiClient {
         service = null;
     }
 
+    /**
+     * The setting prospect.api.url (a JVM system property) points the app at another backend; the
+     * code's own URLs are its defaults.
+     */
     private static String getBaseUrl() {
         if (AppLog.isDebug())
-            return DEV_BASE_URL;
+            return System.getProperty("prospect.api.url", DEV_BASE_URL);
         else
-            return BASE_URL;
+            return System.getProperty("prospect.api.url", BASE_URL);
     }
 
     /**

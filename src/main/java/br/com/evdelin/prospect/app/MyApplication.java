@@ -44,11 +44,12 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Created on first use and always bound to BuildConfig.FIREBASE_URL.
+     * Created on first use and bound to BuildConfig.FIREBASE_URL, unless the setting
+     * prospect.firebase.url (a JVM system property) names another database.
      */
     public static FirebaseDatabase getDatabase() {
         if (database == null) {
-            database = FirebaseDatabase.getInstance(BuildConfig.FIREBASE_URL);
+            database = FirebaseDatabase.getInstance(System.getProperty("prospect.firebase.url", BuildConfig.FIREBASE_URL));
         }
         return database;
     }
