@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.ProspectBackend;
 import br.com.evdelin.prospect.ui.login.LoadActivity;
 
 import java.io.File;
@@ -24,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as its users do (README's start command; not part of the test run): the launcher
+ * Starts the app as its users do (README's start command; not part of the test run): the backend
+ * replacement (stubs/backend, started by HostApplication before the app), then the launcher
  * activity, the main looper past its 1 s routing, every screen it opens in turn; then prints the
  * visible texts of the screen it lands on and saves a picture of it to target/screen.png.
  */
@@ -34,6 +36,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend replacement: " + ProspectBackend.start().url());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
