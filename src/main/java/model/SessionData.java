@@ -21,10 +21,7 @@ public class SessionData {
     private String name;
     /** URL dos termos de uso. */
     private String refreshToken;
-    /**
-     * Cabeçalhos recebidos por push, pelo rótulo da etapa (FormKind.getLabel()); uma etapa com
-     * cabeçalho pendente está habilitada.
-     */
+    /** Cabeçalhos recebidos por push, pelo rótulo da etapa (FormKind.getLabel()). */
     private Map<String, String> headers = new HashMap<>();
     /** Bloqueio das abas da tela principal (índices 1 e 2). */
     private boolean[] flags = new boolean[]{false, true, false};
@@ -34,6 +31,14 @@ public class SessionData {
     private boolean documentFlag;
     private boolean synced;
     private boolean formFlag;
+    /**
+     * Uma etapa está habilitada depois da sua primeira visualização; clearX() encerra essa
+     * primeira visualização (o login encerra as quatro).
+     */
+    private boolean formEnabled;
+    private boolean documentEnabled;
+    private boolean buildingEnabled;
+    private boolean marketingEnabled;
 
     public SessionData() {
     }
@@ -153,34 +158,34 @@ public class SessionData {
     }
 
     public boolean isFormEnabled() {
-        return getHeaders().containsKey(FormKind.FORM.getLabel());
+        return formEnabled;
     }
 
     public boolean isDocumentEnabled() {
-        return getHeaders().containsKey(FormKind.DOCUMENT.getLabel());
+        return documentEnabled;
     }
 
     public boolean isBuildingEnabled() {
-        return getHeaders().containsKey(FormKind.BUILDING.getLabel());
+        return buildingEnabled;
     }
 
     public boolean isMarketingEnabled() {
-        return getHeaders().containsKey(FormKind.MARKETING.getLabel());
+        return marketingEnabled;
     }
 
     public void clearForm() {
-        getHeaders().remove(FormKind.FORM.getLabel());
+        formEnabled = true;
     }
 
     public void clearDocument() {
-        getHeaders().remove(FormKind.DOCUMENT.getLabel());
+        documentEnabled = true;
     }
 
     public void clearBuilding() {
-        getHeaders().remove(FormKind.BUILDING.getLabel());
+        buildingEnabled = true;
     }
 
     public void clearMarketing() {
-        getHeaders().remove(FormKind.MARKETING.getLabel());
+        marketingEnabled = true;
     }
 }
