@@ -90,10 +90,10 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
                 AppUtils.getStringByRes(R.string.string_dialog_city_not_found_cancel), new DialogCallback()
         {
             @Override
-            public void onDialogResult(boolean confirmed)
+            public void onDialogResult(boolean canceled)
             {
                 // Navigation happens only on confirm. Cancelling just closes the dialog.
-                if (confirmed)
+                if (!canceled)
                     ((IdentificationActivity) getActivity()).openCityNotFound();
             }
         });

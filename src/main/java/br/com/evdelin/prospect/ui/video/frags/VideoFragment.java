@@ -178,6 +178,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
                 // freshly prepared one.
                 if (mediaPlayer != null) {
                     releasePlayer();
+                    savedPosition = 0;
                     startPlayback();
                 }
                 break;
