@@ -139,7 +139,11 @@ public final class HashUtils {
                 return;
             }
             updating = true;
+            // Os filtros do campo (o de TYPE_CLASS_NUMBER aceita só dígitos) recusariam a máscara.
+            android.text.InputFilter[] filters = s.getFilters();
+            s.setFilters(new android.text.InputFilter[0]);
             s.replace(0, s.length(), formatted);
+            s.setFilters(filters);
             updating = false;
             if (editText != null && editText.getText() == s) {
                 editText.setSelection(s.length());

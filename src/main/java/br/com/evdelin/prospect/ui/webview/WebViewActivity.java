@@ -241,7 +241,7 @@ public class WebViewActivity extends AbstractActivity {
                     .setAllowedOverRoaming(false)
                     .setTitle(title)
                     .setDescription(AppUtils.getStringByRes(R.string.string_downloading))
-                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/files", title);
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "files/" + title);
             downloadManager.enqueue(request);
         }
     }

@@ -74,7 +74,7 @@ public class StrViewHolder extends ProspectViewHolder {
                 || !(stepMenuItem.getStatus().equals(StepState.GREEN)
                 || stepMenuItem.getStatus().equals(StepState.GREEN_DISABLED)));
 
-        if (position == 4) {
+        if (position == 3) {
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 

@@ -168,8 +168,8 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        // The adapter must exist before the loadItemResponses() call at the end of this method,
-        // because its result reaches onResult(), which fills the adapter.
+        // The adapter must exist before onResume() loads the items (loading here as well fetched
+        // an empty step twice), because their result reaches onResult(), which fills the adapter.
         adapter = new ViewTypeAdapter(this);
         recyclerView.setAdapter(adapter);
 
@@ -199,8 +199,6 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
         warningText.setText(spannable);
 
         totalText = view.findViewById(R.id.tv_message_total);
-
-        FormResponseManager.loadItemResponses(prospectType, this);
     }
 
     @Override
