@@ -57,6 +57,8 @@ class TrainingItemReplaceThread extends Thread {
 			dao.save(aux);
 		}
 		dao.deleteInTx(list);
+		// The statuses are stored by another thread that may finish first; apply them to these items too.
+		TrainingManager.refreshTrainingItemStatuses();
 
 		// Posted only after every item has been written.
 		handler.post(new TrainingItemReplaceNotifier(this));

@@ -127,10 +127,8 @@ public class ViewTrainingFragment extends BaseFragment implements TrainingItemAd
 
         adapter = new TrainingItemAdapter(this);
         recyclerView.setAdapter(adapter);
-
-        // The adapter must exist before this call, since onResult passes the items to
-        // adapter.setItems.
-        TrainingManager.loadTrainingItems(this);
+        // The items are loaded in onResume, which always follows; a second load here made an empty
+        // store fetch the courses twice and store them twice.
     }
 
     @Override

@@ -1,0 +1,71 @@
+package br.com.evdelin.prospect.ui.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.ProspectBackend;
+import br.com.evdelin.prospect.R;
+import br.com.evdelin.prospect.data.entities.Notice;
+import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
+import br.com.evdelin.prospect.host.TestSession;
+import br.com.evdelin.prospect.ui.chat.ChatTest;
+import br.com.evdelin.prospect.ui.webview.WebViewActivity;
+import br.com.evdelin.prospect.util.IntentKeys;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+
+    private static ProspectBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ProspectBackend.start();
+    }
+
+    @Test
+    public void faqFromServerShowsFourThenAllSearchesWithoutAccentsAndOpensAnswer() throws Exception {
+        DatabaseProvider.getInstance().close();   // no FAQ stored
+        TestSession session = TestSession.login();
+        backend.clearRequests();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra(IntentKeys.SHOW_QUESTIONS, true);
+        QuestionActivity faq = Robolectric.buildActivity(QuestionActivity.class, open).setup().get();
+        RecyclerView rows = faq.findViewById(R.id.rv_question);
+        ChatTest.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        assertEquals(session.codLead, backend.requests("/faq").get(0).json().get("cod_lead").getAsString());
+        long stored = DatabaseProvider.getInstance().getSession().getQuestionItemDao().count();
+        assertTrue(stored > 4);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, faq.findViewById(R.id.ll_question_bottom).getVisibility());
+        faq.findViewById(R.id.btn_all_question).performClick();
+        assertEquals(stored, rows.getAdapter().getItemCount());
+
+        ((EditText) faq.findViewById(R.id.et_question_search)).setText("analise");
+        TextView heading = faq.findViewById(R.id.tv_question_title_recycler);
+        ChatTest.waitFor(() -> "1 resultado encontrado".contentEquals(heading.getText()) && rows.getChildCount() == 1);
+        assertEquals("Quanto tempo leva a análise?", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_help_title)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.rl_help).performClick();
+        Intent answer = shadowOf(faq).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), answer.getComponent().getClassName());
+        Notice notice = (Notice) answer.getSerializableExtra(IntentKeys.EXTRA_QUESTION);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, answer).setup().get();
+        assertEquals(notice.text, shadowOf((WebView) page.findViewById(R.id.web_view_prospect)).getLastLoadedUrl());
+    }
+}
