@@ -166,6 +166,16 @@ final class BackendServer implements HttpHandler {
             String file = path.substring(15);
             return files.containsKey(file) ? new Reply(200, fileTypes.get(file), files.get(file)) : json(404, result("04", "Arquivo não encontrado."));
         }
+        if (path.startsWith("/paginas/faq/") && method.equals("GET")) {
+            for (JsonElement e : content.getAsJsonArray("faq")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (path.substring(13).equals(text(entry, "guid"))) {
+                    String page = "<html><body>" + element("h3", text(entry, "titulo")) + element("p", text(entry, "resposta")) + "</body></html>";
+                    return new Reply(200, "text/html; charset=utf-8", page.getBytes(UTF_8));
+                }
+            }
+            return json(404, result("04", "Página não encontrada."));
+        }
         if (path.startsWith("/backend/")) return console(method + " " + path, query, parse(body));
         return json(404, result("04", "Caminho desconhecido: " + path));
     }
@@ -195,7 +205,12 @@ final class BackendServer implements HttpHandler {
                 JsonArray faq = new JsonArray();
                 for (JsonElement e : content.getAsJsonArray("faq")) {
                     String city = text(e.getAsJsonObject(), "cidade");
-                    if (city.isEmpty() || city.equalsIgnoreCase(lead.city)) faq.add(e);
+                    if (!city.isEmpty() && !city.equalsIgnoreCase(lead.city)) continue;
+                    // The app opens an entry's texto as the URL of its answer page, served below.
+                    JsonObject entry = e.getAsJsonObject().deepCopy();
+                    entry.remove("resposta");
+                    entry.addProperty("texto", base + "/paginas/faq/" + text(e.getAsJsonObject(), "guid"));
+                    faq.add(entry);
                 }
                 return ok(with(result("00", "Sucesso."), "faq", faq));
             }

@@ -159,7 +159,7 @@ public class InfoActivityTest {
         assertEquals("Sim", ((RadioButton) options.getChildAt(0)).getText().toString());
         options.getChildAt(1).performClick();
         assertFalse(send.isEnabled());
-        ((Spinner) activity.findViewById(R.id.spinner_comb)).setSelection(2);
+        ((Spinner) activity.findViewById(R.id.spinner_comb)).setSelection(3);
         settle();
         assertTrue(send.isEnabled());
         send.performClick();
