@@ -58,7 +58,7 @@ class TrainingItemReplaceThread extends Thread {
 		}
 		dao.deleteInTx(list);
 		// The statuses are stored by another thread that may finish first; apply them to these items too.
-		TrainingManager.refreshTrainingItemStatuses();
+		TrainingManager.applyTrainingItemStatuses();
 
 		// Posted only after every item has been written.
 		handler.post(new TrainingItemReplaceNotifier(this));

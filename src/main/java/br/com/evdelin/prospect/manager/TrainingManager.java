@@ -133,29 +133,36 @@ public class TrainingManager {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                DaoSession session = DatabaseProvider.getInstance().getSession();
-                AbstractDao trainingItemDao = session.getTrainingItemDao();
-                AbstractDao trainingStatusItemDao = session.getTrainingStatusItemDao();
-                List<TrainingItem> trainingItems = trainingItemDao.loadAll();
-                for (TrainingItem trainingItem : trainingItems) {
-                    TrainingStatusItem trainingStatusItem = (TrainingStatusItem) trainingStatusItemDao.queryBuilder()
-                            .where(TrainingStatusItemDao.Properties.TrainingIdentifier.eq(trainingItem.getTrainingIdentifier()))
-                            .orderDesc(TrainingStatusItemDao.Properties.Sequence)
-                            .limit(1).unique();
-                    // Example: a quantity of "5" and a last card of "4" mean finished, since cards
-                    // count from 0. A non-numeric value throws NumberFormatException and ends this
-                    // thread.
-                    if (trainingStatusItem != null) {
-                        // finished once the last card seen is the final card of the training
-                        boolean finished = Integer.parseInt(trainingStatusItem.getLastCard()) == Integer.parseInt(trainingItem.getQuantity()) - 1;
-                        trainingItem.setLastCard(trainingStatusItem.getLastCard());
-                        trainingItem.setFinished(finished);
-                        trainingItemDao.save(trainingItem);
-                    }
-                }
+                applyTrainingItemStatuses();
             }
         };
         thread.start();
+    }
+
+    /**
+     * The work of refreshTrainingItemStatuses, done on the calling thread.
+     */
+    static void applyTrainingItemStatuses() {
+        DaoSession session = DatabaseProvider.getInstance().getSession();
+        AbstractDao trainingItemDao = session.getTrainingItemDao();
+        AbstractDao trainingStatusItemDao = session.getTrainingStatusItemDao();
+        List<TrainingItem> trainingItems = trainingItemDao.loadAll();
+        for (TrainingItem trainingItem : trainingItems) {
+            TrainingStatusItem trainingStatusItem = (TrainingStatusItem) trainingStatusItemDao.queryBuilder()
+                    .where(TrainingStatusItemDao.Properties.TrainingIdentifier.eq(trainingItem.getTrainingIdentifier()))
+                    .orderDesc(TrainingStatusItemDao.Properties.Sequence)
+                    .limit(1).unique();
+            // Example: a quantity of "5" and a last card of "4" mean finished, since cards
+            // count from 0. A non-numeric value throws NumberFormatException and ends this
+            // thread.
+            if (trainingStatusItem != null) {
+                // finished once the last card seen is the final card of the training
+                boolean finished = Integer.parseInt(trainingStatusItem.getLastCard()) == Integer.parseInt(trainingItem.getQuantity()) - 1;
+                trainingItem.setLastCard(trainingStatusItem.getLastCard());
+                trainingItem.setFinished(finished);
+                trainingItemDao.save(trainingItem);
+            }
+        }
     }
 
 }

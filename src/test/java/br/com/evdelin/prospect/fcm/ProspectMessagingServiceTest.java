@@ -2,7 +2,7 @@ package br.com.evdelin.prospect.fcm;
 
 import static br.com.evdelin.prospect.ui.home.HomeTest.tab;
 import static br.com.evdelin.prospect.ui.home.HomeTest.text;
-import static br.com.evdelin.prospect.ui.home.HomeTest.waitFor;
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +81,7 @@ public class ProspectMessagingServiceTest {
         // The header for the building step refreshes the tabs: every tab is free, the building tab shows
         // the update badge and asks `evdelin-enviou` what the company sent, with the pushed value.
         View building = tab(home, BuildingFragment.class).getView();
-        waitFor(() -> text(building, R.id.step_items_remaining).equals("A Evdelin enviou: o projeto da fachada"));
+        idleUntil(() -> text(building, R.id.step_items_remaining).equals("A Evdelin enviou: o projeto da fachada"));
         assertEquals("v1", backend.requests("/evdelin-enviou").get(0).json().get("valor").getAsString());
         assertFalse(SessionPreferences.getHeaders().containsKey("OBRA"));
         assertArrayEquals(new boolean[]{false, false, false}, SessionPreferences.getFlags());
@@ -92,7 +92,7 @@ public class ProspectMessagingServiceTest {
     @Test
     public void aNewTokenIsSentWithToken() {
         Robolectric.setupService(ProspectMessagingService.class).onNewToken("token-novo-1");
-        waitFor(() -> !backend.requests("/token").isEmpty());
+        idleUntil(() -> !backend.requests("/token").isEmpty());
         ProspectBackend.Request sent = backend.requests("/token").get(0);
         assertEquals("token-novo-1", sent.json().get("token").getAsString());
         assertEquals(session.codLead, sent.json().get("cod_lead").getAsString());

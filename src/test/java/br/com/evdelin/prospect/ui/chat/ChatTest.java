@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.chat;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +67,7 @@ public class ChatTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
         EditText ddd = chat.findViewById(R.id.et_chat_ddd_value);
         EditText phone = chat.findViewById(R.id.et_chat_phone_number_value);
-        waitFor(() -> ddd.length() > 0);
+        idleUntil(() -> ddd.length() > 0);
         assertEquals(TestSession.STATE, backend.requests("/wapp").get(0).json().get("estado").getAsString());
         String body = ((TextView) chat.findViewById(R.id.tv_chat_body)).getText().toString();
         assertTrue(body, body.contains("08:00 às 18:00"));
@@ -84,20 +86,20 @@ public class ChatTest {
         assertEquals("Evdelin", name.get(StructuredName.DISPLAY_NAME));
         assertEquals(7L, ((Number) number.get(Phone.RAW_CONTACT_ID)).longValue());
         assertEquals("11999990001", number.get(Phone.NUMBER));
-        waitFor(() -> shows(chat, R.string.string_contact_saved));
+        idleUntil(() -> shows(chat, R.string.string_contact_saved));
     }
 
     @Test
     public void refusedContactsPermissionAsksToAllowIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_CONTACTS);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitFor(() -> ((TextView) chat.findViewById(R.id.tv_chat_body)).getText().toString().contains("08:00 às 18:00"));
+        idleUntil(() -> ((TextView) chat.findViewById(R.id.tv_chat_body)).getText().toString().contains("08:00 às 18:00"));
 
         chat.findViewById(R.id.btn_chat_save_contact).performClick();
         assertEquals(4, shadowOf(chat).getLastRequestedPermission().requestCode);
         chat.onRequestPermissionsResult(4, new String[]{Manifest.permission.WRITE_CONTACTS},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        waitFor(() -> shows(chat, R.string.string_allow_permission));
+        idleUntil(() -> shows(chat, R.string.string_allow_permission));
         assertTrue(shadowOf(chat.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
     }
 
@@ -125,11 +127,4 @@ public class ChatTest {
         return false;
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.city;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +52,7 @@ public class CityNotFoundActivityTest {
         int saoPaulo = 0;
         while (!"São Paulo".equals(((City) states.getAdapter().getItem(saoPaulo)).state)) saoPaulo++;
         states.setSelection(saoPaulo);
-        waitFor(city::isEnabled);
+        idleUntil(city::isEnabled);
 
         city.setText("   ");
         assertFalse(send.isEnabled());
@@ -61,7 +63,7 @@ public class CityNotFoundActivityTest {
         city.setText("Vinhedo");
         assertTrue(send.isEnabled());
         send.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ProspectDialogFragment.class.getName()) != null);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ProspectDialogFragment.class.getName()) != null);
         JsonObject sent = backend.requests("/api/nova-cidade").get(0).json();
         assertEquals("Vinhedo", sent.get("cidade").getAsString());
         assertEquals("São Paulo", sent.get("estado").getAsString());
@@ -72,11 +74,4 @@ public class CityNotFoundActivityTest {
                 ((TextView) thanks.requireView().findViewById(R.id.prospect_dialog_title)).getText().toString());
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 }

@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.home;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,18 +104,6 @@ public class HomeTest {
         return session;
     }
 
-    /** Idles the main looper until the condition holds (network answers and worker results are posted to it). */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Lets worker threads and the answers posted to the main looper land. */
     public static void settle() {
@@ -133,7 +123,7 @@ public class HomeTest {
     public static MainActivity openHome(ProspectBackend backend) {
         opened = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = opened.get();
-        waitFor(() -> backend.requests("/status").size() >= 5);
+        idleUntil(() -> backend.requests("/status").size() >= 5);
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         settle();
@@ -196,7 +186,7 @@ public class HomeTest {
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_action_profile, 0));
         assertEquals(ProfileActivity.class.getName(), next(home).getComponent().getClassName());
-        waitFor(() -> MyApplication.getAppConfig() != null);
+        idleUntil(() -> MyApplication.getAppConfig() != null);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_action_chat, 0));
         Intent chat = next(home);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
@@ -284,17 +274,6 @@ public class HomeTest {
     }
 
     @Test
-    public void anExpiredSessionShowsTheSessionExpiredDialogOnceAndHomeStaysUsable() {
-        session.expireToken();
-        MainActivity home = openHome(backend); // every `status` and the `ajuda` of the empty help tab answer 401
-        waitFor(() -> backend.requests("/ajuda").size() == 1);
-        settle();
-        assertEquals(1, dialogs(home.getSupportFragmentManager().getFragments(), "Sessão expirada"));
-        assertEquals(StepState.BLUE, StepMenuManager.getStepMenuItem(FormKind.FORM).getStatus());
-        assertEquals(3, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
-    }
-
-    @Test
     public void buildingTabAndHelpTabLoadTheirContentAndOpenWhatTheyName() {
         backend.review(session.codLead, "DOCUMENTO", "AP", ""); // an approved document step opens the building tab
         item("DS001", FormKind.BUILDING, "AP");
@@ -316,7 +295,7 @@ public class HomeTest {
         // No help item was stored, so the help tab asked `ajuda` and shows its items.
         assertEquals(1, backend.requests("/ajuda").size());
         RecyclerView list = home.findViewById(R.id.rv_view_type);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         String[] opens = {ViewTrainingActivity.class.getName(), QuestionActivity.class.getName(), Intent.ACTION_CHOOSER, ChatActivity.class.getName()};

@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.identification;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,7 @@ public class IdentificationActivityTest {
         backend.clearRequests();
         IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
         Spinner states = activity.findViewById(R.id.spinner_choose_state_value);
-        waitFor(() -> states.getAdapter().getCount() > 1);
+        idleUntil(() -> states.getAdapter().getCount() > 1);
         assertEquals(1, backend.requests("/api/city").size());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < states.getAdapter().getCount(); i++) {
@@ -66,9 +68,9 @@ public class IdentificationActivityTest {
         TextView confirm = activity.findViewById(R.id.btn_confirm);
         assertFalse(city.isEnabled());
         states.setSelection(4);   // SP
-        waitFor(city::isEnabled);
+        idleUntil(city::isEnabled);
         city.setText("ca");
-        waitFor(() -> city.getAdapter().getCount() == 1);   // Campinas, not Curitiba (PR)
+        idleUntil(() -> city.getAdapter().getCount() == 1);   // Campinas, not Curitiba (PR)
         assertEquals("Campinas", city.getAdapter().getItem(0));
         assertFalse(confirm.isEnabled());
         city.setText("Campinas");
@@ -88,11 +90,4 @@ public class IdentificationActivityTest {
         assertEquals(CityNotFoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 }

@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.login;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,18 +107,18 @@ public class LoginActivityTest {
         String wrong = String.format("%03d", (Integer.parseInt(code) + 1) % 1000);
 
         receiveSms("<#> Seu código Prospect: " + wrong + "\nFA+9qCX9VSu");
-        waitFor(() -> shows(R.string.string_error_authentication_sms));
+        idleUntil(() -> shows(R.string.string_error_authentication_sms));
         assertNull(storedToken());
 
         backend.clearRequests();
         receiveSms("<#> Seu código Prospect: " + code + "9\nFA+9qCX9VSu");
-        waitFor(() -> storedToken() != null);
+        idleUntil(() -> storedToken() != null);
         assertEquals(code, backend.requests("/api/login").get(0).json().get("codigo").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SessionPreferences.isDocumentFlag() && !SessionPreferences.getLogin().isEmpty());
         for (String path : new String[]{"/status", "/menu", "/faq", "/ajuda", "/get-curso", "/wapp"}) {
-            waitFor(() -> backend.requests(path).stream().anyMatch(r -> storedToken().equals(r.header("access_token"))));
+            idleUntil(() -> backend.requests(path).stream().anyMatch(r -> storedToken().equals(r.header("access_token"))));
         }
     }
 
@@ -125,15 +127,15 @@ public class LoginActivityTest {
         toWaitingScreen("987650004");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         click(R.id.btn_did_not_receive);
-        waitFor(() -> !backend.requests("/api/email").isEmpty());
+        idleUntil(() -> !backend.requests("/api/email").isEmpty());
         assertTrue(backend.requests("/api/email").get(0).body.contains(activity.getString(R.string.key_prospect_email)));
-        waitFor(() -> view(R.id.et_type_code_received) != null);
+        idleUntil(() -> view(R.id.et_type_code_received) != null);
         assertEquals("98765-0004", text(R.id.et_type_phone_number_value));
 
         type(R.id.et_type_code_received, backend.lastSmsCode("+5521987650004"));
         assertTrue(view(R.id.btn_confirm_request_screen).isEnabled());
         click(R.id.btn_confirm_request_screen);
-        waitFor(() -> storedToken() != null);
+        idleUntil(() -> storedToken() != null);
     }
 
     @Test
@@ -146,7 +148,7 @@ public class LoginActivityTest {
         assertEquals(session.telefone, backend.requests("/api/sms").get(0).json().get("telefone").getAsString());
 
         receiveSms("<#> Seu código Prospect: " + backend.lastSmsCode(session.telefone) + "\nFA+9qCX9VSu");
-        waitFor(() -> !("expirado-" + session.accessToken).equals(storedToken()));
+        idleUntil(() -> !("expirado-" + session.accessToken).equals(storedToken()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -161,7 +163,7 @@ public class LoginActivityTest {
         click(R.id.btn_confirm_writing_screen);
         click(R.id.btn_confirm_writing_screen);
 
-        waitFor(() -> activity.isFinishing());
+        idleUntil(() -> activity.isFinishing());
         ProspectBackend.Request request = backend.requests("/api/telefone").get(0);
         assertEquals(session.accessToken, request.header("access_token"));
         assertEquals("+5531987650006", request.json().get("telefone").getAsString());
@@ -177,7 +179,7 @@ public class LoginActivityTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(IntentKeys.IS_TERMS, false));
         WebView page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get().findViewById(R.id.web_view_prospect);
-        waitFor(() -> "https://prospect.example/termos-de-uso.pdf".equals(shadowOf(page).getLastLoadedUrl()));
+        idleUntil(() -> "https://prospect.example/termos-de-uso.pdf".equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     private void open(Intent intent) {
@@ -196,7 +198,7 @@ public class LoginActivityTest {
     }
 
     private void waitForCountdown() {
-        waitFor(() -> view(R.id.tv_time_progress_bar) != null && text(R.id.tv_time_progress_bar).equals("60s"));
+        idleUntil(() -> view(R.id.tv_time_progress_bar) != null && text(R.id.tv_time_progress_bar).equals("60s"));
     }
 
     /** What Play services broadcasts when the SMS Retriever read an SMS for this app. */
@@ -246,16 +248,4 @@ public class LoginActivityTest {
         return false;
     }
 
-    /** Network answers arrive on OkHttp threads and are posted to the main looper. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

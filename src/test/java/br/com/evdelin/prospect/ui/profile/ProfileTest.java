@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.profile;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,12 +69,12 @@ public class ProfileTest {
         SessionPreferences.setLogin("");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         deleteMyData(profile);
-        ChatTest.waitFor(() -> ChatTest.shows(profile, R.string.string_must_fill_my_data_first));
+        idleUntil(() -> ChatTest.shows(profile, R.string.string_must_fill_my_data_first));
         assertTrue(backend.requests("/perfil").isEmpty());
 
         SessionPreferences.setLogin(session.codLead);
         deleteMyData(profile);
-        ChatTest.waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(profile).peekNextStartedActivity() != null);
         assertEquals(session.codLead, backend.requests("/perfil").get(0).json().get("cod_lead").getAsString());
         assertLoggedOut(profile);
     }

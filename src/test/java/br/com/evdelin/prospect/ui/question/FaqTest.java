@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.question;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class FaqTest {
                 .putExtra(IntentKeys.SHOW_QUESTIONS, true);
         QuestionActivity faq = Robolectric.buildActivity(QuestionActivity.class, open).setup().get();
         RecyclerView rows = faq.findViewById(R.id.rv_question);
-        ChatTest.waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
         assertEquals(session.codLead, backend.requests("/faq").get(0).json().get("cod_lead").getAsString());
         long stored = DatabaseProvider.getInstance().getSession().getQuestionItemDao().count();
         assertTrue(stored > 4);
@@ -58,7 +60,7 @@ public class FaqTest {
 
         ((EditText) faq.findViewById(R.id.et_question_search)).setText("analise");
         TextView heading = faq.findViewById(R.id.tv_question_title_recycler);
-        ChatTest.waitFor(() -> "1 resultado encontrado".contentEquals(heading.getText()) && rows.getChildCount() == 1);
+        idleUntil(() -> "1 resultado encontrado".contentEquals(heading.getText()) && rows.getChildCount() == 1);
         assertEquals("Quanto tempo leva a análise?", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_help_title)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.rl_help).performClick();

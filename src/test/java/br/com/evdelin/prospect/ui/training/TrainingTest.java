@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.training;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,12 +62,12 @@ public class TrainingTest {
 
         ActivityController<ViewTrainingActivity> list = Robolectric.buildActivity(ViewTrainingActivity.class).setup();
         RecyclerView rows = list.get().findViewById(R.id.rv_view_training);
-        ChatTest.waitFor(() -> rows.getChildCount() == 2);
+        idleUntil(() -> rows.getChildCount() == 2);
         assertEquals(session.codLead, backend.requests("/get-curso").get(0).json().get("cod_lead").getAsString());
         assertEquals("Como funciona a revenda", text(rows, 0, R.id.training_title_tv));
         assertEquals("3 cartões", text(rows, 0, R.id.training_quantity_tv));
         // progress arrives with the courses; the list shows it when it is read again
-        ChatTest.waitFor(() -> {
+        idleUntil(() -> {
             list.pause().resume();
             return "Concluído".equals(text(rows, 1, R.id.training_quantity_tv));
         });
@@ -75,13 +77,13 @@ public class TrainingTest {
     public void readingPagesResumesAtLastCardAndSendsProgress() throws Exception {
         ActivityController<ViewTrainingActivity> list = Robolectric.buildActivity(ViewTrainingActivity.class).setup();
         RecyclerView rows = list.get().findViewById(R.id.rv_view_training);
-        ChatTest.waitFor(() -> rows.getChildCount() == 2);
+        idleUntil(() -> rows.getChildCount() == 2);
 
         ReadTrainingActivity read = open(list, rows);
         TextView counter = read.findViewById(R.id.tv_training_counter_page);
         TextView previous = read.findViewById(R.id.btn_training_previous);
         TextView next = read.findViewById(R.id.btn_training_next);
-        ChatTest.waitFor(() -> "1/3".contentEquals(counter.getText()));
+        idleUntil(() -> "1/3".contentEquals(counter.getText()));
         assertEquals(View.INVISIBLE, previous.getVisibility());
         next.performClick();
         assertEquals("2/3", counter.getText().toString());
@@ -91,27 +93,27 @@ public class TrainingTest {
         next.performClick();
         read.onBackPressed();   // leaves at the second card
         assertTrue(read.isFinishing());
-        ChatTest.waitFor(() -> backend.requests("/set-curso").size() == 1);
+        idleUntil(() -> backend.requests("/set-curso").size() == 1);
         JsonObject sent = backend.requests("/set-curso").get(0).json();
         assertEquals("C01", sent.get("id_curso").getAsString());
         assertEquals("1", sent.get("last_card").getAsString());
         assertEquals(session.codLead, sent.get("cod_lead").getAsString());
-        ChatTest.waitFor(() -> {
+        idleUntil(() -> {
             list.pause().resume();
             return "em 2 de 3 cartões".equals(text(rows, 0, R.id.training_quantity_tv));
         });
 
         read = open(list, rows);
         TextView counter2 = read.findViewById(R.id.tv_training_counter_page);
-        ChatTest.waitFor(() -> "2/3".contentEquals(counter2.getText()));
+        idleUntil(() -> "2/3".contentEquals(counter2.getText()));
         next = read.findViewById(R.id.btn_training_next);
         next.performClick();
         assertEquals("3/3", counter2.getText().toString());
         assertEquals(read.getString(R.string.string_close), next.getText().toString());
         next.performClick();
         assertTrue(read.isFinishing());
-        ChatTest.waitFor(() -> backend.requests("/set-curso").size() == 2);
-        ChatTest.waitFor(() -> {
+        idleUntil(() -> backend.requests("/set-curso").size() == 2);
+        idleUntil(() -> {
             list.pause().resume();
             return "Concluído".equals(text(rows, 0, R.id.training_quantity_tv));
         });

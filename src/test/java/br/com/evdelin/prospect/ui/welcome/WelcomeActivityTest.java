@@ -1,5 +1,7 @@
 package br.com.evdelin.prospect.ui.welcome;
 
+import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class WelcomeActivityTest {
         backend.clearRequests();
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         DaoSession db = DatabaseProvider.getInstance().getSession();
-        waitFor(() -> db.getCityResponseDao().count() == 1 && db.getStepMenuItemDao().count() == 5);
+        idleUntil(() -> db.getCityResponseDao().count() == 1 && db.getStepMenuItemDao().count() == 5);
 
         assertEquals(1, backend.requests("/api/city").size());
         assertEquals(5, db.getCityResponseDao().loadAll().get(0).getCityResponses().size());
@@ -69,11 +71,4 @@ public class WelcomeActivityTest {
         assertTrue(started.isFinishing());
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 }

@@ -168,8 +168,8 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        // The adapter must exist before onResume() loads the items (loading here as well fetched
-        // an empty step twice), because their result reaches onResult(), which fills the adapter.
+        // The adapter must exist before onResume() loads the items, because their result reaches
+        // onResult(), which fills the adapter.
         adapter = new ViewTypeAdapter(this);
         recyclerView.setAdapter(adapter);
 

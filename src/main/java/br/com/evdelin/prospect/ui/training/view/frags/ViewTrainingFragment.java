@@ -127,8 +127,7 @@ public class ViewTrainingFragment extends BaseFragment implements TrainingItemAd
 
         adapter = new TrainingItemAdapter(this);
         recyclerView.setAdapter(adapter);
-        // The items are loaded in onResume, which always follows; a second load here made an empty
-        // store fetch the courses twice and store them twice.
+        // The items are loaded in onResume, which always follows.
     }
 
     @Override
