@@ -62,4 +62,8 @@ public class ViewListPagerAdapter extends PagerAdapter {
     public void addPage(View view) {
         views.add(view);
     }
+
+    public List<View> getViews() {
+        return views;
+    }
 }

@@ -80,7 +80,6 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     private TextView pageCounterView;
 
     private ViewListPagerAdapter pagerAdapter;
-    private final List<View> pages = new ArrayList<>();
     /**
      * One flag per page, set through onValidityChanged; the next button mirrors the flag of the
      * current page.
@@ -252,7 +251,6 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
         InfoView view = new InfoView(nextButton.getContext(), items, position, this);
         view.setCallback(this);
         pagerAdapter.addPage(view);
-        pages.add(view);
     }
 
     private void goToNextPage() {
@@ -440,7 +438,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private void refreshPages() {
         // Only InfoView pages are revalidated; other views in the adapter are skipped.
-        for (View view : pages) {
+        for (View view : pagerAdapter.getViews()) {
             if (view instanceof InfoView) {
                 ((InfoView) view).validateInput();
             }
