@@ -1,6 +1,7 @@
 package br.com.evdelin.prospect.ui.home;
 
 import static br.com.evdelin.prospect.host.TestSession.idleUntil;
+import static br.com.evdelin.prospect.ui.viewtype.StepScreens.settle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,17 +106,6 @@ public class HomeTest {
     }
 
 
-    /** Lets worker threads and the answers posted to the main looper land. */
-    public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static ActivityController<MainActivity> opened;
 

@@ -61,15 +61,8 @@ public final class StepScreens {
 
     /** Idles the main looper (network answers are posted to it) until cond holds; fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier cond) {
-        for (int i = 0; i < 1000 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out waiting for " + what, cond.getAsBoolean());
+        // what names the awaited state for the reader; the wait itself is the shared one.
+        TestSession.idleUntil(cond);
     }
 
     /** Lets worker threads and posted work finish for a while. */
