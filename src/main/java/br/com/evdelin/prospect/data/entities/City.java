@@ -5,10 +5,13 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.text.Collator;
+import java.util.Locale;
 
 /**
  * One city of the "cidades" list with its state. Equality, hash and order use the state only, so
- * a set of cities keeps one entry per state (the state spinner) and sorting orders by state.
+ * a set of cities keeps one entry per state (the state spinner) and sorting orders by state, in
+ * Portuguese (pt-BR) alphabetical order.
  */
 public class City implements Comparable<City>, Serializable {
 
@@ -57,7 +60,7 @@ public class City implements Comparable<City>, Serializable {
 
     @Override
     public int compareTo(@NonNull City other) {
-        return String.valueOf(state).compareTo(String.valueOf(other.state));
+        return Collator.getInstance(new Locale("pt", "BR")).compare(String.valueOf(state), String.valueOf(other.state));
     }
 
     @Override

@@ -22,6 +22,9 @@ import br.com.evdelin.prospect.data.entities.City;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -40,7 +43,7 @@ public class CityNotFoundActivityTest {
         backend = ProspectBackend.start();
     }
 
-    /** Send stays off and sends nothing for a blank city; a typed city goes to `nova-cidade` with the state, then the thanks dialog. */
+    /** States in Portuguese alphabetical order; Send stays off and sends nothing for a blank city; a typed city goes to `nova-cidade` with the state, then the thanks dialog. */
     @Test
     public void suggestsCityAndThanks() {
         backend.clearRequests();
@@ -49,6 +52,12 @@ public class CityNotFoundActivityTest {
         EditText city = activity.findViewById(R.id.et_type_city_value);
         TextView send = activity.findViewById(R.id.btn_send_city_not_found);
         assertFalse(city.isEnabled());
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < states.getAdapter().getCount(); i++) names.add(((City) states.getAdapter().getItem(i)).state);
+        assertEquals(Arrays.asList("Acre", "Alagoas", "Amapá", "Amazonas", "Bahia", "Ceará", "Distrito Federal",
+                "Espírito Santo", "Goiás", "Maranhão", "Mato Grosso", "Mato Grosso do Sul", "Minas Gerais", "Pará",
+                "Paraíba", "Paraná", "Pernambuco", "Piauí", "Rio de Janeiro", "Rio Grande do Norte", "Rio Grande do Sul",
+                "Rondônia", "Roraima", "Santa Catarina", "São Paulo", "Sergipe", "Tocantins"), names);
         int saoPaulo = 0;
         while (!"São Paulo".equals(((City) states.getAdapter().getItem(saoPaulo)).state)) saoPaulo++;
         states.setSelection(saoPaulo);

@@ -4,6 +4,7 @@ import static br.com.evdelin.prospect.host.TestSession.idleUntil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,10 +95,13 @@ public class LoginActivityTest {
         assertEquals("98765-0002", SessionPreferences.getName());
         assertNotNull(backend.lastSmsCode("+5521987650002"));
         assertFalse(view(R.id.btn_resend_code).isEnabled());
+        int enabledColor = ((TextView) view(R.id.btn_change_phone_number)).getCurrentTextColor();
+        assertNotEquals(enabledColor, ((TextView) view(R.id.btn_resend_code)).getCurrentTextColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s", text(R.id.tv_time_progress_bar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         assertTrue(view(R.id.btn_resend_code).isEnabled() && view(R.id.btn_did_not_receive).isEnabled());
+        assertEquals(enabledColor, ((TextView) view(R.id.btn_resend_code)).getCurrentTextColor());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class FaqTest {
     }
 
     @Test
-    public void faqFromServerShowsFourThenAllSearchesWithoutAccentsAndOpensAnswer() throws Exception {
+    public void faqFromServerShowsFourThenAllSearchesAccentFreeAndAccentedAndOpensAnswer() throws Exception {
         DatabaseProvider.getInstance().close();   // no FAQ stored
         TestSession session = TestSession.login();
         backend.clearRequests();
@@ -58,10 +58,15 @@ public class FaqTest {
         faq.findViewById(R.id.btn_all_question).performClick();
         assertEquals(stored, rows.getAdapter().getItemCount());
 
-        ((EditText) faq.findViewById(R.id.et_question_search)).setText("analise");
+        EditText search = faq.findViewById(R.id.et_question_search);
         TextView heading = faq.findViewById(R.id.tv_question_title_recycler);
-        idleUntil(() -> "1 resultado encontrado".contentEquals(heading.getText()) && rows.getChildCount() == 1);
-        assertEquals("Quanto tempo leva a análise?", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_help_title)).getText().toString());
+        for (String query : new String[] {"analise", "análise"}) {
+            search.setText("");
+            idleUntil(() -> faq.getString(R.string.string_question_list).contentEquals(heading.getText()));
+            search.setText(query);
+            idleUntil(() -> "1 resultado encontrado".contentEquals(heading.getText()) && rows.getChildCount() == 1);
+            assertEquals("Quanto tempo leva a análise?", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_help_title)).getText().toString());
+        }
 
         rows.getChildAt(0).findViewById(R.id.rl_help).performClick();
         Intent answer = shadowOf(faq).getNextStartedActivity();

@@ -200,9 +200,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                 matches.addAll(questions);
             } else {
                 for (final Notice wrapper : questions) {
-                    // Accents are stripped only from the title. The query is just lowercased as
-                    // typed.
-                    final String emojiQuery = query.toString().toLowerCase();
+                    // Accents are stripped from both the title and the query before comparing.
+                    final String emojiQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
                     final String strCurrent = AppUtils.removeAccents(wrapper.title);
                     if (strCurrent.toLowerCase().startsWith(emojiQuery) ||
                             strCurrent.toLowerCase().contains(emojiQuery)) {
