@@ -16,6 +16,7 @@ import java.util.Locale;
 public class City implements Comparable<City>, Serializable {
 
     private static final long serialVersionUID = 1L;
+    private static final Collator PT_BR = Collator.getInstance(new Locale("pt", "BR"));
     @SerializedName("cidade")
     public String city;
     @SerializedName("estado")
@@ -60,7 +61,7 @@ public class City implements Comparable<City>, Serializable {
 
     @Override
     public int compareTo(@NonNull City other) {
-        return Collator.getInstance(new Locale("pt", "BR")).compare(String.valueOf(state), String.valueOf(other.state));
+        return PT_BR.compare(String.valueOf(state), String.valueOf(other.state));
     }
 
     @Override

@@ -199,9 +199,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             if (query.length() == 0) {
                 matches.addAll(questions);
             } else {
+                // Accents are stripped from both the title and the query before comparing.
+                final String emojiQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
                 for (final Notice wrapper : questions) {
-                    // Accents are stripped from both the title and the query before comparing.
-                    final String emojiQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
                     final String strCurrent = AppUtils.removeAccents(wrapper.title);
                     if (strCurrent.toLowerCase().startsWith(emojiQuery) ||
                             strCurrent.toLowerCase().contains(emojiQuery)) {
