@@ -48,8 +48,8 @@ public final class R2 {
          */
         public static final int COLOR_7F060339 = 2131100473;
         public static final int COLOR_7F06033A = 2131100474;
-        public static final int COLOR_7F060344 = 2131100485;
-        public static final int COLOR_7F060346 = 2131100487;
+        public static final int COLOR_7F060344 = 2131100484;
+        public static final int COLOR_7F060346 = 2131100486;
     }
 
     public static final class Dimension {

@@ -856,10 +856,9 @@ public abstract class AbstractActivity extends AppCompatActivity {
         if (permissionListener == null) {
             return;
         }
-        // true only when every permission was granted
-        boolean flag = true;
-        // An empty grantResults array never enters this loop, so the listener then receives true
-        // even though nothing was granted.
+        // true only when every permission was granted; an empty grantResults array means the
+        // request was cancelled, so nothing was granted.
+        boolean flag = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 flag = false;

@@ -23,7 +23,7 @@ class NetworkCheckThread extends Thread {
 
     private static final Object LOCK = new Object();
     private final transient ConnectionCallback callback;
-    private transient boolean reachable = false;
+    private transient volatile boolean reachable = false;
     private Context context;
 
     /**

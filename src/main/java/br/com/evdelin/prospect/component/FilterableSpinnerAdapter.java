@@ -51,7 +51,8 @@ public class FilterableSpinnerAdapter extends BaseAdapter implements Filterable 
     }
 
     /**
-     * Returns the live list. The filter clears and refills this same list in place.
+     * Returns the current matches. The filter builds a new list on its worker thread and puts it
+     * here in publishResults, on the UI thread.
      */
     public ArrayList<City> getFilteredItems() {
         return filteredItems;
@@ -107,27 +108,28 @@ public class FilterableSpinnerAdapter extends BaseAdapter implements Filterable 
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // Cleared first, so a null constraint or null allItems leaves the list empty.
-            filteredItems.clear();
+            // Starts empty, so a null constraint or null allItems gives no matches.
+            ArrayList<City> matches = new ArrayList<>();
             if (allItems != null && charSequence != null) {
                 // A trimmed, case-insensitive prefix match: "sao" matches "Sao Paulo". A blank
                 // constraint matches every city, since every string starts with "".
                 String target = charSequence.toString().trim().toLowerCase();
                 for (City city : allItems) {
                     if (city.city.toLowerCase().trim().startsWith(target)) {
-                        filteredItems.add(city);
+                        matches.add(city);
                     }
                 }
             }
             FilterResults results = new FilterResults();
-            // values is the adapter's own list; publishResults reads only count.
-            results.values = filteredItems;
-            results.count = filteredItems.size();
+            results.values = matches;
+            results.count = matches.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            filteredItems = (ArrayList<City>) results.values;
             // With zero matches the data set is invalidated rather than just marked changed.
             if (results.count > 0) {
                 notifyDataSetChanged();

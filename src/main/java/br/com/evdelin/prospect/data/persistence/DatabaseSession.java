@@ -43,6 +43,7 @@ public class DatabaseSession {
         } catch (Exception e) {
             // Any failure here leaves initFailed true, and session stays null if the failure came
             // before newSession.
+            AppLog.error("Error: " + e, this.getClass(), "DatabaseSession");
             init = false;
         }
         initFailed = !init;

@@ -19,6 +19,9 @@ import app.types.FormKind;
  */
 public class LoadActivity extends AbstractActivity {
 
+    /** Posts the routing; what is still pending is dropped in onDestroy. */
+    private final Handler routingHandler = new Handler();
+
     /**
      * Opens the home screen when the flag is set, otherwise the welcome screen.
      */
@@ -85,7 +88,13 @@ public class LoadActivity extends AbstractActivity {
 
         // Routing waits a fixed 1000 ms and does not wait for the calls above; the flag is read
         // again at that time.
-        new Handler().postDelayed(this::openNextScreen, 1000L);
+        routingHandler.postDelayed(this::openNextScreen, 1000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        routingHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

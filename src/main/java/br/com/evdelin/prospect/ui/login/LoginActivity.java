@@ -289,6 +289,8 @@ public class LoginActivity extends AbstractActivity {
                             callback.onComplete();
                         }
                         LoginActivity.this.hideLoading();
+                    } else {
+                        LoginActivity.this.handleServiceError(response, R.string.string_error_request_sms);
                     }
                 } else {
                     LoginActivity.this.handleServiceError(response, R.string.string_error_request_sms);
@@ -370,6 +372,8 @@ public class LoginActivity extends AbstractActivity {
                         } else {
                             LoginActivity.this.showErrorDialog(result);
                         }
+                    } else {
+                        LoginActivity.this.handleServiceError(response, R.string.string_error_send_email);
                     }
                 } else {
                     LoginActivity.this.handleServiceError(response, R.string.string_error_send_email);

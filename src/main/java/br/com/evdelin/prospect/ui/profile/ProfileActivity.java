@@ -96,6 +96,8 @@ public class ProfileActivity extends AbstractActivity {
                         // A successful response with no body is treated as a service error.
                         handleServiceError(response, R.string.string_service_unavailable);
                     }
+                } else {
+                    handleServiceError(response, R.string.string_service_unavailable);
                 }
                 hideLoading();
             }

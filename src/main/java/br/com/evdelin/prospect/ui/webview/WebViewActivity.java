@@ -86,8 +86,8 @@ public class WebViewActivity extends AbstractActivity {
             return;
         }
 
-        // No request is made while the database reports ready, and the callback is then never
-        // called.
+        // isReady() is true only when the database failed to open: then no request is made, and
+        // the callback is never called.
         if (DatabaseProvider.getInstance().isReady()) return;
 
         showLoading();

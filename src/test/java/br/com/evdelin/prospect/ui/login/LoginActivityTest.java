@@ -110,9 +110,12 @@ public class LoginActivityTest {
         String code = backend.lastSmsCode("+5521987650003");
         String wrong = String.format("%03d", (Integer.parseInt(code) + 1) % 1000);
 
+        broadcastSms("<#> Seu código Prospect: " + code + "\nFA+9qCX9VSu");
         receiveSms("<#> Seu código Prospect: " + wrong + "\nFA+9qCX9VSu");
         idleUntil(() -> shows(R.string.string_error_authentication_sms));
         assertNull(storedToken());
+        assertTrue("a sender without SmsRetriever.SEND_PERMISSION is not heard", backend.requests("/api/login")
+                .stream().allMatch(r -> wrong.equals(r.json().get("codigo").getAsString())));
 
         backend.clearRequests();
         receiveSms("<#> Seu código Prospect: " + code + "9\nFA+9qCX9VSu");
@@ -205,8 +208,13 @@ public class LoginActivityTest {
         idleUntil(() -> view(R.id.tv_time_progress_bar) != null && text(R.id.tv_time_progress_bar).equals("60s"));
     }
 
-    /** What Play services broadcasts when the SMS Retriever read an SMS for this app. */
+    /** What Play services, holding SmsRetriever.SEND_PERMISSION, broadcasts when it read an SMS for this app. */
     private void receiveSms(String message) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        broadcastSms(message);
+    }
+
+    private void broadcastSms(String message) {
         activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));

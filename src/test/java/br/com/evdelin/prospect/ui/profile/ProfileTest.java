@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.ui.dialog.ProspectDialogFragment;
 import backend.ProspectBackend;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
@@ -77,6 +78,17 @@ public class ProfileTest {
         idleUntil(() -> shadowOf(profile).peekNextStartedActivity() != null);
         assertEquals(session.codLead, backend.requests("/perfil").get(0).json().get("cod_lead").getAsString());
         assertLoggedOut(profile);
+    }
+
+    /** A refused removal (401 for an expired session) shows the session-expired dialog and keeps the login. */
+    @Test
+    public void refusedRemovalIsShown() {
+        session.expireToken();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        deleteMyData(profile);
+        idleUntil(() -> profile.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProspectDialogFragment));
+        assertEquals(session.codLead, SessionPreferences.getLogin());
     }
 
     private static void deleteMyData(ProfileActivity profile) {

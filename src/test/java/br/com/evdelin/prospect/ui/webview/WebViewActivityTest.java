@@ -15,8 +15,11 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import java.io.Serializable;
+
 import backend.ProspectBackend;
 import br.com.evdelin.prospect.R;
+import br.com.evdelin.prospect.data.entities.MessageItem;
 import br.com.evdelin.prospect.data.entities.Notice;
 import br.com.evdelin.prospect.data.entities.SupportItem;
 import br.com.evdelin.prospect.manager.SessionPreferences;
@@ -85,6 +88,19 @@ public class WebViewActivityTest {
         assertEquals("maria@exemplo.com.br", sent.getAsJsonArray("destinatarios").get(0).getAsJsonObject().get("destinatario").getAsString());
         assertEquals(activity.getString(R.string.string_message_first_title), sent.get("assunto").getAsString());
         assertTrue(sent.getAsJsonArray("mensagens").get(0).getAsJsonObject().get("mensagem").getAsString().contains(PDF));
+    }
+
+    /** A support or message item without a link loads the fallback page. */
+    @Test
+    public void itemWithoutLinkLoadsTheFallbackPage() {
+        freshLogin();
+        for (Serializable item : new Serializable[]{
+                new SupportItem(null, "MARKETING", "20240305", "14:30", "marketing", "X", "Guia de marca", "Cores", null),
+                new MessageItem(null, "MARKETING", "20240305", "14:30", "marketing", "X", "Boas-vindas", "Leia", null)}) {
+            WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                    .putExtra(IntentKeys.EXTRA_SHOW_TOOLBAR, true).putExtra(IntentKeys.ITEM_KEY, item)).setup().get();
+            assertEquals("https://goo.gl/80VhzY", loaded(activity));
+        }
     }
 
     /** The terms page fetches its URL with `termo` once, then loads the stored one. */

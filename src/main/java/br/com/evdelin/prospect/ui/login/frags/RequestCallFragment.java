@@ -100,9 +100,9 @@ public class RequestCallFragment extends BaseFragment implements TextWatcher, Vi
         chgNumberTV.setOnClickListener(this);
         chgNumberTV.setOnTouchListener(TouchVisibilityController.getInstance());
 
-        // The listener is attached to the confirm button itself. The IME DONE action submits the
-        // same way as a tap, and other actions are not consumed.
-        confirmButton.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        // The listener is attached to the code field. The IME DONE action submits the same way as
+        // a tap on the confirm button, and other actions are not consumed.
+        codeInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -88,7 +88,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
         confirmButton.setEnabled(false);
         bindClickListener(confirmButton, this);
 
-        confirmButton.setOnEditorActionListener((v, actionId, event) ->
+        phoneInput.setOnEditorActionListener((v, actionId, event) ->
                 WritingFragment.this.onEditorAction(v, actionId, event));
 
         // An unauthorized start that is not a number change skips typing. It goes straight to the
@@ -160,7 +160,7 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
         // DONE submits the same way as the confirm button. Other actions are left to the default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            submit();
+            onClick(confirmButton);
             return true;
         }
         return false;

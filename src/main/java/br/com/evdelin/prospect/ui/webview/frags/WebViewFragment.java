@@ -178,7 +178,7 @@ public class WebViewFragment extends BaseFragment
                 // with the raw link appended to it. The match is case-sensitive, so "a.PDF" is
                 // loaded directly. This is the only place that sets mFileUrl, mTitle and
                 // mDocumentId and shows the download and send buttons, so onClick depends on it.
-                if(item != null && !item.getLink().trim().isEmpty() && item.getLink().trim().endsWith(".pdf")) {
+                if(item != null && item.getLink() != null && !item.getLink().trim().isEmpty() && item.getLink().trim().endsWith(".pdf")) {
                     mFileUrl = item.getLink();
                     mTitle = item.getTitle();
                     mDocumentId = item.getStep();
@@ -197,7 +197,7 @@ public class WebViewFragment extends BaseFragment
 
                 // Same rule as for SupportItem, except that the title sent by email comes from the
                 // subtitle.
-                if(item != null && !item.getLink().trim().isEmpty() && item.getLink().trim().endsWith(".pdf")) {
+                if(item != null && item.getLink() != null && !item.getLink().trim().isEmpty() && item.getLink().trim().endsWith(".pdf")) {
                     mFileUrl = item.getLink();
                     mTitle = item.getSubTitle();
                     mDocumentId = item.getStep();
