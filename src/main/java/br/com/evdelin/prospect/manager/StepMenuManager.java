@@ -175,7 +175,7 @@ public class StepMenuManager {
 
 					// Sections run in the reverse order of the chain. Marketing was already set
 					// above for this form, so this activation is not overwritten by it.
-					if (s.equals(StepState.GREEN) && stepMenuItemM.getStatus().equals(StepState.GRAY)) {
+					if (s.equals(StepState.GREEN) && stepMenuItemM != null && stepMenuItemM.getStatus().equals(StepState.GRAY)) {
 						activateStep(stepMenuItemM, stepMenuItemDao);
 					}
 				}
@@ -202,7 +202,7 @@ public class StepMenuManager {
 
 					// As above: the document section ran earlier, so unlocking it here holds for
 					// this form.
-					if (stepStateV.equals(StepState.GREEN) && stepMenuItemD.getStatus().equals(StepState.GRAY)) {
+					if (stepStateV.equals(StepState.GREEN) && stepMenuItemD != null && stepMenuItemD.getStatus().equals(StepState.GRAY)) {
 						activateStep(stepMenuItemD, stepMenuItemDao);
 					}
 					if (stepStateV.equals(StepState.GREEN)) {
@@ -240,7 +240,7 @@ public class StepMenuManager {
 					stepMenuItemF.setSubtitle(item.getInfForm());
 					stepMenuItemDao.update(stepMenuItemF);
 
-					if (stepStateF.equals(StepState.GREEN) && stepMenuItemV.getStatus().equals(StepState.GRAY)) {
+					if (stepStateF.equals(StepState.GREEN) && stepMenuItemV != null && stepMenuItemV.getStatus().equals(StepState.GRAY)) {
 						activateStep(stepMenuItemV, stepMenuItemDao);
 					}
 				}

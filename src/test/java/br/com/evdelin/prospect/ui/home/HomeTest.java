@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,15 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.status.ProspectForm;
 import app.types.FormKind;
 import app.types.StepState;
 import app.ui.dialog.ProspectDialogFragment;
 import backend.ProspectBackend;
+import callback.DataCallback;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.app.MyApplication;
 import br.com.evdelin.prospect.data.entities.HelpMenuItem;
 import br.com.evdelin.prospect.data.entities.ItemResponse;
 import br.com.evdelin.prospect.data.entities.StepMenuItem;
+import br.com.evdelin.prospect.data.entities.StepMenuItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
 import br.com.evdelin.prospect.host.TestSession;
 import br.com.evdelin.prospect.manager.SessionPreferences;
@@ -305,5 +309,29 @@ public class HomeTest {
         help.getView().findViewById(R.id.tv_share_with_friend).performClick();
         Intent share = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=br.com.evdelin.prospect"));
+    }
+
+    /** An approved step whose next step has no stored card still stores its own card and completes. */
+    @Test
+    public void approvedStepWithoutTheNextCardIsStoredAndCompletes() {
+        android.app.Activity sender = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StepMenuItemDao cards = DatabaseProvider.getInstance().getSession().getStepMenuItemDao();
+        ProspectForm status = new ProspectForm();
+        status.setStatusForm("AP");
+        status.setStatusVisit("AP");
+        status.setStatusDocs("AP");
+        int[] completed = {0};
+        for (FormKind kind : new FormKind[]{FormKind.DOCUMENT, FormKind.VISIT, FormKind.FORM}) {
+            cards.deleteAll();
+            cards.insert(new StepMenuItem(true, StepState.BLUE, kind));
+            StepMenuManager.updateStepMenuItems(Collections.singletonList(status), sender, new DataCallback<Object>() {
+                @Override
+                public void onComplete() {
+                    completed[0]++;
+                }
+            });
+            assertEquals(StepState.GREEN, StepMenuManager.getStepMenuItem(kind).getStatus());
+        }
+        idleUntil(() -> completed[0] == 3);
     }
 }
