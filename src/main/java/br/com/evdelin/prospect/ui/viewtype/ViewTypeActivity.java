@@ -125,7 +125,8 @@ public class ViewTypeActivity extends AbstractActivity {
             }
             @Override
             public void onResponse(@NonNull Call<ProspectDossier> call, @NonNull Response<ProspectDossier> response) {
-                // Only a successful response with a null body reports an error here.
+                // An unsuccessful response reports an error; a successful one with a null body ends
+                // here with no message.
                 hideLoading();
 
                 if (response.isSuccessful()) {
@@ -136,9 +137,9 @@ public class ViewTypeActivity extends AbstractActivity {
                         if (AppUtils.toApiResult(body).isComplete()) {
                             FormResponseManager.checkCompletion(ViewTypeActivity.this, formType, body);
                         }
-                    } else {
-                        handleServiceError(response, R.string.string_error_loading_status);
                     }
+                } else {
+                    handleServiceError(response, R.string.string_error_loading_status);
                 }
             }
         });

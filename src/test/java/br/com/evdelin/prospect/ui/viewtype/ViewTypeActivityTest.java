@@ -79,4 +79,16 @@ public class ViewTypeActivityTest {
         assertTrue(ShadowLog.getLogsForTag("log_tag_reveiw").stream()
                 .anyMatch(l -> l.msg.equals("requestReview::key::" + activity.getString(R.string.string_form_send))));
     }
+
+    /** A `status` answer with an error status (here 401, the session expired) is reported. */
+    @Test
+    public void failedStatusAnswerIsReported() {
+        TestSession session = freshLogin();
+        ViewTypeActivity activity = openStep(FormKind.FORM).get();
+        waitFor("the statuses", () -> backend.requests("/status").size() == 1);
+        settle();
+        session.expireToken();
+        activity.sendRecordFlags(FormKind.FORM);
+        waitFor("the error", () -> backend.requests("/status").size() == 2 && dialogShows(R.string.string_dialog_sessao_expirou_title));
+    }
 }
