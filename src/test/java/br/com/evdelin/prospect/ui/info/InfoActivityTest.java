@@ -172,6 +172,40 @@ public class InfoActivityTest {
     }
 
     /**
+     * An item whose fields are all of a type this version doesn't know opens with no page and Next
+     * off; a CEP lookup that fails after the user left the form is dropped.
+     */
+    @Test
+    public void itemWithoutKnownFieldsAndCepFailingAfterLeaving() {
+        freshLogin();
+        ViewTypeActivity list = openStep(FormKind.FORM).get();
+        waitFor("the fields", () -> subItem("FRS11") != null && subItem("FRS12") != null);
+        for (String id : new String[]{"FRS11", "FRS12"}) {
+            SubItemResponse field = subItem(id);
+            field.setComponentType("ASSINATURA");
+            DatabaseProvider.getInstance().getSession().getSubItemResponseDao().update(field);
+        }
+        InfoActivity empty = openItem(list, 1, "1/0");
+        settle();
+        assertFalse(empty.findViewById(R.id.btn_info_next).isEnabled());
+
+        tapRow(list.findViewById(R.id.rv_view_type), 2);
+        ActivityController<InfoActivity> form = Robolectric.buildActivity(InfoActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        waitFor("the form's pages", () -> counter(form.get()).equals("1/2"));
+        String cepUrl = System.getProperty("prospect.cep.url");
+        System.setProperty("prospect.cep.url", "http://127.0.0.1:1/cep");   // nothing answers there
+        try {
+            field(form.get(), "CEP do ponto").setText("01310100");
+            form.get().findViewById(R.id.btn_cep_action).performClick();
+            form.pause().stop().destroy();
+            settle();
+        } finally {
+            System.setProperty("prospect.cep.url", cepUrl);
+        }
+    }
+
+    /**
      * An unknown CEP is reported; leaving with data typed asks first and "Sair" closes; an approved
      * item of an approved step is read-only and closes at once.
      */

@@ -215,7 +215,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
             for (int i = 0; i < paging; i++) addPage(list, i);
             // Enabling depends on the flags just filled by addPage, so it must come after the
             // loop.
-            nextButton.setEnabled(pageValid[viewPager.getCurrentItem()]);
+            nextButton.setEnabled(paging > 0 && pageValid[viewPager.getCurrentItem()]);
             pageCounterView.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_pattern_counter_page), 1, pagerAdapter.getCount()));
             pagerAdapter.notifyDataSetChanged();
         }
@@ -481,6 +481,9 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
 
             @Override
             public void onError() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InfoActivity) requireActivity()).hideLoading();
                 AppUtils.showSnackbar(rootView, R.string.string_service_unavailable);
             }
