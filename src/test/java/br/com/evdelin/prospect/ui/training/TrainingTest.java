@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import backend.ProspectBackend;
 import br.com.evdelin.prospect.R;
+import br.com.evdelin.prospect.data.entities.TrainingContentItem;
+import br.com.evdelin.prospect.data.entities.TrainingItem;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
 import br.com.evdelin.prospect.host.TestSession;
 import br.com.evdelin.prospect.ui.chat.ChatTest;
 import br.com.evdelin.prospect.ui.training.read.ReadTrainingActivity;
 import br.com.evdelin.prospect.ui.training.view.ViewTrainingActivity;
+import br.com.evdelin.prospect.util.IntentKeys;
 import com.google.gson.JsonObject;
 import getcourserequest.CourseRequest;
 import setcourserequest.SetCourseRequest;
@@ -123,6 +126,20 @@ public class TrainingTest {
         TrainingResponse fresh = ApiClient.getInstance().getCourse(session.accessToken, session.telefone, again).execute().body();
         assertEquals("C01", fresh.getCardsProspect().get(0).getTrainingIdentifier());
         assertEquals("2", fresh.getCardsProspect().get(0).getLastCard());
+    }
+
+    @Test
+    public void onePageTrainingIsFinishedWhenOpened() {
+        TrainingItem course = new TrainingItem(null, "C09", "Negócio", "Boas-vindas", "Um cartão.", "1", null, false);
+        DatabaseProvider.getInstance().getSession().getTrainingItemDao().insert(course);
+        DatabaseProvider.getInstance().getSession().getTrainingContentItemDao().insert(
+                new TrainingContentItem(null, "C09", "0", "https://prospect.example/treinamento/c01/0.html"));
+        ReadTrainingActivity read = Robolectric.buildActivity(ReadTrainingActivity.class,
+                new Intent().putExtra(IntentKeys.EXTRA_TRAINING_ITEM, course)).setup().get();
+        idleUntil(() -> backend.requests("/set-curso").size() == 1);
+        assertEquals("0", backend.requests("/set-curso").get(0).json().get("last_card").getAsString());
+        assertEquals("1/1", ((TextView) read.findViewById(R.id.tv_training_counter_page)).getText().toString());
+        assertEquals(read.getString(R.string.string_close), ((TextView) read.findViewById(R.id.btn_training_next)).getText().toString());
     }
 
     private static ReadTrainingActivity open(ActivityController<ViewTrainingActivity> list, RecyclerView rows) {

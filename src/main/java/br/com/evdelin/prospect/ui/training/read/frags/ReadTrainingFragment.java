@@ -181,6 +181,9 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
                                 AppUtils.getStringByRes(R.string.string_pattern_counter_page), 1, viewPagerAdapter.getCount()));
                     }
                 }
+                // The pager reports no selection for the page it opens on, so it is selected here:
+                // with a single page, that page is also the last one.
+                onPageSelected(viewPager.getCurrentItem());
             }
         } catch (Exception e) {
             e.printStackTrace();
