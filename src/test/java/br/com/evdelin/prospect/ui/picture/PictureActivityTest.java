@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -127,6 +128,24 @@ public class PictureActivityTest {
         waitFor("the slot to wait for review", () -> "AG".equals(subItem("FRS31").getStatus()));
         assertTrue(shows(photos, R.string.string_image_uploaded_successfully));
         assertTrue(texts(photos).contains(photos.getString(R.string.string_picture_bottom_title_hint_second_one, 1)));
+        waitFor("the item to wait for review", () -> "AG".equals(item("FR004").getStatus()));
+    }
+
+    /** Four photo slots, the first one empty: its photo completes the grid, which shows the status bar. */
+    @Test
+    public void photoFillingTheOnlyEmptySlotCompletesTheGrid() throws Exception {
+        freshLogin();
+        ViewTypeActivity list = openStep(FormKind.FORM).get();
+        waitFor("the photo slot", () -> subItem("FRS31") != null);
+        for (String id : new String[]{"FRS3B", "FRS3C", "FRS3D"}) {
+            DatabaseProvider.getInstance().getSession().getSubItemResponseDao().insert(new SubItemResponse(null, id, "FR004",
+                    "Fachada", "Foto de lado", "", "PHOTO", "FORMULARIO", backend.url() + "/storage/files/" + id + ".jpg", "AG"));
+        }
+        PictureActivity photos = openPhotoItem(list, 3);
+        ViewPictureActivity viewer = pickPhoto(photos);
+        viewer.findViewById(R.id.btn_send_photo).performClick();
+        waitFor("the photo to be sent", viewer::isFinishing);
+        waitFor("the grid to be complete", () -> photos.findViewById(R.id.ll_status).getVisibility() == View.VISIBLE);
         waitFor("the item to wait for review", () -> "AG".equals(item("FR004").getStatus()));
     }
 

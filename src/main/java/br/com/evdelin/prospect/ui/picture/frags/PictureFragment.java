@@ -649,9 +649,8 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
         }
         ImageLoader.load(getActivity(), filePath, R.dimen.dimen_100px, target);
         photoPaths[currentIndex] = filePath;
-        // Slot 3 is the last grid slot. Filling it shows the status bar and saves the item status
-        // (true).
-        if (currentIndex == 3) {
+        // Filling the last empty slot shows the status bar and saves the item status (true).
+        if (countFilledPictures() == slotCount) {
             takePictureButton.setVisibility(View.GONE);
             statusLayout.setVisibility(View.VISIBLE);
             currentSlot.getContainer().setBackgroundResource(R.color.color_A0A0A0);
