@@ -36,7 +36,7 @@ public class VideoActivityTest {
     public void videoPlaysRestartsAndUnlocksLoginAtTheEnd() {
         // The host's part: Robolectric's MediaPlayer needs to know the media (3 s) behind the app's data source.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("android.resource://br.com.evdelin.prospect/2131820545")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+                Uri.parse("android.resource://br.com.evdelin.prospect/" + R.raw.video)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 

@@ -195,7 +195,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
     }
 
     private void startPlayback() {
-        String rSource = "android.resource://"+ getActivity().getPackageName()+"/2131820545";
+        String rSource = "android.resource://"+ getActivity().getPackageName()+"/" + R.raw.video;
         mediaPlayer = new MediaPlayer();
         // The display is attached before prepare so frames go to the holder registered in
         // onViewCreated.
