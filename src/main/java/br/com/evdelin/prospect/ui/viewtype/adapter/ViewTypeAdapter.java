@@ -53,9 +53,16 @@ public class ViewTypeAdapter extends RecyclerView.Adapter<ViewTypeAdapter.ViewTy
         StatusTag tag = StatusTag.fromTag(response.getStatus());
         final FormKind formKind = FormKind.fromLabel(response.getStep());
 
-        // Rows whose status has no StatusTag or whose step has no FormKind are skipped entirely,
-        // and bind() is not called for them.
-        if (tag == null || formKind == null) return;
+        // Rows whose status has no StatusTag or whose step has no FormKind show only their title,
+        // and bind() is not called for them. A recycled row drops the previous item's status and
+        // click.
+        if (tag == null || formKind == null) {
+            holder.titleText.setText(response.getTitle());
+            holder.descriptionText.setText("");
+            holder.iconContainer.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
 
         // For a disabled kind the status icon is hidden and the row is drawn as
         // FIRST_VISUALIZATION whatever status the item holds. The tag chosen here drives the icon,
