@@ -364,6 +364,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
             case R.id.btn_intro_document_ok:
                 SessionPreferences.setTypeFlag(FormKind.DOCUMENT, true);
                 updateIntroScreen(DocumentView.this);
+                updateItemsRemaining(DocumentView.this);
                 break;
 
             // step_action is wired to this listener by AppUtils.bindStepView.

@@ -277,6 +277,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
                 } else {
                     SessionPreferences.setTypeFlag(FormKind.FORM, true);
                     updateIntroScreen(FormView.this);
+                    updateItemsRemaining(FormView.this);
                     callback.onStepsChanged();
                 }
                 break;

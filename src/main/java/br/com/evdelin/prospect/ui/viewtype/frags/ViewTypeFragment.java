@@ -221,6 +221,7 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
     @Override
     public void onClick(final View view) {
         switch (view.getId()) {
+            case R.id.ll_top_view_send_you:
             case R.id.ll_bottom_view_send_you:
                 ((ViewTypeActivity) getActivity()).openMessage(prospectType);
 
