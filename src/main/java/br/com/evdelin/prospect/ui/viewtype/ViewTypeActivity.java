@@ -125,8 +125,8 @@ public class ViewTypeActivity extends AbstractActivity {
             }
             @Override
             public void onResponse(@NonNull Call<ProspectDossier> call, @NonNull Response<ProspectDossier> response) {
-                // An unsuccessful response reports an error; a successful one with a null body ends
-                // here with no message.
+                // An unsuccessful response and a successful one with a null body both report an
+                // error.
                 hideLoading();
 
                 if (response.isSuccessful()) {
@@ -137,6 +137,8 @@ public class ViewTypeActivity extends AbstractActivity {
                         if (AppUtils.toApiResult(body).isComplete()) {
                             FormResponseManager.checkCompletion(ViewTypeActivity.this, formType, body);
                         }
+                    } else {
+                        handleServiceError(response, R.string.string_error_loading_status);
                     }
                 } else {
                     handleServiceError(response, R.string.string_error_loading_status);
