@@ -125,7 +125,8 @@ public class ViewTypeActivity extends AbstractActivity {
             }
             @Override
             public void onResponse(@NonNull Call<ProspectDossier> call, @NonNull Response<ProspectDossier> response) {
-                // Only a successful response with a null body reports an error here.
+                // An unsuccessful response and a successful one with a null body both report an
+                // error.
                 hideLoading();
 
                 if (response.isSuccessful()) {
@@ -139,6 +140,8 @@ public class ViewTypeActivity extends AbstractActivity {
                     } else {
                         handleServiceError(response, R.string.string_error_loading_status);
                     }
+                } else {
+                    handleServiceError(response, R.string.string_error_loading_status);
                 }
             }
         });
