@@ -95,6 +95,9 @@ public class SupportActivity extends AbstractActivity {
                                 handleServiceError(response, R.string.string_error_loading_support_items);
                                 setStatusBarColor(R.color.color_5FA40F);
                             }
+                        } else {
+                            handleServiceError(response, R.string.string_error_loading_support_items);
+                            setStatusBarColor(R.color.color_5FA40F);
                         }
                     }
                 });

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
@@ -53,5 +54,24 @@ public class SupportActivityTest {
         assertEquals(WebViewActivity.class.getName(), document.getComponent().getClassName());
         assertEquals("https://prospect.example/guia-de-marca.pdf",
                 ((SupportItem) document.getSerializableExtra(IntentKeys.EXTRA_SUPPORT_ITEM)).getLink());
+    }
+
+    /** `apoio` answers 401 to an expired session: the user is asked to log in again. */
+    @Test
+    public void expiredSessionAsksToLogInAgain() {
+        freshLogin().expireToken();
+        Robolectric.buildActivity(SupportActivity.class,
+                new Intent().putExtra(IntentKeys.EXTRA_FORM_KIND, FormKind.MARKETING)).setup();
+        waitFor("the session expired dialog", () -> dialogShows(R.string.string_dialog_sessao_expirou_title));
+    }
+
+    /** The screen is closed before the stored or fetched items arrive: they are dropped quietly. */
+    @Test
+    public void leavingBeforeTheItemsArrive() {
+        freshLogin();
+        ActivityController<SupportActivity> support = Robolectric.buildActivity(SupportActivity.class,
+                new Intent().putExtra(IntentKeys.EXTRA_FORM_KIND, FormKind.MARKETING)).setup();
+        support.pause().stop().destroy();
+        settle();
     }
 }

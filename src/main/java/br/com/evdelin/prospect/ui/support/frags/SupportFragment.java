@@ -111,7 +111,8 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
     @Override
     public void onResult(List<SupportItem> supportItems) {
         // Each empty local read starts a new server request. The chain ends once the stored items
-        // read back non-empty or the server returns none.
+        // read back non-empty or the server returns none. Nothing is done once the screen is left.
+        if (getActivity() == null) return;
         if (supportItems == null || supportItems.isEmpty()) {
             // Nothing stored locally yet, fetch the items from the server
             ((SupportActivity) getActivity()).setStatusBarColor(R.color.colorPrimary);
@@ -133,6 +134,7 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
 
         @Override
         public void onComplete() {
+            if (getActivity() == null) return;
             ((SupportActivity) getActivity()).hideLoading();
             ((SupportActivity) getActivity()).setStatusBarColor(R.color.color_5FA40F);
         }
