@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.ProspectBackend;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.Notice;
+import br.com.evdelin.prospect.data.entities.QuestionItemDao;
 import br.com.evdelin.prospect.data.persistence.DatabaseProvider;
 import br.com.evdelin.prospect.host.TestSession;
 import br.com.evdelin.prospect.ui.chat.ChatTest;
@@ -74,5 +76,31 @@ public class FaqTest {
         Notice notice = (Notice) answer.getSerializableExtra(IntentKeys.EXTRA_QUESTION);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, answer).setup().get();
         assertEquals(notice.text, shadowOf((WebView) page.findViewById(R.id.web_view_prospect)).getLastLoadedUrl());
+    }
+
+    /** A stored question without a guid, found by a search, shows its text in a row that held one with a guid. */
+    @Test
+    public void questionWithoutGuidShowsItsTextInARecycledRow() {
+        DatabaseProvider.getInstance().close();
+        TestSession.login();
+        QuestionItemDao stored = DatabaseProvider.getInstance().getSession().getQuestionItemDao();
+        for (String letter : new String[] {"A", "B", "C", "D"}) {
+            stored.insert(new Notice(null, "", "", "G" + letter, "", "", "Pergunta " + letter, "https://prospect.example/" + letter, "", "", "", ""));
+        }
+        stored.insert(new Notice("Qual o horário do chat?", "Das 8h às 18h."));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra(IntentKeys.SHOW_QUESTIONS, true);
+        QuestionActivity faq = Robolectric.buildActivity(QuestionActivity.class, open).setup().get();
+        RecyclerView rows = faq.findViewById(R.id.rv_question);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 0);
+
+        ((EditText) faq.findViewById(R.id.et_question_search)).setText("horario");
+        idleUntil(() -> rows.getChildCount() == 1 && rows.getAdapter().getItemCount() == 1);
+        TextView title = rows.getChildAt(0).findViewById(R.id.tv_help_title);
+        TextView text = rows.getChildAt(0).findViewById(R.id.tv_help_msg);
+        assertEquals("Qual o horário do chat?", title.getText().toString());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, faq.getResources().getDisplayMetrics()), title.getTextSize(), 0.01f);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals("Das 8h às 18h.", text.getText().toString());
     }
 }

@@ -76,9 +76,13 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             holder.titleView.setText(question.title);
             holder.messageView.setVisibility(View.GONE);
         } else {
+            // A recycled holder may come from a row with a guid, so the layout's title size and
+            // the message are restored.
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             holder.titleView.setText(question.title);
             holder.titleView.setTypeface(FontUtils.getTitleTypeface(), Typeface.NORMAL);
             holder.messageView.setText(question.text);
+            holder.messageView.setVisibility(View.VISIBLE);
         }
         holder.iconLayout.setBackgroundResource(R.drawable.circle_green_step);
         // The position is stored on the holder so a click resolves against the row's current place
