@@ -212,9 +212,14 @@ public class MediaPicker {
             if (downloadsAuthority.equals(authority)) {
                 // Download provider
                 Uri contentUri = Uri.parse(downloadsPublicUri);
-                // Long.parseLong needs the document id to be purely numeric.
-                long id = Long.parseLong(DocumentsContract.getDocumentId(uri));
-                path = queryDataPath(context, ContentUris.withAppendedId(contentUri, id));
+                // Long.parseLong needs the document id to be purely numeric. Other ids leave the
+                // path null, so the content is copied instead.
+                try {
+                    long id = Long.parseLong(DocumentsContract.getDocumentId(uri));
+                    path = queryDataPath(context, ContentUris.withAppendedId(contentUri, id));
+                } catch (NumberFormatException e) {
+                    AppLog.error("error: " + e.getMessage(), getClass(), "saveListFiles");
+                }
 
             } else if (externalStorageAuthority.equals(authority)) {
                 // External storage provider
@@ -351,7 +356,7 @@ public class MediaPicker {
         try {
             // createTempFile inserts a unique part between prefix and suffix and creates the file
             // right away. Its path becomes the pending capture path.
-            File imageFile = File.createTempFile(filePrefix + System.currentTimeMillis() + "_", jpgExtension, storageDir);
+            File imageFile = File.createTempFile(filePrefix + System.currentTimeMillis() + "_", videoCaptureMime.equals(mimeType) ? mp4Extension : jpgExtension, storageDir);
             if (imageFile != null) {
                 mediaUri = FileProvider.getUriForFile(MyApplication.getInstance(), "br.com.evdelin.prospect.provider", imageFile);
                 pendingPath = imageFile.getAbsolutePath();
@@ -467,7 +472,7 @@ public class MediaPicker {
             File cameraFile = new File(pendingPath);
 
             // selectedFiles is set even when the file does not exist, and the return value reports
-            // existence.
+            // whether the capture app wrote to it: the file is created empty before the capture.
             selectedFiles = new File[]{cameraFile};
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -476,7 +481,7 @@ public class MediaPicker {
             editor.clear();
             editor.apply();
 
-            return cameraFile.exists();
+            return cameraFile.length() > 0;
         } else {
             return false;
         }
@@ -511,7 +516,7 @@ public class MediaPicker {
         // ClipData, which is used only when getData() is null.
         Uri uri = data.getData();
         if (uri != null) {
-            selectedFiles = resolveUrisToFiles(fragment.getActivity(), new Uri[]{uri}, allowMultiple);
+            selectedFiles = resolveUrisToFiles(fragment.getActivity(), new Uri[]{uri}, true);
         } else {
             ClipData clipData = data.getClipData();
             if (clipData != null) {
