@@ -156,15 +156,18 @@ public class MediaPicker {
             File cacheFile = newImageFile();
             OutputStream output = new FileOutputStream(cacheFile);
 
-            while ((read = inputStream.read(buffers)) != -1) {
-                output.write(buffers, 0, read);
-            }
-
-            output.flush();
             try {
-                output.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                while ((read = inputStream.read(buffers)) != -1) {
+                    output.write(buffers, 0, read);
+                }
+
+                output.flush();
+            } finally {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             return cacheFile;
