@@ -91,8 +91,8 @@ public final class MaxiCodeReader implements Reader {
 			// For a width of 60, x = 0 reads column left + 1 on even rows and left + 2 on odd
 			// rows.
 			for (int x = 0; x < MATRIX_WIDTH; x++) {
-				// Odd rows are shifted by half a module.
-				int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
+				// Odd rows are shifted by half a module, kept inside the rectangle on the last column.
+				int ix = left + Math.min((x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH, width - 1);
 				if (image.get(ix, iy)) {
 					bits.set(x, y);
 				}
