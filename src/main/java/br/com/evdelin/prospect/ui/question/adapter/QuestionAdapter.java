@@ -78,7 +78,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         } else {
             // A recycled holder may come from a row with a guid, so the layout's title size and
             // the message are restored.
-            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.layoutTitleSize);
             holder.titleView.setText(question.title);
             holder.titleView.setTypeface(FontUtils.getTitleTypeface(), Typeface.NORMAL);
             holder.messageView.setText(question.text);
@@ -134,12 +134,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         private final TextView messageView;
         private final LinearLayout iconLayout;
         private final RelativeLayout rootLayout;
+        /** The title's text size as item_question.xml gives it, in pixels. */
+        private final float layoutTitleSize;
 
         private int index;
 
         QuestionViewHolder(View view) {
             super(view);
             titleView = view.findViewById(R.id.tv_help_title);
+            layoutTitleSize = titleView.getTextSize();
             messageView = view.findViewById(R.id.tv_help_msg);
             messageView.setTypeface(FontUtils.getDefaultTypeface(), Typeface.NORMAL);
             rootLayout = view.findViewById(R.id.rl_help);
