@@ -110,9 +110,9 @@ public abstract class AbstractActivity extends AppCompatActivity {
         }
 
         // The network check runs first, so the offline snackbar can appear even when this
-        // readiness test or the login test below would have skipped the request anyway. A null or
+        // database test or the login test below would have skipped the request anyway. A null or
         // blank login returns silently.
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -170,7 +170,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -313,7 +313,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -358,7 +358,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -398,7 +398,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -441,7 +441,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -482,7 +482,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -530,7 +530,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -582,7 +582,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -624,7 +624,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                         FormResponseManager.saveAnswerResponses(resp.getAnswerResponses(), null);
 
                         // These four requests are only queued, not awaited. Each one runs its own
-                        // network, readiness and login checks and may return without sending
+                        // network, database and login checks and may return without sending
                         // anything.
                         sendRecordFlags(FormKind.FORM);
                         sendRecordFlags(FormKind.DOCUMENT);
@@ -648,7 +648,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -701,7 +701,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;

@@ -83,8 +83,8 @@ public class DatabaseProvider {
      *
      * @return {@link Boolean}
      */
-    public boolean isReady() {
-        return this.helper != null && this.helper.isReady();
+    public boolean hasInitFailed() {
+        return this.helper != null && this.helper.hasInitFailed();
     }
 
 }

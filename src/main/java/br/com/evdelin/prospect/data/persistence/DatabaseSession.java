@@ -103,7 +103,7 @@ public class DatabaseSession {
      *
      * @return {@link #initFailed}
      */
-    public boolean isReady() {
+    public boolean hasInitFailed() {
         return this.initFailed;
     }
 

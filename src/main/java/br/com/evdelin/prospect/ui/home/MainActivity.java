@@ -143,7 +143,7 @@ public class MainActivity extends AbstractActivity {
 
         DatabaseProvider provider = DatabaseProvider.getInstance();
         // A ready database skips the request entirely.
-        if (provider.isReady()) {
+        if (provider.hasInitFailed()) {
             notifyResult(callback);
             return;
         }

@@ -89,7 +89,7 @@ public class ViewTypeActivity extends AbstractActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 

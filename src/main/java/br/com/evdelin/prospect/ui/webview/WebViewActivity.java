@@ -86,9 +86,9 @@ public class WebViewActivity extends AbstractActivity {
             return;
         }
 
-        // isReady() is true only when the database failed to open: then no request is made, and
+        // When the database failed to open, no request is made, and
         // the callback is never called.
-        if (DatabaseProvider.getInstance().isReady()) return;
+        if (DatabaseProvider.getInstance().hasInitFailed()) return;
 
         showLoading();
 

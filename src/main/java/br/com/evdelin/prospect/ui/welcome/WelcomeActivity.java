@@ -91,9 +91,9 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
 
-        // The request is skipped when the database already reports ready. The network check above
+        // The request is skipped when the database failed to open. The network check above
         // runs first, so an offline device sees the message even then.
-        if(DatabaseProvider.getInstance().isReady()) return;
+        if(DatabaseProvider.getInstance().hasInitFailed()) return;
 
         IdentificationRequest request = new IdentificationRequest();
 
