@@ -348,10 +348,10 @@ public abstract class AbstractActivity extends AppCompatActivity {
     }
 
     /**
-     * Registers the device for the current login
+     * Fetches the FAQ question items for the current login
      * Packet has the login
      */
-    protected void sendDeviceRegistration() {
+    protected void fetchQuestionItems() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
@@ -391,7 +391,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         });
     }
 
-    protected void syncDataStatus() {
+    protected void fetchHelpMenuItems() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
@@ -641,7 +641,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         });
     }
 
-    protected void sendDataUpdate() {
+    protected void fetchTermsUrl() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
@@ -694,7 +694,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
     }
 
-    protected void sendProspectUpdate() {
+    protected void fetchTraining() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);

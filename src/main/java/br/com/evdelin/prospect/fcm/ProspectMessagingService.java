@@ -162,7 +162,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         Log.i(ProspectMessagingService.class.getSimpleName(), "Token received");
-        AppUtils.submitPayload(token, getApplicationContext());
+        AppUtils.sendPushToken(token, getApplicationContext());
         storeToken(token);
     }
 

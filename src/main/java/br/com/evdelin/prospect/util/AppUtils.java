@@ -333,7 +333,7 @@ public class AppUtils {
     /**
      * Envia o payload para o servidor
      */
-    public static void submitPayload(final String value, final Context context) {
+    public static void sendPushToken(final String value, final Context context) {
         try {
             SaveTokenRequest pushToken = new SaveTokenRequest();
             pushToken.token = value;

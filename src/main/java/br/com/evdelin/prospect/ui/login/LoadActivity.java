@@ -35,10 +35,10 @@ public class LoadActivity extends AbstractActivity {
     }
 
     /**
-     * @param message The token returned by Firebase Messaging.
+     * @param token The token returned by Firebase Messaging.
      */
-    private void showMessage(String message) {
-        AppUtils.submitPayload(message, getApplicationContext());
+    private void sendPushToken(String token) {
+        AppUtils.sendPushToken(token, getApplicationContext());
     }
 
     /**
@@ -60,7 +60,7 @@ public class LoadActivity extends AbstractActivity {
 
         checkConnection();
 
-        sendDataUpdate();
+        fetchTermsUrl();
 
         // This is the same flag openNextScreen reads, and the syncs run only when it is set.
         boolean authenticated = SessionPreferences.isDocumentFlag();
@@ -74,16 +74,16 @@ public class LoadActivity extends AbstractActivity {
 
             sendFormStatus(FormKind.BUILDING);
 
-            syncDataStatus();
+            fetchHelpMenuItems();
 
-            sendDeviceRegistration();
+            fetchQuestionItems();
 
-            sendProspectUpdate();
+            fetchTraining();
 
             fetchChatNumber();
 
-            // The token arrives asynchronously and is handed to showMessage.
-            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::showMessage);
+            // The token arrives asynchronously and is handed to sendPushToken.
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::sendPushToken);
         }
 
         // Routing waits a fixed 1000 ms and does not wait for the calls above; the flag is read

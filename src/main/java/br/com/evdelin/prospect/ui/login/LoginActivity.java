@@ -107,10 +107,10 @@ public class LoginActivity extends AbstractActivity {
 
     /**
      * @param securityToken Token sent with the login request.
-     * @param documentField The user's field with document information.
-     * @param phoneNumber The user's field with phone number information.
+     * @param dddField The user's field with the DDD (area code).
+     * @param phoneField The user's field with phone number information.
      */
-    public void authenticate(String securityToken, final Editable documentField, final Editable phoneNumber) {
+    public void authenticate(String securityToken, final Editable dddField, final Editable phoneField) {
 
         final View view = findViewById(R.id.content);
         if(!AppUtils.isNetworkAvailable(view.getContext())) {
@@ -122,9 +122,9 @@ public class LoginActivity extends AbstractActivity {
         Calendar calendar = Calendar.getInstance();
 
         LoginRequest request = new LoginRequest();
-        // The dial code, document and normalized phone are joined with no separator;
+        // The dial code, DDD and normalized phone are joined with no separator;
         // requestSmsCode builds the user the same way.
-        request.user = AppUtils.getCountryDialCode() + documentField.toString() + HashUtils.normalize(phoneNumber.toString());
+        request.user = AppUtils.getCountryDialCode() + dddField.toString() + HashUtils.normalize(phoneField.toString());
 
         // Yields yyyyMMdd; Calendar.MONTH is zero-based, so January's 0 is sent as "01", and day 7
         // is sent as "07".
@@ -141,16 +141,16 @@ public class LoginActivity extends AbstractActivity {
         ApiClient.getInstance().login(request.user, request).enqueue(new Callback<AuthToken>() {
 
             /**
-             * @param result The token returned by Firebase Messaging.
+             * @param token The token returned by Firebase Messaging.
              */
-            private void e(String result) {
-                AppUtils.submitPayload(result, getApplicationContext());
+            private void sendPushToken(String token) {
+                AppUtils.sendPushToken(token, getApplicationContext());
             }
 
             /**
              * @param data The authentication response.
              */
-            private void f(AuthToken data) {
+            private void finishLogin(AuthToken data) {
 
                 hideLoading();
 
@@ -177,16 +177,16 @@ public class LoginActivity extends AbstractActivity {
 
                     sendFormStatus(FormKind.BUILDING);
 
-                    sendDeviceRegistration();
+                    fetchQuestionItems();
 
-                    syncDataStatus();
+                    fetchHelpMenuItems();
 
-                    sendProspectUpdate();
+                    fetchTraining();
 
                     fetchChatNumber();
 
-                    // The messaging token is passed to e, which submits it as a payload.
-                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::e);
+                    // The messaging token is passed to sendPushToken, which submits it as a payload.
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::sendPushToken);
                 }
 
                 Intent intent = getIntent();
@@ -224,12 +224,12 @@ public class LoginActivity extends AbstractActivity {
                         editor.putString(getString(R.string.key_type_access), token.accessToken);
                         editor.apply();
                         // commit() returns only after the write is saved, so the token is
-                        // persisted before f runs.
+                        // persisted before finishLogin runs.
                         editor.commit();
 
-                        // f runs on the main handler one second later, with this response's token
-                        // captured.
-                        mainHandler.postDelayed(() -> f(token), 1000L);
+                        // finishLogin runs on the main handler one second later, with this response's
+                        // token captured.
+                        mainHandler.postDelayed(() -> finishLogin(token), 1000L);
                     } else {
                         handleServiceError(response, R.string.string_sms_error);
                     }
@@ -241,13 +241,13 @@ public class LoginActivity extends AbstractActivity {
     }
 
     /**
-     * @param documentField The user's field with document information.
-     * @param passwordField The user's field with phone number information.
+     * @param dddField The user's field with the DDD (area code).
+     * @param phoneField The user's field with phone number information.
      * @param waiting Indicates whether or not to display the loading screen and notify the callback.
      * @param showWaiting Indicates whether to open the waiting screen after the request.
      * @param callback Notified on success when waiting is set; may be null.
      */
-    public void requestSmsCode(Editable documentField, Editable passwordField, final boolean waiting, final boolean showWaiting, DataCallback<Object> callback) {
+    public void requestSmsCode(Editable dddField, Editable phoneField, final boolean waiting, final boolean showWaiting, DataCallback<Object> callback) {
 
         final View view = findViewById(R.id.content);
         if(!AppUtils.isNetworkAvailable(view.getContext())) {
@@ -258,7 +258,7 @@ public class LoginActivity extends AbstractActivity {
         SmsRequest request = new SmsRequest();
         // This version is hard-coded, and updatePhoneNumber sends the same value.
         request.version = "1.1.10";
-        request.user = AppUtils.getCountryDialCode() + documentField.toString() + HashUtils.normalize(passwordField.toString());
+        request.user = AppUtils.getCountryDialCode() + dddField.toString() + HashUtils.normalize(phoneField.toString());
 
         if(waiting) {
             showLoading();
@@ -279,8 +279,8 @@ public class LoginActivity extends AbstractActivity {
                     if(data != null) {
 
                         if(showWaiting) {
-                            // Carries the document and phone fields on to the waiting screen.
-                            Bundle bundle = AppUtils.buildBundleFromEditables(documentField, passwordField, null);
+                            // Carries the DDD and phone fields on to the waiting screen.
+                            Bundle bundle = AppUtils.buildBundleFromEditables(dddField, phoneField, null);
                             LoginActivity.this.showWaitingFragment(bundle);
                         }
                         // The callback is notified only when waiting is also set, even if it is
@@ -334,8 +334,8 @@ public class LoginActivity extends AbstractActivity {
 
         payload.messages = messages;
         payload.sender = AppUtils.getStringByRes(R.string.key_prospect_email);
-        // updatePhoneNumber stores the document as the email and the phone as the name. Read that
-        // way, this follows the login user layout: dial code, document, phone.
+        // updatePhoneNumber stores the DDD as the email and the phone as the name. Read that
+        // way, this follows the login user layout: dial code, DDD, phone.
         payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.normalize(SessionPreferences.getName());
         payload.recipients = recipients;
         payload.origin = "P";
@@ -347,7 +347,7 @@ public class LoginActivity extends AbstractActivity {
             /**
              * @param bundle Arguments passed on to RequestCallFragment.
              */
-            private void d(Bundle bundle) {
+            private void openRequestCall(Bundle bundle) {
                 hideLoading();
                 showRequestCallFragment(bundle);
             }
@@ -368,7 +368,7 @@ public class LoginActivity extends AbstractActivity {
                         if(result.isSuccess()) {
                             // The request-call screen opens one second after success, with the
                             // bundle this method received.
-                            mainHandler.postDelayed(() -> d(bundle), 1000L);
+                            mainHandler.postDelayed(() -> openRequestCall(bundle), 1000L);
                         } else {
                             LoginActivity.this.showErrorDialog(result);
                         }
@@ -423,10 +423,10 @@ public class LoginActivity extends AbstractActivity {
     }
 
     /**
-     * @param documentField The user's field with document information.
-     * @param phoneNumber The user's field with phone number information.
+     * @param dddField The user's field with the DDD (area code).
+     * @param phoneField The user's field with phone number information.
      */
-    public void updatePhoneNumber(final Editable documentField, final Editable phoneNumber) {
+    public void updatePhoneNumber(final Editable dddField, final Editable phoneField) {
 
         final View view = findViewById(R.id.content);
         if(!AppUtils.isNetworkAvailable(view.getContext())) {
@@ -436,13 +436,13 @@ public class LoginActivity extends AbstractActivity {
 
         showLoading();
 
-        final String document = documentField.toString();
-        final String phone = HashUtils.normalize(phoneNumber.toString());
+        final String ddd = dddField.toString();
+        final String phone = HashUtils.normalize(phoneField.toString());
 
         PhoneUpdateRequest request = new PhoneUpdateRequest();
         request.login = SessionPreferences.getLogin();
         // Unlike authenticate, each part is trimmed before joining.
-        request.user = AppUtils.getCountryDialCode() + document.trim() + phone.trim();
+        request.user = AppUtils.getCountryDialCode() + ddd.trim() + phone.trim();
         request.version = "1.1.10";
 
         AccountInfo info = getAccountInfo(view.getContext());
@@ -468,9 +468,9 @@ public class LoginActivity extends AbstractActivity {
 
                         ApiResult data = AppUtils.toApiResult(result);
                         if(data.isSuccess()) {
-                            // The trimmed document is kept under email and the phone under name;
+                            // The trimmed DDD is kept under email and the phone under name;
                             // sendEmail reads them back in that order.
-                            SessionPreferences.setEmail(document.trim());
+                            SessionPreferences.setEmail(ddd.trim());
                             SessionPreferences.setName(phone.trim());
                             // Closes the screen only after the API result reports success.
                             finish();

@@ -62,9 +62,9 @@ public class LoadActivitySyncTest {
                 && "AG".equals(item(db, "FR001").getStatus()) && db.getTrainingContentItemDao().count() > 0
                 && db.getChatNumberDao().count() > 0 && db.getQuestionItemDao().count() > 0 && db.getHelpMenuItemDao().count() > 0
                 && db.getSupportItemDao().count() == 2 && db.getMessageItemDao().count() == 3);
-        // What LoadActivity does with the FCM token (showMessage); FCM's servers can't be reached
+        // What LoadActivity does with the FCM token (sendPushToken); FCM's servers can't be reached
         // here, so the library gets none by itself.
-        AppUtils.submitPayload("fcm-token-1", activity);
+        AppUtils.sendPushToken("fcm-token-1", activity);
         TestSession.idleUntil(() -> !backend.requests("/api/token").isEmpty());
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
