@@ -88,7 +88,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     private StateListener permissionListener;
 
     private void checkRootedDevice() {
-        if (AppUtils.isDeviceSecure()) {
+        if (AppUtils.isDeviceRooted()) {
             Toast.makeText(this, R.string.str_warning_using_rooted_device, Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -248,7 +248,7 @@ public class AppUtils {
         return contryDial;
     }
 
-    public static boolean isDeviceSecure() {
+    public static boolean isDeviceRooted() {
         return CommonUtils.isRooted();
     }
 

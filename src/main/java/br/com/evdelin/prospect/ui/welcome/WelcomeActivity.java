@@ -42,8 +42,8 @@ import retrofit2.Response;
 public class WelcomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     private void checkRootedDevice() {
-        // When AppUtils.isDeviceSecure() returns true, the activity shows a warning and closes.
-        if (AppUtils.isDeviceSecure()) {
+        // When AppUtils.isDeviceRooted() returns true, the activity shows a warning and closes.
+        if (AppUtils.isDeviceRooted()) {
             Toast.makeText(this, R.string.str_warning_using_rooted_device, Toast.LENGTH_SHORT).show();
             finish();
         }
