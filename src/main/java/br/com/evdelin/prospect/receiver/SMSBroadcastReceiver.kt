@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import java.util.regex.Pattern
@@ -21,20 +22,20 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Intents with any other action fall through, and the listener is never called for them.
-        if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED" == intent.action) {
+        if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
             val extras = intent.extras
 
             // 1) Obtém o Status conforme o nível da API
             val status: Status? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33+
                 extras?.getParcelable(
-                    "com.google.android.gms.auth.api.phone.EXTRA_STATUS",
-                    com.google.android.gms.common.api.Status::class.java
+                    SmsRetriever.EXTRA_STATUS,
+                    Status::class.java
                 )
             } else {
                 // API < 33
                 @Suppress("DEPRECATION")
-                extras?.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") as com.google.android.gms.common.api.Status
+                extras?.get(SmsRetriever.EXTRA_STATUS) as Status
             }
 
             // 2) Pega o código
@@ -45,7 +46,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                 CommonStatusCodes.SUCCESS -> {
                     // Extrai a string com o corpo da mensagem
                     val sms = extras
-                        ?.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "")
+                        ?.getString(SmsRetriever.EXTRA_SMS_MESSAGE, "")
 
                     // Localiza códigos de 3 dígitos
                     val pattern = Pattern.compile("\\d{3}")

@@ -31,6 +31,8 @@ import br.com.evdelin.prospect.util.IntentKeys;
 
 import callback.DataCallback;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+
 import java.util.Locale;
 
 import helper.BannerHelper;
@@ -190,15 +192,15 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
         // The listener is set before registering, so a broadcast arriving right after registration
         // has somewhere to go.
         smsReceiver.setListener(this);
-        com.google.android.gms.auth.api.phone.SmsRetriever.getClient(getActivity()).startSmsRetriever();
+        SmsRetriever.getClient(getActivity()).startSmsRetriever();
         // This receives the SMS_RETRIEVED broadcast, only from a sender holding Play services'
         // SEND_PERMISSION. It is unregistered in onDestroy or onTimeout.
         // Apps targeting Android 14 must say whether a receiver for a non-system broadcast is
         // exported; the flag exists from Android 13.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            getActivity().registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
-            getActivity().registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION, null);
+            getActivity().registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
