@@ -949,11 +949,11 @@ public abstract class AbstractActivity extends AppCompatActivity {
         }
     }
 
-    private void openLoginScreen(boolean isValidSMS) {
+    private void openLoginScreen(boolean confirmed) {
         Bundle arguments = new Bundle();
         arguments.putBoolean("unauthorized", true);
-        // The number-change flag is the inverse of isValidSMS. Both keys here are literal strings.
-        arguments.putBoolean("alterar_numero", !isValidSMS);
+        // The number-change flag is the inverse of confirmed. Both keys here are literal strings.
+        arguments.putBoolean("alterar_numero", !confirmed);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(arguments);

@@ -163,24 +163,24 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private class ConfirmCallback implements DialogCallback {
 
         @Override
-        public void onDialogResult(boolean buttonNotFocusable) {
+        public void onDialogResult(boolean declined) {
             if (currentAction.equals(ConfirmAction.CHANGED)) {
-                if (!buttonNotFocusable){
+                if (!declined){
                     ((ProfileActivity)getActivity()).redirectToLogin();
                 }
             } else if (currentAction.equals(ConfirmAction.OUT)) {
-                if (!buttonNotFocusable){
+                if (!declined){
                     ((ProfileActivity)getActivity()).logout();
                 }
             } else if (currentAction.equals(ConfirmAction.REMOVE)) {
-                if (!buttonNotFocusable){
+                if (!declined){
                     // The first REMOVE confirmation only opens the CONFIRM dialog, which replaces
                     // currentAction. The data is deleted only when that second dialog is
                     // confirmed.
                     showConfirmDialog(ConfirmAction.CONFIRM);
                 }
             } else {
-                if (!buttonNotFocusable){
+                if (!declined){
                     ((ProfileActivity)getActivity()).submitProfile();
                 }
             }
