@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
 
         // Clears the back-press listener on every view creation. Subclasses that need a listener
         // must set it after calling super.onCreateView, or this line wipes it.
-        setOptionsCallback(null);
+        setBackPressListener(null);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -108,13 +108,13 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Does nothing unless the host is an AbstractActivity. Passing null removes the listener.
      */
-    protected void setOptionsCallback(BackPressListener backPressListener) {
+    protected void setBackPressListener(BackPressListener backPressListener) {
         if (getActivity() instanceof AbstractActivity) {
             ((AbstractActivity) getActivity()).setBackPressListener(backPressListener);
         }
     }
 
-    protected void setResultCallback(StateListener permissionListener) {
+    protected void setPermissionListener(StateListener permissionListener) {
         if (getActivity() instanceof AbstractActivity) {
             ((AbstractActivity) getActivity()).setPermissionListener(permissionListener);
         }

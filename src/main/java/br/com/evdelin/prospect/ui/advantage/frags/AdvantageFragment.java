@@ -71,8 +71,8 @@ public class AdvantageFragment extends BaseFragment implements BackPressListener
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.string_more_advantage_title_tool_bar);
         setupToolbar(toolbar, true, true);
-        // Registers this fragment as the options callback, so onBackPressed is routed here.
-        setOptionsCallback(this);
+        // Registers this fragment as the back-press listener, so onBackPressed is routed here.
+        setBackPressListener(this);
 
         // The action bar is read after setupToolbar; if the host is not an AbstractActivity or the
         // bar is null, the default home indicator stays.

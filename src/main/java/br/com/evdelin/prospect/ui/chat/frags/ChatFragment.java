@@ -124,7 +124,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             // Request code 4 is passed to the platform; the result comes back through onChanged
             // via the callback registered next.
             ActivityCompat.requestPermissions(this.requireActivity(), new String[]{Manifest.permission.WRITE_CONTACTS}, 4);
-            this.setResultCallback(this);
+            this.setPermissionListener(this);
         } else
             ((ChatActivity) requireActivity()).saveContact(phone, this);
     }
@@ -132,7 +132,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onChanged(boolean allowed, int requestCode) {
         // The callback is cleared first so each permission result is handled once.
-        this.setResultCallback(null);
+        this.setPermissionListener(null);
         if (allowed) {
             ((ChatActivity) requireActivity()).saveContact(phone, this);
         } else

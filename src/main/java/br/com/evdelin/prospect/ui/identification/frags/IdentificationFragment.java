@@ -174,7 +174,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
-        setOptionsCallback(this);
+        setBackPressListener(this);
 
         bindClickListener(confirmButton, this);
 

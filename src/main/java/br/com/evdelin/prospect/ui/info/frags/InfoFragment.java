@@ -151,7 +151,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
         nextButton.setTypeface(FontUtils.getButtonTypeface(), Typeface.NORMAL);
         bindClickListener(previousButton, this);
         bindClickListener(nextButton, this);
-        setOptionsCallback(this);
+        setBackPressListener(this);
 
         pageCounterView.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_pattern_counter_page), 1, pagerAdapter.getCount()));
     }

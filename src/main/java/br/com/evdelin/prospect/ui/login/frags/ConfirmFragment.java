@@ -84,7 +84,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     public void onChanged(boolean state, int requestCode) {
         // The listener is cleared before acting on the result, so a later result is not handled by
         // this fragment again.
-        setResultCallback(null);
+        setPermissionListener(null);
 
         if (state) {
             submitPhone();
@@ -127,7 +127,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void setResultCallback(StateListener callback) {
+    protected void setPermissionListener(StateListener callback) {
         // This is a no-op when the host is not a LoginActivity, so the cast below cannot fail.
         if (getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity())

@@ -169,7 +169,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                         actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
                     }
                 }
-                setOptionsCallback(this);
+                setBackPressListener(this);
                 pictures = FormResponseManager.listSubItemResponses(prospect.getItemIdentifier());
                 // A null or empty list leaves currentPicture null, so the titles are blank and
                 // showExistingPictures draws no photo.
@@ -256,7 +256,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    protected void setResultCallback(StateListener listener) {
+    protected void setPermissionListener(StateListener listener) {
         // Permission results reach the listener only when the host is a PictureActivity. Any other
         // host drops them.
         if (getActivity() instanceof PictureActivity) {

@@ -371,7 +371,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void setResultCallback(StateListener listener) {
+    protected void setPermissionListener(StateListener listener) {
         // The listener is attached only when the host is a ViewPictureActivity; other hosts never
         // receive it.
         if (requireActivity() instanceof ViewPictureActivity)

@@ -121,7 +121,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
             }
         }
 
-        setOptionsCallback(this);
+        setBackPressListener(this);
 
         bindClickListener(restartButton, this);
         bindClickListener(signedInButton, this);

@@ -128,7 +128,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
         // Pages arrive in onResult.
         TrainingManager.loadTrainingContents(progress, this);
         // Registers for back presses so that onBackPressed can save partial progress.
-        setOptionsCallback(this);
+        setBackPressListener(this);
     }
 
     @Override
