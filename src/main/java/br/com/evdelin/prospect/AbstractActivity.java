@@ -212,9 +212,8 @@ public abstract class AbstractActivity extends AppCompatActivity {
         AccountInfo result = new AccountInfo();
 
         try {
-            // The same string resource names both the preference file and the key inside it. Mode
-            // 0 is private to this app.
-            SharedPreferences shared = context.getSharedPreferences(context.getString(R.string.key_type_access), 0);
+            // The same string resource names both the preference file and the key inside it.
+            SharedPreferences shared = context.getSharedPreferences(context.getString(R.string.key_type_access), Context.MODE_PRIVATE);
 
             // only whether the access value exists is logged, never the value itself
             Log.d("AccountInfo", "access value present: "
@@ -858,14 +857,14 @@ public abstract class AbstractActivity extends AppCompatActivity {
         }
         // true only when every permission was granted; an empty grantResults array means the
         // request was cancelled, so nothing was granted.
-        boolean flag = grantResults.length > 0;
+        boolean allGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                flag = false;
+                allGranted = false;
                 break;
             }
         }
-        permissionListener.onChanged(flag, requestCode);
+        permissionListener.onChanged(allGranted, requestCode);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
         // Styles the old typeface had but tf lacks are faked. For example, old BOLD|ITALIC (3)
         // with tf NORMAL (0) gives fake = 3, so fake bold and a -0.25 skew are applied.
         int fake = oldStyle & ~tf.getStyle();
-        if ((fake & Typeface.BOLD) != 0b0) {
+        if ((fake & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
 

@@ -286,10 +286,10 @@ public class AppUtils {
 
                 Log.i("log_tag_reveiw", "addOnCompleteListener::task::" + key);
 
-                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(task1 -> {
+                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(launchTask -> {
                     Log.i("log_tag_reveiw", "addOnCompleteListener::task1::" + key);
 
-                    task1.addOnCompleteListener(task2 -> {
+                    launchTask.addOnCompleteListener(completedTask -> {
                         Log.i("log_tag_reveiw", "addOnCompleteListener::task2::" + key);
 
                         SharedPreferences.Editor editor = preferences.edit();
@@ -342,9 +342,7 @@ public class AppUtils {
 
             AbstractActivity.AccountInfo accountinfo = AbstractActivity.getAccountInfo(context);
 
-            Call<TokenResponse> request = ApiClient.getInstance().token(accountinfo.token, accountinfo.deviceId, pushToken);
-
-            request.enqueue(new Callback<TokenResponse>() {
+            ApiClient.getInstance().token(accountinfo.token, accountinfo.deviceId, pushToken).enqueue(new Callback<TokenResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<TokenResponse> call, @NonNull Response<TokenResponse> response) {
                     call.cancel();
@@ -372,29 +370,29 @@ public class AppUtils {
      * Aplica os estilos de fonte para os títulos e subtítulos
      */
     @SuppressLint("ClickableViewAccessibility")
-    public static void bindStepView(View view, FormKind STEP, View.OnClickListener onButtonClickListener, Typeface semiBoldFace) {
-        TextView title = (TextView) view.findViewById(R.id.step_title);
-        title.setText(STEP.getTitleRes());
+    public static void bindStepView(View view, FormKind kind, View.OnClickListener onButtonClickListener, Typeface semiBoldFace) {
+        TextView title = view.findViewById(R.id.step_title);
+        title.setText(kind.getTitleRes());
 
-        TextView subTitle = (TextView) view.findViewById(R.id.step_sub_title);
-        subTitle.setText(STEP.getSubtitleRes());
+        TextView subTitle = view.findViewById(R.id.step_sub_title);
+        subTitle.setText(kind.getSubtitleRes());
         subTitle.setTypeface(FontUtils.getDefaultTypeface());
 
-        final TextView actionView = (TextView) view.findViewById(R.id.step_action);
-        actionView.setText(STEP.getButtonTextRes());
+        final TextView actionView = view.findViewById(R.id.step_action);
+        actionView.setText(kind.getButtonTextRes());
         actionView.setTypeface(FontUtils.getBoldTypeface(), Typeface.NORMAL);
         actionView.setOnClickListener(onButtonClickListener);
         actionView.setOnTouchListener(TouchVisibilityController.getInstance());
 
-        TextView txtSubTitle = (TextView) view.findViewById(R.id.step_bottom_title);
-        txtSubTitle.setText(STEP.getBottomTitleRes());
+        TextView txtSubTitle = view.findViewById(R.id.step_bottom_title);
+        txtSubTitle.setText(kind.getBottomTitleRes());
         txtSubTitle.setTypeface(semiBoldFace, Typeface.NORMAL);
 
-        TextView txtStepBottomSubTitle = (TextView) view.findViewById(R.id.step_bottom_sub_title);
-        txtStepBottomSubTitle.setText(STEP.getBottomSubtitleRes());
+        TextView txtStepBottomSubTitle = view.findViewById(R.id.step_bottom_sub_title);
+        txtStepBottomSubTitle.setText(kind.getBottomSubtitleRes());
         txtStepBottomSubTitle.setTypeface(FontUtils.getDefaultTypeface());
 
-        TextView txtStepItemsRemaining = (TextView) view.findViewById(R.id.step_items_remaining);
+        TextView txtStepItemsRemaining = view.findViewById(R.id.step_items_remaining);
         txtStepItemsRemaining.setTypeface(FontUtils.getLightTypeface(), Typeface.NORMAL);
     }
 
@@ -419,19 +417,19 @@ public class AppUtils {
         }
     }
 
-    private static boolean isRepeatedDigits(String subsTwo) {
-        return ("000000000".equals(subsTwo) || "111111111".equals(subsTwo) || "222222222".equals(subsTwo) || "333333333".equals(subsTwo) || "444444444".equals(subsTwo) || "555555555".equals(subsTwo) || "666666666".equals(subsTwo) || "777777777".equals(subsTwo) || "888888888".equals(subsTwo) || "999999999".equals(subsTwo)) || (
-                "00000000".equals(subsTwo) || "11111111".equals(subsTwo) || "22222222".equals(subsTwo) || "33333333".equals(subsTwo) || "44444444".equals(subsTwo) || "55555555".equals(subsTwo) || "66666666".equals(subsTwo) || "77777777".equals(subsTwo) || "88888888".equals(subsTwo) || "99999999".equals(subsTwo));
+    private static boolean isRepeatedDigits(String number) {
+        return ("000000000".equals(number) || "111111111".equals(number) || "222222222".equals(number) || "333333333".equals(number) || "444444444".equals(number) || "555555555".equals(number) || "666666666".equals(number) || "777777777".equals(number) || "888888888".equals(number) || "999999999".equals(number)) || (
+                "00000000".equals(number) || "11111111".equals(number) || "22222222".equals(number) || "33333333".equals(number) || "44444444".equals(number) || "55555555".equals(number) || "66666666".equals(number) || "77777777".equals(number) || "88888888".equals(number) || "99999999".equals(number));
     }
 
     /**
      * Valida um número de telefone
      */
-    public static boolean isValidPhone(String subsOne, String subsTwo) {
+    public static boolean isValidPhone(String ddd, String number) {
 
-        String phone = subsOne + subsTwo;
+        String phone = ddd + number;
 
-        if ("".equals(phone) || phone.length() < 11 || "00".equals(subsOne) || isRepeatedDigits(subsTwo)) {
+        if ("".equals(phone) || phone.length() < 11 || "00".equals(ddd) || isRepeatedDigits(number)) {
             return false;
         }
 
@@ -443,8 +441,8 @@ public class AppUtils {
      */
     public static List<City> toSelectItems(List<AnswerResponse> answers) {
         List<City> list = new ArrayList<City>();
-        for (AnswerResponse a : answers) {
-            list.add(new City(a.getAnswer()));
+        for (AnswerResponse answer : answers) {
+            list.add(new City(answer.getAnswer()));
         }
         return list;
     }

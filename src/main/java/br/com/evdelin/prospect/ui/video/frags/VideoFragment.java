@@ -286,15 +286,15 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
             progressBar.setProgress(progress);
             // Remaining time plus 700 ms, shown as mm:ss. With 90,000 ms total at 45,000 ms this
             // gives 45,700, shown as "00:45".
-            int r = (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition()) + 700;
+            int remaining = (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition()) + 700;
             // Whole hours are dropped, so 3,900,000 ms shows as "05:00".
-            final int remainingTime = r % (60 * 60 * 1000);
+            final int remainingTime = remaining % (60 * 60 * 1000);
             final int minutes = remainingTime / (60 * 1000);
             final int seconds = (remainingTime % (60 * 1000)) / 1000;
             timeRemainingView.setText(String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds));
             if (!finished) {
                 // A 1 ms delay reposts the update on nearly every pass of the handler's queue.
-                uiHandler.postDelayed(this, 0x01);
+                uiHandler.postDelayed(this, 1);
             }
         }
 
@@ -305,7 +305,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
                 signedInButton.setBackgroundResource(R.drawable.rectangle_green_video_btn_disabled);
                 signedInButton.setTextColor(ContextCompat.getColor(signedInButton.getContext(), R.color.color_33FFFFFF));
                 signedInButton.setEnabled(false);
-                uiHandler.postDelayed(this, 0x01);
+                uiHandler.postDelayed(this, 1);
             } else {
                 showSignedInButton();
             }
