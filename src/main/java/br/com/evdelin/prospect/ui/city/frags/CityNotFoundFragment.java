@@ -43,13 +43,13 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
 
     private EditText cityInput;
     private TextView sendButton;
-    private SimpleSpinnerAdapter cityAdapter;
+    private SimpleSpinnerAdapter stateAdapter;
 
     /**
      * State code of the last selected non-null spinner item. It stays null until onItemSelected
      * supplies one, and it is sent exactly as stored.
      */
-    private String selectedCityCode;
+    private String selectedState;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,10 +91,10 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
 
         // Items are assumed to be City objects whose order matches the spinner positions read in
         // onItemSelected.
-        List<City> cityList = AppUtils.getStates();
-        cityAdapter = new SimpleSpinnerAdapter();
-        spinner.setAdapter(cityAdapter);
-        cityAdapter.setItems(cityList);
+        List<City> states = AppUtils.getStates();
+        stateAdapter = new SimpleSpinnerAdapter();
+        spinner.setAdapter(stateAdapter);
+        stateAdapter.setItems(states);
         spinner.setOnItemSelectedListener(this);
     }
 
@@ -106,7 +106,7 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
         if (cityInput == null || cityInput.getText() == null || cityInput.getText().toString().trim().isEmpty()) {
             AppUtils.showSnackbar(rootView, R.string.string_cannot_leave_empty);
         } else {
-            ((CityNotFoundActivity) getActivity()).sendCitySuggestion(cityInput.getText().toString(), selectedCityCode, new SuggestionCallback());
+            ((CityNotFoundActivity) getActivity()).sendCitySuggestion(cityInput.getText().toString(), selectedState, new SuggestionCallback());
         }
     }
 
@@ -185,10 +185,10 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
         // Position 0 disables the city field, and every other position enables it.
         cityInput.setEnabled(position != 0);
 
-        City city = (City) cityAdapter.getItems().get(position);
+        City city = stateAdapter.getItems().get(position);
         // A null item keeps the previously selected state code.
         if (city != null) {
-            selectedCityCode = city.state;
+            selectedState = city.state;
         }
     }
 

@@ -52,7 +52,7 @@ public class WebViewFragment extends BaseFragment
     private Bundle mArguments;
     private String mFileUrl;
     private String mTitle;
-    private String mDocumentId;
+    private String mStep;
     private WebView mWebView;
 
     /**
@@ -103,7 +103,7 @@ public class WebViewFragment extends BaseFragment
 
         if (confirmed) {
             AppUtils.hideKeyboard(getActivity());
-            FormKind formKind = FormKind.fromLabel(mDocumentId);
+            FormKind formKind = FormKind.fromLabel(mStep);
             // A step label that FormKind does not recognise gives an empty subject.
             String stepSubject = formKind != null ? AppUtils.getStringByRes(formKind.getTitleRes()) : "";
             ((WebViewActivity) getActivity()).sendEmail(email, mFileUrl, mTitle, stepSubject);
@@ -177,11 +177,11 @@ public class WebViewFragment extends BaseFragment
                 // Only a link whose trimmed text ends with ".pdf" goes through the viewer URL,
                 // with the raw link appended to it. The match is case-sensitive, so "a.PDF" is
                 // loaded directly. This is the only place that sets mFileUrl, mTitle and
-                // mDocumentId and shows the download and send buttons, so onClick depends on it.
+                // mStep and shows the download and send buttons, so onClick depends on it.
                 if(item != null && item.getLink() != null && !item.getLink().trim().isEmpty() && item.getLink().trim().endsWith(".pdf")) {
                     mFileUrl = item.getLink();
                     mTitle = item.getTitle();
-                    mDocumentId = item.getStep();
+                    mStep = item.getStep();
                     mWebView.loadUrl(AppUtils.getStringByRes(R.string.key_google_docs_viewer_url) + item.getLink());
                     layoutBottomOptions.setVisibility(View.VISIBLE);
                 }else {
@@ -200,7 +200,7 @@ public class WebViewFragment extends BaseFragment
                 if(item != null && item.getLink() != null && !item.getLink().trim().isEmpty() && item.getLink().trim().endsWith(".pdf")) {
                     mFileUrl = item.getLink();
                     mTitle = item.getSubTitle();
-                    mDocumentId = item.getStep();
+                    mStep = item.getStep();
                     mWebView.loadUrl(AppUtils.getStringByRes(R.string.key_google_docs_viewer_url) + item.getLink());
                     layoutBottomOptions.setVisibility(View.VISIBLE);
                 }else {
