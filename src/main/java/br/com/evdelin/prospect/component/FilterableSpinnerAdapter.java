@@ -98,8 +98,8 @@ public class FilterableSpinnerAdapter extends BaseAdapter implements Filterable 
         ImageView image;
 
         private FilterableViewHolder(View view) {
-            this.label = (TextView) view.findViewById(R.id.text_selected);
-            this.image = (ImageView) view.findViewById(R.id.item_image);
+            this.label = view.findViewById(R.id.text_selected);
+            this.image = view.findViewById(R.id.item_image);
             this.container = view;
         }
     }

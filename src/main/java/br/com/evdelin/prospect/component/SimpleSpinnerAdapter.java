@@ -92,8 +92,8 @@ public class SimpleSpinnerAdapter extends BaseAdapter {
         ImageView image;
 
         private SpinnerViewHolder(View view) {
-            this.label = (TextView) view.findViewById(R.id.text_selected);
-            this.image = (ImageView) view.findViewById(R.id.item_image);
+            this.label = view.findViewById(R.id.text_selected);
+            this.image = view.findViewById(R.id.item_image);
             this.container = view;
         }
     }

@@ -55,13 +55,11 @@ public class ProspectMessagingService extends FirebaseMessagingService {
 
         Map<String, String> data = message.getData();
 
-        LocalBroadcastManager lbm;
         // The refresh key takes priority. Header keys are read only when it is absent, and all
         // three must be present.
         if (!data.isEmpty()) {
             if (data.containsKey(IntentKeys.KEY_REFRESH)) {
-                lbm = LocalBroadcastManager.getInstance(MyApplication.getInstance());
-                lbm.sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH));
+                LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH));
             } else if (data.containsKey(IntentKeys.KEY_HEADER) && data.containsKey(IntentKeys.KEY_HEADER_NAME) && data.containsKey(IntentKeys.KEY_HEADER_VALUE)) {
                 LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(new Intent(IntentKeys.ACTION_HEADER_RECEIVED));
                 // The header is stored for later requests and the form flag is cleared. A header
@@ -71,8 +69,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
                 String type = data.get(IntentKeys.KEY_HEADER_NAME);
 
                 if (type != null && type.equals(FormKind.BUILDING.getLabel())) {
-                    lbm = LocalBroadcastManager.getInstance(MyApplication.getInstance());
-                    lbm.sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH));
+                    LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH));
                 }
             }
         }
@@ -83,7 +80,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On Android 8.0 and later, a channel with this exact id must already exist, or the system
         // drops the notification; it is created below, before notify.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id_1.1.10_35")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, BuildConfig.CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_push)
                 .setColor(AppUtils.getColorByRes(R.color.colorPrimary))
                 .setContentTitle(messageTitle != null ? messageTitle : AppUtils.getStringByRes(R.string.app_name))

@@ -97,8 +97,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
 
         IdentificationRequest request = new IdentificationRequest();
 
-        Call<CityResponse> temptAuth = ApiClient.getInstance().city(request);
-        temptAuth.enqueue(new Callback<CityResponse>() {
+        ApiClient.getInstance().city(request).enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(@NonNull Call<CityResponse> call,
                                    @NonNull Response<CityResponse> response) {

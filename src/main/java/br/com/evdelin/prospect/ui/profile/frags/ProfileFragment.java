@@ -42,7 +42,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        BannerHelper.setup(getContext(), (ViewGroup) rootView.findViewById(br.com.evdelin.prospect.R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
+        BannerHelper.setup(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
         return rootView;
     }
 
@@ -144,10 +144,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             case R.id.btn_profile_changed_phone_number:
                 showConfirmDialog(ConfirmAction.CHANGED);
                 break;
-            case br.com.evdelin.prospect.R.id.btn_profile_get_out:
+            case R.id.btn_profile_get_out:
                 showConfirmDialog(ConfirmAction.OUT);
                 break;
-            case br.com.evdelin.prospect.R.id.btn_profile_remove_my_info:
+            case R.id.btn_profile_remove_my_info:
                 showConfirmDialog(ConfirmAction.REMOVE);
                 break;
         }
