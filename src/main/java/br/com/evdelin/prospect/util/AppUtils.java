@@ -222,7 +222,7 @@ public class AppUtils {
         if(SessionPreferences.getName() == null || SessionPreferences.getName().isEmpty()) {
             return null;
         }
-        return getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.hash(SessionPreferences.getName());
+        return getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.digitsOnly(SessionPreferences.getName());
     }
 
     public static String getCountryDialCode() {
@@ -506,33 +506,33 @@ public class AppUtils {
         return filteredList;
     }
 
-    public static Bundle buildBundleFromEditables(Editable value1, Editable value2, Bundle extras) {
-        if (value1 == null || value2 == null) {
+    public static Bundle buildBundleFromEditables(Editable ddd, Editable phone, Bundle extras) {
+        if (ddd == null || phone == null) {
             return null;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.SECOND_VALUE, value2.toString());
+        bundle.putString(IntentKeys.PHONE_NUMBER, phone.toString());
 
-        bundle.putString(IntentKeys.FIRST_VALUE, value1.toString());
-        if (extras != null && extras.getBoolean(IntentKeys.FLAG)) {
-            bundle.putBoolean(IntentKeys.FLAG, true);
+        bundle.putString(IntentKeys.DDD, ddd.toString());
+        if (extras != null && extras.getBoolean(IntentKeys.IS_NUMBER_UPDATE)) {
+            bundle.putBoolean(IntentKeys.IS_NUMBER_UPDATE, true);
         }
 
         return bundle;
     }
 
-    public static Bundle buildBundle(String value1, String value2, Bundle extras) {
-        if (value1 == null || value2 == null) {
+    public static Bundle buildBundle(String ddd, String phone, Bundle extras) {
+        if (ddd == null || phone == null) {
             return null;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.SECOND_VALUE, value2);
+        bundle.putString(IntentKeys.PHONE_NUMBER, phone);
 
-        bundle.putString(IntentKeys.FIRST_VALUE, value1);
-        if (extras != null && extras.getBoolean(IntentKeys.FLAG)) {
-            bundle.putBoolean(IntentKeys.FLAG, true);
+        bundle.putString(IntentKeys.DDD, ddd);
+        if (extras != null && extras.getBoolean(IntentKeys.IS_NUMBER_UPDATE)) {
+            bundle.putBoolean(IntentKeys.IS_NUMBER_UPDATE, true);
         }
 
         return bundle;

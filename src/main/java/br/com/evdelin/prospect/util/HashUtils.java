@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Máscaras de entrada (telefone, CEP, CPF, CNPJ) e a remoção delas.
- * hash, normalize, unmask, digitsOnly, stripFormatting e getPhone devolvem só os dígitos,
+ * normalize, unmask, digitsOnly, stripFormatting e getPhone devolvem só os dígitos,
  * de modo que o telefone enviado no login e o montado por AppUtils.getFormattedPhone coincidem.
  */
 public final class HashUtils {
@@ -29,10 +29,6 @@ public final class HashUtils {
             return "";
         }
         return value.replaceAll("[^0-9]", "");
-    }
-
-    public static String hash(String value) {
-        return digitsOnly(value);
     }
 
     public static String normalize(String value) {

@@ -12,14 +12,10 @@ public final class IntentKeys {
     // Login: AbstractActivity e LoginActivity usam os mesmos literais
     public static final String UNAUTHORIZED = "unauthorized";
     /** Troca de número: ProfileActivity grava, Writing/Confirm repassam e leem. */
-    public static final String FLAG = "alterar_numero";
-    public static final String IS_NUMBER_UPDATE = FLAG;
-    public static final String EXTRA_CLEAR_SESSION = FLAG;
+    public static final String IS_NUMBER_UPDATE = "alterar_numero";
     /** AppUtils.buildBundle grava DDD e telefone; os fragments de login leem. */
-    public static final String FIRST_VALUE = "ddd";
-    public static final String DDD = FIRST_VALUE;
-    public static final String SECOND_VALUE = "telefone";
-    public static final String PHONE_NUMBER = SECOND_VALUE;
+    public static final String DDD = "ddd";
+    public static final String PHONE_NUMBER = "telefone";
 
     // Dados das mensagens do FCM; as mesmas chaves chegam como extras quando o app abre pela notificação
     public static final String KEY_REFRESH = "refresh";

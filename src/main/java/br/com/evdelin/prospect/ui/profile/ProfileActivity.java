@@ -40,7 +40,7 @@ public class ProfileActivity extends AbstractActivity {
     public void redirectToLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(IntentKeys.EXTRA_CLEAR_SESSION, true);
+        intent.putExtra(IntentKeys.IS_NUMBER_UPDATE, true);
         startActivity(intent);
     }
 

@@ -169,7 +169,7 @@ public class WebViewActivity extends AbstractActivity {
 
         payload.messages = messages;
         payload.sender = AppUtils.getStringByRes(R.string.key_prospect_email);
-        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.hash(SessionPreferences.getName());
+        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.digitsOnly(SessionPreferences.getName());
         payload.recipients = recipients;
         payload.origin = "P";
 

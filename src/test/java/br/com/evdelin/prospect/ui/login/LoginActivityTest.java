@@ -150,7 +150,7 @@ public class LoginActivityTest {
         TestSession session = TestSession.login();
         session.expireToken();
         backend.clearRequests();
-        open(new Intent().putExtra(IntentKeys.UNAUTHORIZED, true).putExtra(IntentKeys.FLAG, false));
+        open(new Intent().putExtra(IntentKeys.UNAUTHORIZED, true).putExtra(IntentKeys.IS_NUMBER_UPDATE, false));
         waitForCountdown();
         assertEquals(session.telefone, backend.requests("/api/sms").get(0).json().get("telefone").getAsString());
 
@@ -164,7 +164,7 @@ public class LoginActivityTest {
     @Test
     public void changedNumberGoesToServerAndIsStored() {
         TestSession session = TestSession.login();
-        open(new Intent().putExtra(IntentKeys.EXTRA_CLEAR_SESSION, true));
+        open(new Intent().putExtra(IntentKeys.IS_NUMBER_UPDATE, true));
         type(R.id.et_type_ddd_value, "31");
         type(R.id.et_type_phone_number_value, "987650006");
         click(R.id.btn_confirm_writing_screen);
