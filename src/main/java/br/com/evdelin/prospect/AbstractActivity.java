@@ -894,7 +894,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         // cached view is reused and the banner is not set up again.
         if (loadingView == null) {
             // The view with this id must be a RelativeLayout, or the cast throws.
-            RelativeLayout root = (RelativeLayout) findViewById(R.id.prospect_loading);
+            RelativeLayout root = findViewById(R.id.prospect_loading);
             loadingView = root;
 
             BannerHelper.showBanner(this, root, FontUtils.getDefaultFont(), 0);

@@ -26,8 +26,7 @@ public class LoadActivity extends AbstractActivity {
      * Opens the home screen when the flag is set, otherwise the welcome screen.
      */
     private void openNextScreen() {
-        boolean flag = SessionPreferences.isDocumentFlag();
-        if(flag) {
+        if(SessionPreferences.isDocumentFlag()) {
             openHomeWithExtras();
         } else {
             openWelcomeActivity();

@@ -53,7 +53,7 @@ public class ProfileActivity extends AbstractActivity {
      * Asks the server to remove the current user's data, identified by the session login, and logs
      * out once the server reports success.
      */
-    public void submitProfile() {
+    public void removeUserData() {
         final View rootView = findViewById(R.id.content);
         // Without a network connection, a snackbar is shown and no request or loading indicator is
         // started.

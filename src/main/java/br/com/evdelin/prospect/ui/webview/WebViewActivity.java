@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.api.ApiClient;
-import app.api.ProspectApi;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.ApiResult;
@@ -95,10 +94,7 @@ public class WebViewActivity extends AbstractActivity {
         final AccountRequest request = new AccountRequest();
         request.login = SessionPreferences.getLogin();
 
-        final ProspectApi client = ApiClient.getInstance();
-        final Call<AccountResponse> call = client.terms(request);
-
-        call.enqueue(new Callback<AccountResponse>() {
+        ApiClient.getInstance().terms(request).enqueue(new Callback<AccountResponse>() {
             @Override
             public void onFailure(@NonNull final Call<AccountResponse> call, @NonNull final Throwable t) {
                 call.cancel();
@@ -175,10 +171,7 @@ public class WebViewActivity extends AbstractActivity {
 
         showLoading();
 
-        final ProspectApi client = ApiClient.getInstance();
-        final Call<ProspectEmailResponse> call = client.sendEmail(payload);
-
-        call.enqueue(new Callback<ProspectEmailResponse>() {
+        ApiClient.getInstance().sendEmail(payload).enqueue(new Callback<ProspectEmailResponse>() {
             @Override
             public void onFailure(@NonNull final Call<ProspectEmailResponse> call, @NonNull final Throwable t) {
                 call.cancel();

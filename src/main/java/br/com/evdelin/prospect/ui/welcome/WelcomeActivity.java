@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,7 +61,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupViews() {
-        BannerHelper.showBanner(this, (ViewGroup) findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
+        BannerHelper.showBanner(this, findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
 
         TextView btnSeeAdvantage = findViewById(R.id.btn_see_advantage);
         btnSeeAdvantage.setTypeface(FontUtils.getTypeface(), Typeface.NORMAL);

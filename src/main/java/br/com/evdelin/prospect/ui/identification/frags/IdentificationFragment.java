@@ -217,10 +217,10 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         // The position refers to the filtered dropdown list, not the full city list.
-        City currentCity = cityAdapter.getFilteredItems().get(i);
+        City currentCity = cityAdapter.getFilteredItems().get(position);
         // The city is stored with true. The state is stored with false in onItemSelected.
         SessionPreferences.setTokenValue(currentCity.city, true);
 
@@ -230,14 +230,14 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
     {
         // Position 0 counts as no state: the city field is disabled and nothing is stored.
-        cityField.setEnabled(i != 0);
-        if (i == 0)
+        cityField.setEnabled(position != 0);
+        if (position == 0)
             return;
 
-        City currentState = stateAdapter.getItems().get(i);
+        City currentState = stateAdapter.getItems().get(position);
         SessionPreferences.setTokenValue(currentState.state, false);
 
         // Cleared so a city from the previous state cannot stay in the field once the suggestions

@@ -78,15 +78,15 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     /**
      * Called with the result of the permission request.
      *
-     * @param state     whether the permission was granted
+     * @param granted   whether the permission was granted
      */
     @Override
-    public void onChanged(boolean state, int requestCode) {
+    public void onChanged(boolean granted, int requestCode) {
         // The listener is cleared before acting on the result, so a later result is not handled by
         // this fragment again.
         setPermissionListener(null);
 
-        if (state) {
+        if (granted) {
             submitPhone();
         } else {
             // A refused permission only shows a hint, and nothing is submitted.

@@ -224,14 +224,14 @@ public class WaitingFragment extends BaseFragment implements View.OnClickListene
         );
     }
 
-    private void setButtonsEnabled(boolean state) {
-        didNotReceiveButton.setEnabled(state);
-        resendButton.setEnabled(state);
+    private void setButtonsEnabled(boolean enabled) {
+        didNotReceiveButton.setEnabled(enabled);
+        resendButton.setEnabled(enabled);
         // Enabled buttons mean the countdown is over: the progress row hides and the divider and
         // hint show. Disabled means the reverse.
-        progressLayout.setVisibility(state ? View.GONE : View.VISIBLE);
-        progressDivider.setVisibility(state ? View.VISIBLE : View.GONE);
-        codeHintText.setVisibility(state ? View.VISIBLE : View.GONE);
+        progressLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        progressDivider.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        codeHintText.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     private void submitCode(String code) {

@@ -42,7 +42,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        BannerHelper.setup(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
+        BannerHelper.setup(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
         return rootView;
     }
 
@@ -181,7 +181,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
             } else {
                 if (!declined){
-                    ((ProfileActivity)getActivity()).submitProfile();
+                    ((ProfileActivity)getActivity()).removeUserData();
                 }
             }
         }
