@@ -307,7 +307,7 @@ public class AppUtils {
     /**
      * Abre o seletor de e-mail para contato
      */
-    public static void sendContactEmail(Activity activity, View msgErr) {
+    public static void sendContactEmail(Activity activity, View snackBarView) {
 
         Intent emailSelectorIntent = new Intent(Intent.ACTION_SEND);
         emailSelectorIntent.setType("message/rfc822");
@@ -326,7 +326,7 @@ public class AppUtils {
             activity.startActivity(chooser);
 
         } catch (android.content.ActivityNotFoundException ex) {
-            AppUtils.showSnackbar(msgErr, R.string.string_no_email_provider_installed);
+            AppUtils.showSnackbar(snackBarView, R.string.string_no_email_provider_installed);
         }
     }
 
@@ -384,9 +384,9 @@ public class AppUtils {
         actionView.setOnClickListener(onButtonClickListener);
         actionView.setOnTouchListener(TouchVisibilityController.getInstance());
 
-        TextView txtSubTitle = view.findViewById(R.id.step_bottom_title);
-        txtSubTitle.setText(kind.getBottomTitleRes());
-        txtSubTitle.setTypeface(semiBoldFace, Typeface.NORMAL);
+        TextView txtStepBottomTitle = view.findViewById(R.id.step_bottom_title);
+        txtStepBottomTitle.setText(kind.getBottomTitleRes());
+        txtStepBottomTitle.setTypeface(semiBoldFace, Typeface.NORMAL);
 
         TextView txtStepBottomSubTitle = view.findViewById(R.id.step_bottom_sub_title);
         txtStepBottomSubTitle.setText(kind.getBottomSubtitleRes());
@@ -396,7 +396,7 @@ public class AppUtils {
         txtStepItemsRemaining.setTypeface(FontUtils.getLightTypeface(), Typeface.NORMAL);
     }
 
-    public static void shareApp(final Activity mActivity, View snackBarView) {
+    public static void shareApp(final Activity activity, View snackBarView) {
         String slogan = getStringByRes(R.string.string_share_title);
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -410,7 +410,7 @@ public class AppUtils {
 
         try {
             Intent chooser = Intent.createChooser(emailIntent, "");
-            mActivity.startActivity(chooser);
+            activity.startActivity(chooser);
 
         } catch (android.content.ActivityNotFoundException ex) {
             AppUtils.showSnackbar(snackBarView, R.string.string_no_email_provider_installed);
