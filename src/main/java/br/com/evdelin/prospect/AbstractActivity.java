@@ -88,7 +88,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     private StateListener permissionListener;
 
     private void checkRootedDevice() {
-        if (AppUtils.isDeviceSecure()) {
+        if (AppUtils.isDeviceRooted()) {
             Toast.makeText(this, R.string.str_warning_using_rooted_device, Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -110,9 +110,9 @@ public abstract class AbstractActivity extends AppCompatActivity {
         }
 
         // The network check runs first, so the offline snackbar can appear even when this
-        // readiness test or the login test below would have skipped the request anyway. A null or
+        // database test or the login test below would have skipped the request anyway. A null or
         // blank login returns silently.
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -170,7 +170,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -212,9 +212,8 @@ public abstract class AbstractActivity extends AppCompatActivity {
         AccountInfo result = new AccountInfo();
 
         try {
-            // The same string resource names both the preference file and the key inside it. Mode
-            // 0 is private to this app.
-            SharedPreferences shared = context.getSharedPreferences(context.getString(R.string.key_type_access), 0);
+            // The same string resource names both the preference file and the key inside it.
+            SharedPreferences shared = context.getSharedPreferences(context.getString(R.string.key_type_access), Context.MODE_PRIVATE);
 
             // only whether the access value exists is logged, never the value itself
             Log.d("AccountInfo", "access value present: "
@@ -313,7 +312,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -348,17 +347,17 @@ public abstract class AbstractActivity extends AppCompatActivity {
     }
 
     /**
-     * Registers the device for the current login
+     * Fetches the FAQ question items for the current login
      * Packet has the login
      */
-    protected void sendDeviceRegistration() {
+    protected void fetchQuestionItems() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -391,14 +390,14 @@ public abstract class AbstractActivity extends AppCompatActivity {
         });
     }
 
-    protected void syncDataStatus() {
+    protected void fetchHelpMenuItems() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -441,7 +440,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -482,7 +481,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -530,7 +529,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -582,7 +581,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -624,7 +623,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                         FormResponseManager.saveAnswerResponses(resp.getAnswerResponses(), null);
 
                         // These four requests are only queued, not awaited. Each one runs its own
-                        // network, readiness and login checks and may return without sending
+                        // network, database and login checks and may return without sending
                         // anything.
                         sendRecordFlags(FormKind.FORM);
                         sendRecordFlags(FormKind.DOCUMENT);
@@ -641,14 +640,14 @@ public abstract class AbstractActivity extends AppCompatActivity {
         });
     }
 
-    protected void sendDataUpdate() {
+    protected void fetchTermsUrl() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         }
 
@@ -694,14 +693,14 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
     }
 
-    protected void sendProspectUpdate() {
+    protected void fetchTraining() {
         View view = findViewById(R.id.content);
         if (!AppUtils.isNetworkAvailable(view.getContext())) {
             AppUtils.showSnackbar(view, R.string.string_error_internet_connection);
             return;
         }
 
-        if (DatabaseProvider.getInstance().isReady()) {
+        if (DatabaseProvider.getInstance().hasInitFailed()) {
             return;
         } else if (SessionPreferences.getLogin() == null || SessionPreferences.getLogin().trim().isEmpty()) {
             return;
@@ -858,14 +857,14 @@ public abstract class AbstractActivity extends AppCompatActivity {
         }
         // true only when every permission was granted; an empty grantResults array means the
         // request was cancelled, so nothing was granted.
-        boolean flag = grantResults.length > 0;
+        boolean allGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                flag = false;
+                allGranted = false;
                 break;
             }
         }
-        permissionListener.onChanged(flag, requestCode);
+        permissionListener.onChanged(allGranted, requestCode);
     }
 
     @Override
@@ -895,7 +894,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         // cached view is reused and the banner is not set up again.
         if (loadingView == null) {
             // The view with this id must be a RelativeLayout, or the cast throws.
-            RelativeLayout root = (RelativeLayout) findViewById(R.id.prospect_loading);
+            RelativeLayout root = findViewById(R.id.prospect_loading);
             loadingView = root;
 
             BannerHelper.showBanner(this, root, FontUtils.getDefaultFont(), 0);
@@ -949,11 +948,11 @@ public abstract class AbstractActivity extends AppCompatActivity {
         }
     }
 
-    private void openLoginScreen(boolean isValidSMS) {
+    private void openLoginScreen(boolean confirmed) {
         Bundle arguments = new Bundle();
         arguments.putBoolean("unauthorized", true);
-        // The number-change flag is the inverse of isValidSMS. Both keys here are literal strings.
-        arguments.putBoolean("alterar_numero", !isValidSMS);
+        // The number-change flag is the inverse of confirmed. Both keys here are literal strings.
+        arguments.putBoolean("alterar_numero", !confirmed);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(arguments);

@@ -222,7 +222,7 @@ public class AppUtils {
         if(SessionPreferences.getName() == null || SessionPreferences.getName().isEmpty()) {
             return null;
         }
-        return getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.hash(SessionPreferences.getName());
+        return getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.digitsOnly(SessionPreferences.getName());
     }
 
     public static String getCountryDialCode() {
@@ -248,7 +248,7 @@ public class AppUtils {
         return contryDial;
     }
 
-    public static boolean isDeviceSecure() {
+    public static boolean isDeviceRooted() {
         return CommonUtils.isRooted();
     }
 
@@ -286,10 +286,10 @@ public class AppUtils {
 
                 Log.i("log_tag_reveiw", "addOnCompleteListener::task::" + key);
 
-                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(task1 -> {
+                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(launchTask -> {
                     Log.i("log_tag_reveiw", "addOnCompleteListener::task1::" + key);
 
-                    task1.addOnCompleteListener(task2 -> {
+                    launchTask.addOnCompleteListener(completedTask -> {
                         Log.i("log_tag_reveiw", "addOnCompleteListener::task2::" + key);
 
                         SharedPreferences.Editor editor = preferences.edit();
@@ -307,7 +307,7 @@ public class AppUtils {
     /**
      * Abre o seletor de e-mail para contato
      */
-    public static void sendContactEmail(Activity activity, View msgErr) {
+    public static void sendContactEmail(Activity activity, View snackBarView) {
 
         Intent emailSelectorIntent = new Intent(Intent.ACTION_SEND);
         emailSelectorIntent.setType("message/rfc822");
@@ -326,14 +326,14 @@ public class AppUtils {
             activity.startActivity(chooser);
 
         } catch (android.content.ActivityNotFoundException ex) {
-            AppUtils.showSnackbar(msgErr, R.string.string_no_email_provider_installed);
+            AppUtils.showSnackbar(snackBarView, R.string.string_no_email_provider_installed);
         }
     }
 
     /**
      * Envia o payload para o servidor
      */
-    public static void submitPayload(final String value, final Context context) {
+    public static void sendPushToken(final String value, final Context context) {
         try {
             SaveTokenRequest pushToken = new SaveTokenRequest();
             pushToken.token = value;
@@ -342,9 +342,7 @@ public class AppUtils {
 
             AbstractActivity.AccountInfo accountinfo = AbstractActivity.getAccountInfo(context);
 
-            Call<TokenResponse> request = ApiClient.getInstance().token(accountinfo.token, accountinfo.deviceId, pushToken);
-
-            request.enqueue(new Callback<TokenResponse>() {
+            ApiClient.getInstance().token(accountinfo.token, accountinfo.deviceId, pushToken).enqueue(new Callback<TokenResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<TokenResponse> call, @NonNull Response<TokenResponse> response) {
                     call.cancel();
@@ -372,33 +370,33 @@ public class AppUtils {
      * Aplica os estilos de fonte para os títulos e subtítulos
      */
     @SuppressLint("ClickableViewAccessibility")
-    public static void bindStepView(View view, FormKind STEP, View.OnClickListener onButtonClickListener, Typeface semiBoldFace) {
-        TextView title = (TextView) view.findViewById(R.id.step_title);
-        title.setText(STEP.getTitleRes());
+    public static void bindStepView(View view, FormKind kind, View.OnClickListener onButtonClickListener, Typeface semiBoldFace) {
+        TextView title = view.findViewById(R.id.step_title);
+        title.setText(kind.getTitleRes());
 
-        TextView subTitle = (TextView) view.findViewById(R.id.step_sub_title);
-        subTitle.setText(STEP.getSubtitleRes());
+        TextView subTitle = view.findViewById(R.id.step_sub_title);
+        subTitle.setText(kind.getSubtitleRes());
         subTitle.setTypeface(FontUtils.getDefaultTypeface());
 
-        final TextView actionView = (TextView) view.findViewById(R.id.step_action);
-        actionView.setText(STEP.getButtonTextRes());
+        final TextView actionView = view.findViewById(R.id.step_action);
+        actionView.setText(kind.getButtonTextRes());
         actionView.setTypeface(FontUtils.getBoldTypeface(), Typeface.NORMAL);
         actionView.setOnClickListener(onButtonClickListener);
         actionView.setOnTouchListener(TouchVisibilityController.getInstance());
 
-        TextView txtSubTitle = (TextView) view.findViewById(R.id.step_bottom_title);
-        txtSubTitle.setText(STEP.getBottomTitleRes());
-        txtSubTitle.setTypeface(semiBoldFace, Typeface.NORMAL);
+        TextView txtStepBottomTitle = view.findViewById(R.id.step_bottom_title);
+        txtStepBottomTitle.setText(kind.getBottomTitleRes());
+        txtStepBottomTitle.setTypeface(semiBoldFace, Typeface.NORMAL);
 
-        TextView txtStepBottomSubTitle = (TextView) view.findViewById(R.id.step_bottom_sub_title);
-        txtStepBottomSubTitle.setText(STEP.getBottomSubtitleRes());
+        TextView txtStepBottomSubTitle = view.findViewById(R.id.step_bottom_sub_title);
+        txtStepBottomSubTitle.setText(kind.getBottomSubtitleRes());
         txtStepBottomSubTitle.setTypeface(FontUtils.getDefaultTypeface());
 
-        TextView txtStepItemsRemaining = (TextView) view.findViewById(R.id.step_items_remaining);
+        TextView txtStepItemsRemaining = view.findViewById(R.id.step_items_remaining);
         txtStepItemsRemaining.setTypeface(FontUtils.getLightTypeface(), Typeface.NORMAL);
     }
 
-    public static void shareApp(final Activity mActivity, View snackBarView) {
+    public static void shareApp(final Activity activity, View snackBarView) {
         String slogan = getStringByRes(R.string.string_share_title);
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -412,26 +410,26 @@ public class AppUtils {
 
         try {
             Intent chooser = Intent.createChooser(emailIntent, "");
-            mActivity.startActivity(chooser);
+            activity.startActivity(chooser);
 
         } catch (android.content.ActivityNotFoundException ex) {
             AppUtils.showSnackbar(snackBarView, R.string.string_no_email_provider_installed);
         }
     }
 
-    private static boolean isRepeatedDigits(String subsTwo) {
-        return ("000000000".equals(subsTwo) || "111111111".equals(subsTwo) || "222222222".equals(subsTwo) || "333333333".equals(subsTwo) || "444444444".equals(subsTwo) || "555555555".equals(subsTwo) || "666666666".equals(subsTwo) || "777777777".equals(subsTwo) || "888888888".equals(subsTwo) || "999999999".equals(subsTwo)) || (
-                "00000000".equals(subsTwo) || "11111111".equals(subsTwo) || "22222222".equals(subsTwo) || "33333333".equals(subsTwo) || "44444444".equals(subsTwo) || "55555555".equals(subsTwo) || "66666666".equals(subsTwo) || "77777777".equals(subsTwo) || "88888888".equals(subsTwo) || "99999999".equals(subsTwo));
+    private static boolean isRepeatedDigits(String number) {
+        return ("000000000".equals(number) || "111111111".equals(number) || "222222222".equals(number) || "333333333".equals(number) || "444444444".equals(number) || "555555555".equals(number) || "666666666".equals(number) || "777777777".equals(number) || "888888888".equals(number) || "999999999".equals(number)) || (
+                "00000000".equals(number) || "11111111".equals(number) || "22222222".equals(number) || "33333333".equals(number) || "44444444".equals(number) || "55555555".equals(number) || "66666666".equals(number) || "77777777".equals(number) || "88888888".equals(number) || "99999999".equals(number));
     }
 
     /**
      * Valida um número de telefone
      */
-    public static boolean isValidPhone(String subsOne, String subsTwo) {
+    public static boolean isValidPhone(String ddd, String number) {
 
-        String phone = subsOne + subsTwo;
+        String phone = ddd + number;
 
-        if ("".equals(phone) || phone.length() < 11 || "00".equals(subsOne) || isRepeatedDigits(subsTwo)) {
+        if ("".equals(phone) || phone.length() < 11 || "00".equals(ddd) || isRepeatedDigits(number)) {
             return false;
         }
 
@@ -443,8 +441,8 @@ public class AppUtils {
      */
     public static List<City> toSelectItems(List<AnswerResponse> answers) {
         List<City> list = new ArrayList<City>();
-        for (AnswerResponse a : answers) {
-            list.add(new City(a.getAnswer()));
+        for (AnswerResponse answer : answers) {
+            list.add(new City(answer.getAnswer()));
         }
         return list;
     }
@@ -508,33 +506,33 @@ public class AppUtils {
         return filteredList;
     }
 
-    public static Bundle buildBundleFromEditables(Editable value1, Editable value2, Bundle extras) {
-        if (value1 == null || value2 == null) {
+    public static Bundle buildBundleFromEditables(Editable ddd, Editable phone, Bundle extras) {
+        if (ddd == null || phone == null) {
             return null;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.SECOND_VALUE, value2.toString());
+        bundle.putString(IntentKeys.PHONE_NUMBER, phone.toString());
 
-        bundle.putString(IntentKeys.FIRST_VALUE, value1.toString());
-        if (extras != null && extras.getBoolean(IntentKeys.FLAG)) {
-            bundle.putBoolean(IntentKeys.FLAG, true);
+        bundle.putString(IntentKeys.DDD, ddd.toString());
+        if (extras != null && extras.getBoolean(IntentKeys.IS_NUMBER_UPDATE)) {
+            bundle.putBoolean(IntentKeys.IS_NUMBER_UPDATE, true);
         }
 
         return bundle;
     }
 
-    public static Bundle buildBundle(String value1, String value2, Bundle extras) {
-        if (value1 == null || value2 == null) {
+    public static Bundle buildBundle(String ddd, String phone, Bundle extras) {
+        if (ddd == null || phone == null) {
             return null;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.SECOND_VALUE, value2);
+        bundle.putString(IntentKeys.PHONE_NUMBER, phone);
 
-        bundle.putString(IntentKeys.FIRST_VALUE, value1);
-        if (extras != null && extras.getBoolean(IntentKeys.FLAG)) {
-            bundle.putBoolean(IntentKeys.FLAG, true);
+        bundle.putString(IntentKeys.DDD, ddd);
+        if (extras != null && extras.getBoolean(IntentKeys.IS_NUMBER_UPDATE)) {
+            bundle.putBoolean(IntentKeys.IS_NUMBER_UPDATE, true);
         }
 
         return bundle;

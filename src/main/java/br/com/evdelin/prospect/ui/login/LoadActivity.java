@@ -26,8 +26,7 @@ public class LoadActivity extends AbstractActivity {
      * Opens the home screen when the flag is set, otherwise the welcome screen.
      */
     private void openNextScreen() {
-        boolean flag = SessionPreferences.isDocumentFlag();
-        if(flag) {
+        if(SessionPreferences.isDocumentFlag()) {
             openHomeWithExtras();
         } else {
             openWelcomeActivity();
@@ -35,10 +34,10 @@ public class LoadActivity extends AbstractActivity {
     }
 
     /**
-     * @param message The token returned by Firebase Messaging.
+     * @param token The token returned by Firebase Messaging.
      */
-    private void showMessage(String message) {
-        AppUtils.submitPayload(message, getApplicationContext());
+    private void sendPushToken(String token) {
+        AppUtils.sendPushToken(token, getApplicationContext());
     }
 
     /**
@@ -60,7 +59,7 @@ public class LoadActivity extends AbstractActivity {
 
         checkConnection();
 
-        sendDataUpdate();
+        fetchTermsUrl();
 
         // This is the same flag openNextScreen reads, and the syncs run only when it is set.
         boolean authenticated = SessionPreferences.isDocumentFlag();
@@ -74,16 +73,16 @@ public class LoadActivity extends AbstractActivity {
 
             sendFormStatus(FormKind.BUILDING);
 
-            syncDataStatus();
+            fetchHelpMenuItems();
 
-            sendDeviceRegistration();
+            fetchQuestionItems();
 
-            sendProspectUpdate();
+            fetchTraining();
 
             fetchChatNumber();
 
-            // The token arrives asynchronously and is handed to showMessage.
-            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::showMessage);
+            // The token arrives asynchronously and is handed to sendPushToken.
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::sendPushToken);
         }
 
         // Routing waits a fixed 1000 ms and does not wait for the calls above; the flag is read

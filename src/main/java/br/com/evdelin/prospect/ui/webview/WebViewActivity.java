@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.api.ApiClient;
-import app.api.ProspectApi;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.R;
 import br.com.evdelin.prospect.data.entities.ApiResult;
@@ -86,19 +85,16 @@ public class WebViewActivity extends AbstractActivity {
             return;
         }
 
-        // isReady() is true only when the database failed to open: then no request is made, and
+        // When the database failed to open, no request is made, and
         // the callback is never called.
-        if (DatabaseProvider.getInstance().isReady()) return;
+        if (DatabaseProvider.getInstance().hasInitFailed()) return;
 
         showLoading();
 
         final AccountRequest request = new AccountRequest();
         request.login = SessionPreferences.getLogin();
 
-        final ProspectApi client = ApiClient.getInstance();
-        final Call<AccountResponse> call = client.terms(request);
-
-        call.enqueue(new Callback<AccountResponse>() {
+        ApiClient.getInstance().terms(request).enqueue(new Callback<AccountResponse>() {
             @Override
             public void onFailure(@NonNull final Call<AccountResponse> call, @NonNull final Throwable t) {
                 call.cancel();
@@ -169,16 +165,13 @@ public class WebViewActivity extends AbstractActivity {
 
         payload.messages = messages;
         payload.sender = AppUtils.getStringByRes(R.string.key_prospect_email);
-        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.hash(SessionPreferences.getName());
+        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.digitsOnly(SessionPreferences.getName());
         payload.recipients = recipients;
         payload.origin = "P";
 
         showLoading();
 
-        final ProspectApi client = ApiClient.getInstance();
-        final Call<ProspectEmailResponse> call = client.sendEmail(payload);
-
-        call.enqueue(new Callback<ProspectEmailResponse>() {
+        ApiClient.getInstance().sendEmail(payload).enqueue(new Callback<ProspectEmailResponse>() {
             @Override
             public void onFailure(@NonNull final Call<ProspectEmailResponse> call, @NonNull final Throwable t) {
                 call.cancel();

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,8 +41,8 @@ import retrofit2.Response;
 public class WelcomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     private void checkRootedDevice() {
-        // When AppUtils.isDeviceSecure() returns true, the activity shows a warning and closes.
-        if (AppUtils.isDeviceSecure()) {
+        // When AppUtils.isDeviceRooted() returns true, the activity shows a warning and closes.
+        if (AppUtils.isDeviceRooted()) {
             Toast.makeText(this, R.string.str_warning_using_rooted_device, Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -62,7 +61,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupViews() {
-        BannerHelper.showBanner(this, (ViewGroup) findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
+        BannerHelper.showBanner(this, findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
 
         TextView btnSeeAdvantage = findViewById(R.id.btn_see_advantage);
         btnSeeAdvantage.setTypeface(FontUtils.getTypeface(), Typeface.NORMAL);
@@ -91,14 +90,13 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
 
-        // The request is skipped when the database already reports ready. The network check above
+        // The request is skipped when the database failed to open. The network check above
         // runs first, so an offline device sees the message even then.
-        if(DatabaseProvider.getInstance().isReady()) return;
+        if(DatabaseProvider.getInstance().hasInitFailed()) return;
 
         IdentificationRequest request = new IdentificationRequest();
 
-        Call<CityResponse> temptAuth = ApiClient.getInstance().city(request);
-        temptAuth.enqueue(new Callback<CityResponse>() {
+        ApiClient.getInstance().city(request).enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(@NonNull Call<CityResponse> call,
                                    @NonNull Response<CityResponse> response) {
