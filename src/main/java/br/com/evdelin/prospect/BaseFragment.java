@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showAreaBlockedMessage() {
         // The blocked-area notice only applies in FORM mode; in any other mode the call does
         // nothing.
-        if (!SessionPreferences.isFormOrType(FormKind.FORM)) {
+        if (!SessionPreferences.isTypeFlag(FormKind.FORM)) {
             return;
         }
         if (messageDialog.isAdded()) {

@@ -67,7 +67,7 @@ public class ProspectMessagingService extends FirebaseMessagingService {
                 // The header is stored for later requests and the form flag is cleared. A header
                 // named after the BUILDING label also triggers a refresh.
                 SessionPreferences.setHeader(data.get(IntentKeys.KEY_HEADER_NAME), data.get(IntentKeys.KEY_HEADER_VALUE), true);
-                SessionPreferences.setFlagB(false);
+                SessionPreferences.setFormFlag(false);
                 String type = data.get(IntentKeys.KEY_HEADER_NAME);
 
                 if (type != null && type.equals(FormKind.BUILDING.getLabel())) {

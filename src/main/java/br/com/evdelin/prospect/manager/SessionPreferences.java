@@ -116,7 +116,7 @@ public class SessionPreferences {
      *
      * @return {@link Boolean}
      */
-    public static boolean getLastToken() {
+    public static boolean isLastFlag() {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -131,7 +131,7 @@ public class SessionPreferences {
      * @param type O tipo do flag
      * @return {@link Boolean}
      */
-    public static boolean isFormOrType(FormKind type) {
+    public static boolean isTypeFlag(FormKind type) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -142,7 +142,7 @@ public class SessionPreferences {
     }
 
     /**
-     * Retorna a flag definida por {@link #setFlagA(boolean)}
+     * Retorna a flag definida por {@link #setDocumentFlag(boolean)}
      *
      * @return {@link Boolean}
      */
@@ -170,7 +170,7 @@ public class SessionPreferences {
     }
 
     /**
-     * Retorna a flag definida por {@link #setFlagB(boolean)}
+     * Retorna a flag definida por {@link #setFormFlag(boolean)}
      *
      * @return {@link Boolean}
      */
@@ -298,7 +298,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        // Mirrors isFormOrType: FORM sets the form-type flag, and every other kind, including
+        // Mirrors isTypeFlag: FORM sets the form-type flag, and every other kind, including
         // null, sets the other-type flag.
         if (FormKind.FORM.equals(type)) {
             td.setFormTypeFlag(flag);
@@ -327,7 +327,7 @@ public class SessionPreferences {
      *
      * @param value A flag a ser definida para o documento
      */
-    public static void setFlagA(boolean value) {
+    public static void setDocumentFlag(boolean value) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -341,7 +341,7 @@ public class SessionPreferences {
      *
      * @param value A flag a ser definida para o formulário
      */
-    public static void setFlagB(boolean value) {
+    public static void setFormFlag(boolean value) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -374,7 +374,7 @@ public class SessionPreferences {
     }
 
     /**
-     * Salva a flag lida por {@link #getLastToken()}
+     * Salva a flag lida por {@link #isLastFlag()}
      *
      * @param last A flag a ser salva
      */

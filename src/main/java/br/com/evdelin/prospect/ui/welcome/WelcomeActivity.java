@@ -70,9 +70,9 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
 
         loadCities();
 
-        // The default cards are written only when getLastToken() is false, and they replace the
+        // The default cards are written only when isLastFlag() is false, and they replace the
         // whole step menu list.
-        if(!SessionPreferences.getLastToken()) {
+        if(!SessionPreferences.isLastFlag()) {
             addDefaultCards();
             SessionPreferences.setSynced(true);
         }

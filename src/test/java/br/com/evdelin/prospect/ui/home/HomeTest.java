@@ -225,7 +225,7 @@ public class HomeTest {
         form.findViewById(R.id.btn_intro_screen_form).performClick();
         assertEquals("Começar", text(form, R.id.btn_intro_screen_form));
         form.findViewById(R.id.btn_intro_screen_form).performClick();
-        assertTrue(SessionPreferences.isFormOrType(FormKind.FORM));
+        assertTrue(SessionPreferences.isTypeFlag(FormKind.FORM));
         assertEquals(View.GONE, form.findViewById(R.id.ll_intro_screen_form).getVisibility());
         DocumentView document = child(pager, DocumentView.class);
         document.findViewById(R.id.btn_intro_document_ok).performClick();

@@ -402,7 +402,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
                 arguments.containsKey(IntentKeys.EXTRA_FORM_TYPE) && arguments.containsKey(IntentKeys.EXTRA_TOKEN_VALUE)) {
             String type = arguments.getString(IntentKeys.EXTRA_FORM_TYPE);
             SessionPreferences.setHeader(type, arguments.getString(IntentKeys.EXTRA_TOKEN_VALUE), true);
-            SessionPreferences.setFlagB(false);
+            SessionPreferences.setFormFlag(false);
             // The null check comes first because getString may return null. The broadcast goes out
             // only for the BUILDING label, and updateReceiver then clears the flags and shows the
             // badge.

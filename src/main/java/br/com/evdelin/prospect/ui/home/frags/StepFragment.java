@@ -237,19 +237,19 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Every case requires SessionPreferences.isFormOrType(FormKind.FORM), and otherwise the tap is
+     * Every case requires SessionPreferences.isTypeFlag(FormKind.FORM), and otherwise the tap is
      * ignored without any message. The form step has no enable check. The other steps show the
      * blocked message when they are disabled.
      */
     private void openStep(FormKind formKind) {
         switch (formKind) {
             case FORM:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 viewPager.setCurrentItem(0);
                 break;
             case VISIT:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 if (visitItem.isEnable()) {
                     viewPager.setCurrentItem(1);
@@ -258,7 +258,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case DOCUMENT:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 if (documentItem.isEnable()) {
                     viewPager.setCurrentItem(2);
@@ -267,7 +267,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case MARKETING:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 if (marketingItem.isEnable()) {
                     viewPager.setCurrentItem(3);
@@ -569,7 +569,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
 
         // The form icon is shown up front only for this session type. In every other case the
         // icons are left to onPageSelected.
-        if(SessionPreferences.isFormOrType(FormKind.FORM)){
+        if(SessionPreferences.isTypeFlag(FormKind.FORM)){
             formHolder.getView().setVisibility(View.VISIBLE);
         }
 

@@ -212,7 +212,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
     }
 
     private void updateIntroScreen(View root) {
-        if (SessionPreferences.isFormOrType(FormKind.DOCUMENT)) {
+        if (SessionPreferences.isTypeFlag(FormKind.DOCUMENT)) {
             introScreenLayout.setVisibility(GONE);
             AppUtils.bindStepView(root, FormKind.DOCUMENT, this, FontUtils.getTitleTypeface());
             setStyleDocumentView(root);

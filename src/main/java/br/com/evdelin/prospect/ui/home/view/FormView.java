@@ -159,7 +159,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
     }
 
     private void updateIntroScreen(View view) {
-        if (SessionPreferences.isFormOrType(FormKind.FORM)) {
+        if (SessionPreferences.isTypeFlag(FormKind.FORM)) {
             introScreenLayout.setVisibility(GONE);
             AppUtils.bindStepView(view, FormKind.FORM, this, FontUtils.getTextTypeface());
             setStyleFormView(view);
