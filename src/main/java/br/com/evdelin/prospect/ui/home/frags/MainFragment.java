@@ -61,13 +61,13 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     private Menu optionsMenu;
 
     // Toque na aba Edificação enquanto bloqueada
-    private boolean onStepTabTouch(View view, MotionEvent event) {
+    private boolean onBuildingTabTouch(View view, MotionEvent event) {
         showAreaBlockedDialog();
         return true;
     }
 
     // Toque na aba Ajuda enquanto bloqueada
-    private boolean onBuildingTabTouch(View view, MotionEvent event) {
+    private boolean onHelpTabTouch(View view, MotionEvent event) {
         showAreaBlockedDialog();
         return true;
     }
@@ -155,8 +155,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
                     title.setTextColor(enabled ? ContextCompat.getColor(viewPager.getContext(), R.color.color_FFFFFF) :
                             ContextCompat.getColor(viewPager.getContext(), R.color.color_B3FFFFFF));
                     tabView.setEnabled(enabled);
-                    final View imageViewVisibility = tabView.findViewById(R.id.content_tab_update);
-                    imageViewVisibility.setVisibility(View.VISIBLE);
+                    tabView.findViewById(R.id.content_tab_update).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -229,8 +228,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
                         title.setTextColor(enabled ? ContextCompat.getColor(viewPager.getContext(), R.color.color_FFFFFF) :
                                 ContextCompat.getColor(viewPager.getContext(), R.color.color_B3FFFFFF));
                         tabView.setEnabled(enabled);
-                        final View imageViewVisibility = tabView.findViewById(R.id.content_tab_update);
-                        imageViewVisibility.setVisibility(View.GONE);
+                        tabView.findViewById(R.id.content_tab_update).setVisibility(View.GONE);
                     }
                 }
             }
@@ -262,7 +260,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         if (isTab2Blocked) {
             // The handler consumes the touch by returning true, so the tab is never selected while
             // its flag is set.
-            tab2.setOnTouchListener(this::onStepTabTouch);
+            tab2.setOnTouchListener(this::onBuildingTabTouch);
         } else {
             tab2.setOnTouchListener(TouchVisibilityController.getInstance());
         }
@@ -271,7 +269,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         boolean isTab3Blocked = SessionPreferences.getFlags()[2];
         View tab3 = tabStrip.getChildAt(2);
         if (isTab3Blocked) {
-            tab3.setOnTouchListener(this::onBuildingTabTouch);
+            tab3.setOnTouchListener(this::onHelpTabTouch);
         } else {
             tab3.setOnTouchListener(TouchVisibilityController.getInstance());
         }
@@ -380,8 +378,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         // After this, index 1 is blocked and indexes 0 and 2 are free. The flags are indexed by
         // tab position and true means blocked, so tab 1 stops reacting while tabs 0 and 2 stay
         // enabled.
-        final boolean[] newFlags = new boolean[]{false, true, false};
-        SessionPreferences.setFlags(newFlags);
+        SessionPreferences.setFlags(new boolean[]{false, true, false});
         // This runs after the new flags are stored, so it repaints the tabs and rebinds the touch
         // listeners from them, and it also hides every update badge.
         hideUpdateIndicators();
@@ -395,8 +392,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         // An update request clears every block, so all three tabs become enabled, and then shows
         // the badge on tab 1.
         if (arguments != null && arguments.containsKey(IntentKeys.EXTRA_SHOW_UPDATE)) {
-            final boolean[] newFlags = new boolean[]{false, false, false};
-            SessionPreferences.setFlags(newFlags);
+            SessionPreferences.setFlags(new boolean[]{false, false, false});
             showUpdateIndicator();
         } else if (arguments != null && arguments.containsKey(IntentKeys.EXTRA_UPDATE_FORM) &&
                 arguments.containsKey(IntentKeys.EXTRA_FORM_TYPE) && arguments.containsKey(IntentKeys.EXTRA_TOKEN_VALUE)) {
@@ -418,8 +414,8 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     }
 
     @Override
-    public void onDialogResult(boolean isShow) {
-        // A fresh empty set lets the next touch on a blocked tab show the dialog again. The isShow
+    public void onDialogResult(boolean confirmed) {
+        // A fresh empty set lets the next touch on a blocked tab show the dialog again. The confirmed
         // value is not used.
         this.shownDialogIds = new HashSet<>();
     }
@@ -438,18 +434,17 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
      * Receiver para o indicador de atualização de status
      */
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
-        private void b() {
-            final boolean[] newFlags = new boolean[]{false, false, false};
-            SessionPreferences.setFlags(newFlags);
+        private void showUpdate() {
+            SessionPreferences.setFlags(new boolean[]{false, false, false});
             showUpdateIndicator();
         }
 
         @Override
-        public void onReceive(Context s, Intent i) {
-            if (i != null && i.getAction() != null && i.getAction().equals(IntentKeys.ACTION_SHOW_UPDATE)) {
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && intent.getAction() != null && intent.getAction().equals(IntentKeys.ACTION_SHOW_UPDATE)) {
                 // The work is posted to uiHandler so that flag changes and view updates run
                 // through that handler rather than inside onReceive.
-                uiHandler.post(this::b);
+                uiHandler.post(this::showUpdate);
             }
         }
     };
@@ -458,14 +453,14 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
      * Receiver que atualiza os fragments das abas
      */
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-        private void b() {
+        private void refreshTabs() {
             refreshFragments();
         }
 
         @Override
-        public void onReceive(Context s, Intent i) {
-            if (i != null && i.getAction() != null && i.getAction().equals(IntentKeys.ACTION_REFRESH_TABS)) {
-                uiHandler.post(this::b);
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && intent.getAction() != null && intent.getAction().equals(IntentKeys.ACTION_REFRESH_TABS)) {
+                uiHandler.post(this::refreshTabs);
             }
         }
     };
