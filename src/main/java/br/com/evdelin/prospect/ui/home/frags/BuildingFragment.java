@@ -102,7 +102,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
         TextView tvBottom = item.findViewById(R.id.visit_bottom);
         TextView btnVisit = item.findViewById(R.id.btn_visit);
         ImageView ivVisit = item.findViewById(R.id.iv_visit);
-        View mView = item.findViewById(R.id.visit_view);
+        View visitView = item.findViewById(R.id.visit_view);
 
         tvTitle.setTextColor(ContextCompat.getColor(item.getContext(), R.color.color_33691e));
 
@@ -118,15 +118,15 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
         tvTitle.setText(substep.getTitleRes());
         tvSubTitle.setText(title);
 
-        String s = AppUtils.getStringByRes(R.string.string_document_finished_button_text);
+        String buttonTemplate = AppUtils.getStringByRes(R.string.string_document_finished_button_text);
         // The button template takes the step title as its only argument.
-        btnVisit.setText(String.format(Locale.getDefault(), s, AppUtils.getStringByRes(substep.getTitleRes())));
+        btnVisit.setText(String.format(Locale.getDefault(), buttonTemplate, AppUtils.getStringByRes(substep.getTitleRes())));
         btnVisit.setTypeface(FontUtils.getButtonFont(), Typeface.NORMAL);
         btnVisit.setOnClickListener(this);
         btnVisit.setOnTouchListener(TouchVisibilityController.getInstance());
 
         ivVisit.setVisibility(View.GONE);
-        mView.setVisibility(View.VISIBLE);
+        visitView.setVisibility(View.VISIBLE);
 
         // Line breaks put the marketing label on its own line between the two bottom texts. It is
         // upper case, in the title font, with text_40px converted to pixels.
@@ -217,20 +217,20 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
      * is cleared as soon as the call is queued, not when it answers, so each stored header is
      * requested at most once, even if the call fails.
      */
-    public void loadRemainingItems(FormKind item) {
+    public void loadRemainingItems(FormKind formKind) {
         if (!AppUtils.isNetworkAvailable(MyApplication.getInstance())) {
             return;
         }
 
         // Verifica se há informação a ser carregada
-        if (!SessionPreferences.getHeaders().containsKey(item.getLabel())) {
+        if (!SessionPreferences.getHeaders().containsKey(formKind.getLabel())) {
             return;
         }
 
         final MarketingRequest request = new MarketingRequest();
         request.login = SessionPreferences.getLogin();
-        request.type = item.getLabel();
-        request.value = SessionPreferences.getHeaders().get(item.getLabel());
+        request.type = formKind.getLabel();
+        request.value = SessionPreferences.getHeaders().get(formKind.getLabel());
 
         AbstractActivity.AccountInfo account = AbstractActivity.getAccountInfo(getContext());
         Call<ApiResponse> call = ApiClient.getInstance().evdelinSent(account.token, account.deviceId, request);
@@ -263,7 +263,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
         });
 
         // Remove informação apos carregar
-        SessionPreferences.setHeader(item.getLabel(), null, false);
+        SessionPreferences.setHeader(formKind.getLabel(), null, false);
     }
 
     /**

@@ -176,11 +176,11 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
 
         // The label is wrapped in newlines so it sits on its own line between the two fixed texts.
         // It is uppercased and sized separately from them.
-        final String STR_MARKETING = "\n" + AppUtils.getStringByRes(R.string.string_marketing) + "\n";
+        final String marketingLabel = "\n" + AppUtils.getStringByRes(R.string.string_marketing) + "\n";
         String strBottomFirst = AppUtils.getStringByRes(R.string.string_visit_default_bottom_first);
         String strBottomSecond = AppUtils.getStringByRes(R.string.string_visit_default_bottom_second);
 
-        SpannableString spannable = new SpannableString(STR_MARKETING.toUpperCase());
+        SpannableString spannable = new SpannableString(marketingLabel.toUpperCase());
         spannable.setSpan(new CustomTypefaceSpan(FontUtils.getTitleTypeface()), 0, spannable.length(), 0);
         // With dip set to false, AbsoluteSizeSpan treats the scaled value as pixels.
         spannable.setSpan(new AbsoluteSizeSpan(BannerHelper.scaleTextSize(MyApplication.getInstance(),
@@ -228,22 +228,22 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         TextView tvStepItemsRemaining = root.findViewById(R.id.step_items_remaining);
         long pending = FormResponseManager.countItemResponsesByCode(form, StatusTag.PENDENT.getTag());
         long approved = FormResponseManager.countItemResponsesByCode(form, StatusTag.APPROVED.getTag());
-        long logs = FormResponseManager.countItemResponses(form);
+        long total = FormResponseManager.countItemResponses(form);
 
         if (approved > 0) {
             TextView tvStepStatus = root.findViewById(R.id.step_status);
             tvStepStatus.setTypeface(FontUtils.getTextTypeface(), Typeface.NORMAL);
             // Integer percentage, truncated. For example, 3 approved of 4 gives 300 / 4 = 75, and
-            // 2 of 3 gives 66. count(form) must include the approved entries so that logs is
+            // 2 of 3 gives 66. count(form) must include the approved entries so that total is
             // non-zero whenever approved > 0.
-            int result = (int) ((100 * approved) / logs);
+            int result = (int) ((100 * approved) / total);
             String statusPattern = AppUtils.getStringByRes(form.getStatusRes());
             tvStepStatus.setText(String.format(Locale.getDefault(), statusPattern, result));
         }
 
         // The counter is hidden when nothing is pending and also when every entry is pending.
         // pending is a long, so both patterns need a %d placeholder.
-        if (pending != 0 && pending != logs) {
+        if (pending != 0 && pending != total) {
             String strItemsRemaining = AppUtils.getStringByRes(R.string.string_items_remaining);
             tvStepItemsRemaining.setText(String.format(Locale.getDefault(), strItemsRemaining, pending));
 

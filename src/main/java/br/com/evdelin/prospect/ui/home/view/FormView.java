@@ -142,11 +142,11 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         imageView.setVisibility(GONE);
         visitView.setVisibility(VISIBLE);
 
-        final String STR_MARKETING = "\n" + AppUtils.getStringByRes(R.string.string_visit) + "\n";
+        final String visitLabel = "\n" + AppUtils.getStringByRes(R.string.string_visit) + "\n";
         String strBottomFirst = AppUtils.getStringByRes(R.string.string_visit_default_bottom_first);
         String strBottomSecond = AppUtils.getStringByRes(R.string.string_visit_default_bottom_second);
 
-        SpannableString spannable = new SpannableString(STR_MARKETING.toUpperCase());
+        SpannableString spannable = new SpannableString(visitLabel.toUpperCase());
         spannable.setSpan(new CustomTypefaceSpan(FontUtils.getTitleTypeface()), 0, spannable.length(), 0);
         spannable.setSpan(new AbsoluteSizeSpan(BannerHelper.scaleTextSize(MyApplication.getInstance(),
                 AppUtils.getDimensionOrZero(R.dimen.text_40px)), false), 0, spannable.length(), 0);
@@ -171,23 +171,23 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         TextView tvStepItemsRemaining = view.findViewById(R.id.step_items_remaining);
         long pending = FormResponseManager.countItemResponsesByCode(form, StatusTag.PENDENT.getTag());
         long approved = FormResponseManager.countItemResponsesByCode(form, StatusTag.APPROVED.getTag());
-        long logs = FormResponseManager.countItemResponses(form);
+        long total = FormResponseManager.countItemResponses(form);
 
         if (approved > 0) {
 
             TextView tvStepStatus = view.findViewById(R.id.step_status);
             tvStepStatus.setTypeface(FontUtils.getTextTypeface(), Typeface.NORMAL);
             // Same truncated percentage as elsewhere: 3 approved of 4 gives 75. count(form) must
-            // include approved entries, otherwise logs could be 0 and the long division would
+            // include approved entries, otherwise total could be 0 and the long division would
             // throw ArithmeticException.
-            int result = (int) ((100 * approved) / logs);
+            int result = (int) ((100 * approved) / total);
             String statusPattern = AppUtils.getStringByRes(form.getStatusRes());
             tvStepStatus.setText(String.format(Locale.getDefault(), statusPattern, result));
         }
 
         // Hidden when nothing is pending or when every entry is pending. A count of exactly 1 uses
         // the singular text.
-        if (pending != 0 && pending != logs) {
+        if (pending != 0 && pending != total) {
             String strItemsRemaining = AppUtils.getStringByRes(R.string.string_items_remaining);
             tvStepItemsRemaining.setText(String.format(Locale.getDefault(), strItemsRemaining, pending));
 
@@ -212,12 +212,12 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         TextView tvStepBottomSubTitle = view.findViewById(R.id.step_bottom_sub_title);
 
         String stringBold = AppUtils.getStringByRes(FormKind.FORM.getBottomSubtitleRes());
-        StyleSpan b = new StyleSpan(Typeface.BOLD);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
         SpannableString str = new SpannableString(stringBold);
         // Characters 13 to 18 of the bottom subtitle are bolded. The string must be at least 18
         // characters long, and editing it moves the bold range.
-        str.setSpan(b, 13, 18, 0);
+        str.setSpan(boldSpan, 13, 18, 0);
 
         tvStepBottomSubTitle.setText(str);
     }
@@ -241,7 +241,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void settingUpSecondFirstIntroScreenForm(View view) {
+    private void settingUpSecondIntroScreenForm(View view) {
         TextView tvFormBtn = view.findViewById(R.id.btn_intro_screen_form);
         tvFormBtn.setText(R.string.string_getting_started);
         tvFormBtn.setOnClickListener(FormView.this);
@@ -272,7 +272,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
                 // the intro with the step view and reports the intro as finished. callback must be
                 // set before either tap.
                 if (!secondIntroShown) {
-                    settingUpSecondFirstIntroScreenForm(FormView.this);
+                    settingUpSecondIntroScreenForm(FormView.this);
                     callback.onReset();
                 } else {
                     SessionPreferences.setTypeFlag(FormKind.FORM, true);

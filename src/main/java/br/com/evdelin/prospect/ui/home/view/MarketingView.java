@@ -67,7 +67,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
      * These are kept as fields because the green binding changes both after setup has looked them
      * up.
      */
-    private RelativeLayout redVisitLayout;
+    private RelativeLayout visitLayout;
     private RelativeLayout documentLayout;
 
     public MarketingView(@NonNull Context context) {
@@ -90,7 +90,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         // Until then, child lookups must go through this local view, not through this FrameLayout.
         View view = FrameLayout.inflate(getContext(), R.layout.marketing_view, null);
         BannerHelper.setupBanner(getContext(), (ViewGroup) view, FontUtils.getRegular(), 0);
-        redVisitLayout = view.findViewById(R.id.ll_visit);
+        visitLayout = view.findViewById(R.id.ll_visit);
         documentLayout = view.findViewById(R.id.rl_document_default);
         // The default style must run before updateItemsRemaining, because that method overwrites
         // the 0 percent status text set here.
@@ -117,7 +117,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
     private void bindGreenVisit(View view, String subTitle) {
         // The completed state replaces the default document block with the green visit block.
         documentLayout.setVisibility(GONE);
-        redVisitLayout.setBackgroundResource(R.color.color_F7FFEE);
+        visitLayout.setBackgroundResource(R.color.color_F7FFEE);
         TextView visitTitle = view.findViewById(R.id.visit_title);
         TextView visitSubTitle = view.findViewById(R.id.visit_sub_title);
         TextView visitBottom = view.findViewById(R.id.visit_bottom);
@@ -199,25 +199,25 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         btnDownloadApp.setTypeface(FontUtils.getMedium(), Typeface.NORMAL);
         btnDownloadApp.setOnClickListener(this);
         btnDownloadApp.setOnTouchListener(TouchVisibilityController.getInstance());
-        View v1 = view.findViewById(R.id.visit_view);
-        v1.setVisibility(GONE);
+        View visitView = view.findViewById(R.id.visit_view);
+        visitView.setVisibility(GONE);
         String normal = AppUtils.getStringByRes(R.string.string_congratulation);
         // This piece has no spans, so it uses the bold typeface set on tvFinished.
         String emphasis =
                 "\n" +
                         AppUtils.getStringByRes(R.string.string_now_you_one_of) +
                         "\n";
-        String bold1 = AppUtils.getStringByRes(R.string.string_resale_prospect);
-        SpannableString s1 = new SpannableString(normal);
-        SpannableString s3 = new SpannableString(bold1);
-        s1.setSpan(new CustomTypefaceSpan(FontUtils.getRegular()), 0, s1.length(), 0);
-        s1.setSpan(new AbsoluteSizeSpan(BannerHelper.toPixels(MyApplication.getInstance(), AppUtils.getDimensionOrZero(R.dimen.text_30px)), false), 0, s1.length(), 0);
-        s3.setSpan(new CustomTypefaceSpan(FontUtils.getMedium()), 0, s3.length(), 0);
-        s3.setSpan(new AbsoluteSizeSpan(BannerHelper.toPixels(MyApplication.getInstance(), AppUtils.getDimensionOrZero(R.dimen.text_38px)), false), 0, s3.length(), 0);
+        String bold = AppUtils.getStringByRes(R.string.string_resale_prospect);
+        SpannableString normalSpan = new SpannableString(normal);
+        SpannableString boldSpan = new SpannableString(bold);
+        normalSpan.setSpan(new CustomTypefaceSpan(FontUtils.getRegular()), 0, normalSpan.length(), 0);
+        normalSpan.setSpan(new AbsoluteSizeSpan(BannerHelper.toPixels(MyApplication.getInstance(), AppUtils.getDimensionOrZero(R.dimen.text_30px)), false), 0, normalSpan.length(), 0);
+        boldSpan.setSpan(new CustomTypefaceSpan(FontUtils.getMedium()), 0, boldSpan.length(), 0);
+        boldSpan.setSpan(new AbsoluteSizeSpan(BannerHelper.toPixels(MyApplication.getInstance(), AppUtils.getDimensionOrZero(R.dimen.text_38px)), false), 0, boldSpan.length(), 0);
         tvFinished.setText("");
-        tvFinished.append(s1);
+        tvFinished.append(normalSpan);
         tvFinished.append(emphasis);
-        tvFinished.append(s3);
+        tvFinished.append(boldSpan);
 
     }
 
@@ -228,15 +228,15 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
     private void updateItemsRemaining(final View view) {
         TextView itemsRemaining = view.findViewById(R.id.step_items_remaining);
         long itemsRemainingNumber = FormResponseManager.countItemResponsesByCode(FormKind.MARKETING, StatusTag.PENDENT.getTag());
-        long number = FormResponseManager.countItemResponsesByCode(FormKind.MARKETING, StatusTag.APPROVED.getTag());
+        long approved = FormResponseManager.countItemResponsesByCode(FormKind.MARKETING, StatusTag.APPROVED.getTag());
         long itemsCount = FormResponseManager.countItemResponses(FormKind.MARKETING);
 
         // With no approved items, the 0 percent text from setStyleMarketingView stays.
-        if (number > 0) {
+        if (approved > 0) {
             TextView stepStatus = view.findViewById(R.id.step_status);
             stepStatus.setTypeface(FontUtils.getBold(), Typeface.NORMAL);
             // Integer division truncates: 3 approved out of 8 gives 300 / 8 = 37.
-            int percentage = (int) ((number * 100) / itemsCount);
+            int percentage = (int) ((approved * 100) / itemsCount);
             stepStatus.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(FormKind.MARKETING.getStatusRes()), percentage));
         }
 
@@ -306,13 +306,13 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
                             ApiResponse body = response.body();
                             // The line is updated only for a 2xx response whose body converts to a
                             // successful user entity and has at least one item. Only the first
-                            // item is used, and it is cast to MessageItem.
+                            // item is used.
                             if (body != null && AppUtils.toApiResult(body).isSuccess()) {
                                 if (body.getItems() != null && !body.getItems().isEmpty()) {
-                                    MessageItem item = (MessageItem) body.getItems().get(0);
-                                    final TextView step_items_remaining = findViewById(R.id.step_items_remaining);
-                                    step_items_remaining.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_prospect_send_you_pattern), item.getTitle()));
-                                    step_items_remaining.setVisibility(VISIBLE);
+                                    MessageItem item = body.getItems().get(0);
+                                    final TextView itemsRemaining = findViewById(R.id.step_items_remaining);
+                                    itemsRemaining.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_prospect_send_you_pattern), item.getTitle()));
+                                    itemsRemaining.setVisibility(VISIBLE);
                                 }
                             }
                         }
