@@ -74,8 +74,8 @@ public class InfoActivity extends AbstractActivity
                 {
                     // A CPF is sent with its formatting stripped, while a CEP below is sent
                     // exactly as typed.
-                    answers.add(new AnswerInput(entry.getKey(), HashUtils.stripFormatting(((StrViewHolder)
-                            entry.getValue()).getEditText().getText().toString())));
+                    answers.add(new AnswerInput(entry.getKey(), HashUtils.stripFormatting(textInputViewHolder
+                            .getEditText().getText().toString())));
                     continue;
                 }
 
@@ -103,7 +103,7 @@ public class InfoActivity extends AbstractActivity
                     continue;
                 }
 
-                answers.add(new AnswerInput(entry.getKey(), ((StrViewHolder) entry.getValue())
+                answers.add(new AnswerInput(entry.getKey(), textInputViewHolder
                         .getEditText().getText().toString()));
             }
 
@@ -126,10 +126,10 @@ public class InfoActivity extends AbstractActivity
             {
                 // The spinner position indexes getElements directly, so the elements must be in
                 // the same order as the spinner items.
-                answers.add(new AnswerInput(entry.getKey(), ((AnswerResponse) ((CombViewHolder) entry.getValue())
+                answers.add(new AnswerInput(entry.getKey(), ((CombViewHolder) entry.getValue())
                         .getElements()
                         .get((((CombViewHolder) entry.getValue()).getSpinner()
-                                .getSelectedItemPosition())))
+                                .getSelectedItemPosition()))
                         .getAnswer())
                 );
             }

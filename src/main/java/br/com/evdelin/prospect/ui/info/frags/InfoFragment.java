@@ -294,15 +294,13 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
                 goToPreviousPage();
                 break;
             case R.id.btn_info_next:
-                // Despite the name, isDocumentValid returns true when the document should block
-                // progress.
-                boolean invalidCPF = isDocumentValid(FieldType.CPF);
+                boolean invalidCPF = isDocumentInvalid(FieldType.CPF);
                 if (invalidCPF) {
                     AppUtils.showSnackbar(v, R.string.string_invalid_cpf);
                     return;
                 }
                 // A checked "FRS13" option skips the CNPJ check
-                if (!isRadioChecked("FRS13") && isDocumentValid(FieldType.CNPJ)) {
+                if (!isRadioChecked("FRS13") && isDocumentInvalid(FieldType.CNPJ)) {
                     AppUtils.showSnackbar(v, R.string.string_invalid_cnpj);
                     return;
                 }
@@ -321,7 +319,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
      * holder of that type with non-empty unmasked text decides: true if it fails the CPF or CNPJ
      * check. If every such field is empty, it returns true, which the caller treats as invalid.
      */
-    private boolean isDocumentValid(FieldType fieldType) {
+    private boolean isDocumentInvalid(FieldType fieldType) {
         if (fieldHolders == null) {
             return true;
         }
@@ -529,10 +527,10 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onDialogResult(boolean b) {
+    public void onDialogResult(boolean confirmed) {
         // False comes from the dialog's leave choice and closes the screen; true keeps the user on
         // the form.
-        if (!b) {
+        if (!confirmed) {
             getActivity().finish();
         }
     }
@@ -552,7 +550,7 @@ public class InfoFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void addHolder(ProspectViewHolder holder) {
         if (holder == null) return;
-        fieldHolderMap.put(holder.getIndentifier(), holder);
+        fieldHolderMap.put(holder.getIdentifier(), holder);
     }
 
     /**

@@ -35,7 +35,7 @@ public class CombViewHolder extends ProspectViewHolder {
                           AdapterView.OnItemSelectedListener onItemSelectedListener) {
         super();
 
-        this.indentifier = entity.getSubItemIdentifier();
+        this.identifier = entity.getSubItemIdentifier();
         title = v.findViewById(R.id.tv_comb);
         title.setText(entity.getTitle());
 
@@ -83,7 +83,7 @@ public class CombViewHolder extends ProspectViewHolder {
         return "CombViewHolder{" +
                 "position=" + position +
                 ", pagePosition=" + pagePosition +
-                ", identifier=" + indentifier +
+                ", identifier=" + identifier +
                 ", element=" + element +
                 ", customSpinnerAdapter=" + customSpinnerAdapter.getItems() +
                 '}';

@@ -33,7 +33,7 @@ public class OptViewHolder extends ProspectViewHolder {
             View.OnClickListener onClickListener
     ) {
         super();
-        this.indentifier = entity.getSubItemIdentifier();
+        this.identifier = entity.getSubItemIdentifier();
         title = v.findViewById(R.id.tv_opt_title);
         title.setText(entity.getTitle());
         radioGroup = v.findViewById(R.id.rg_answers);
@@ -88,7 +88,7 @@ public class OptViewHolder extends ProspectViewHolder {
         return "OptViewHolder{" +
                 " position=" + position +
                 ", pagePosition=" + pagePosition +
-                ", identifier=" + indentifier +
+                ", identifier=" + identifier +
                 ", radioGroup=" + radioGroup.getCheckedRadioButtonId() +
                 ", title=" + title.getText() +
                 '}';

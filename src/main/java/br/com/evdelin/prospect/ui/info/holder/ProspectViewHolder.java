@@ -16,11 +16,11 @@ public class ProspectViewHolder {
     protected SubItemResponse entity;
     protected int pagePosition;
     protected int position;
-    protected String indentifier;
+    protected String identifier;
     protected TextView title;
 
-    public String getIndentifier() {
-        return indentifier;
+    public String getIdentifier() {
+        return identifier;
     }
 
     public int getPosition() {
@@ -51,7 +51,7 @@ public class ProspectViewHolder {
     public @NonNull String toString() {
         return "ProspectViewHolder{" +
                 "title=" + title.getText() +
-                ", identifier='" + indentifier + '\'' +
+                ", identifier='" + identifier + '\'' +
                 ", position=" + position +
                 ", pagePosition=" + pagePosition +
                 '}';

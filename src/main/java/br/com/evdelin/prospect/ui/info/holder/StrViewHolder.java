@@ -31,7 +31,7 @@ public class StrViewHolder extends ProspectViewHolder {
     public StrViewHolder(SubItemResponse entity, View v, int position, int inputType,
                          TextWatcher textWatcher) {
         super();
-        this.indentifier = entity.getSubItemIdentifier();
+        this.identifier = entity.getSubItemIdentifier();
         title = v.findViewById(R.id.tv_str_title);
         title.setText(entity.getTitle());
 
@@ -48,17 +48,13 @@ public class StrViewHolder extends ProspectViewHolder {
         // The component type must match exactly for a mask to be chosen. Any other type gets no
         // mask.
         if (entity.getComponentType().equals(FieldType.CEP.getValue())) {
-            final TextWatcher tw = HashUtils.maskCep(editText);
-            editText.addTextChangedListener(tw);
+            editText.addTextChangedListener(HashUtils.maskCep(editText));
         } else if (entity.getComponentType().equals(FieldType.CPF.getValue())) {
-            final TextWatcher tw = HashUtils.maskCpf(editText);
-            editText.addTextChangedListener(tw);
+            editText.addTextChangedListener(HashUtils.maskCpf(editText));
         } else if (entity.getComponentType().equals(FieldType.PHONE.getValue())) {
-            final TextWatcher tw = HashUtils.maskPhone(editText);
-            editText.addTextChangedListener(tw);
+            editText.addTextChangedListener(HashUtils.maskPhone(editText));
         } else if (entity.getComponentType().equals(FieldType.CNPJ.getValue())) {
-            final TextWatcher tw = HashUtils.maskCnpj(editText);
-            editText.addTextChangedListener(tw);
+            editText.addTextChangedListener(HashUtils.maskCnpj(editText));
         }
 
         // The stored value is set only after the watchers are attached. It therefore passes
@@ -92,7 +88,7 @@ public class StrViewHolder extends ProspectViewHolder {
         return "StrViewHolder{" +
                 " position=" + position +
                 ", pagePosition=" + pagePosition +
-                ", identifier=" + indentifier +
+                ", identifier=" + identifier +
                 ", editText=" + editText.getText().toString() +
                 ", title=" + title.getText() +
                 '}';

@@ -91,26 +91,26 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
 
         final View view = inflate(getContext(), R.layout.item_comb, null);
         BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
-        final ProspectViewHolder vGroup = new CombViewHolder(
+        final ProspectViewHolder holder = new CombViewHolder(
                 FormResponseManager.listAnswerResponses(entity.getSubItemIdentifier()),
                 entity, view, idx, new ItemSelectionListener());
-        vGroup.setPagePosition(pagePosition);
-        combViews.add((CombViewHolder) vGroup);
+        holder.setPagePosition(pagePosition);
+        combViews.add((CombViewHolder) holder);
 
-        notifyHolderAdded(vGroup);
+        notifyHolderAdded(holder);
         ll.addView(view);
     }
 
     private void addOptView(SubItemResponse entity, LinearLayout ll, int idx) {
         final View view = inflate(getContext(), R.layout.item_opt, null);
         BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
-        final ProspectViewHolder vGroup = new OptViewHolder(
+        final ProspectViewHolder holder = new OptViewHolder(
                 FormResponseManager.listAnswerResponses(entity.getSubItemIdentifier()),
                 entity, view, idx, this);
-        vGroup.setPagePosition(pagePosition);
-        optViews.add((OptViewHolder) vGroup);
+        holder.setPagePosition(pagePosition);
+        optViews.add((OptViewHolder) holder);
 
-        notifyHolderAdded(vGroup);
+        notifyHolderAdded(holder);
         ll.addView(view);
     }
 
@@ -118,12 +118,12 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
 
         final View view = inflate(getContext(), R.layout.item_str, null);
         BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
-        final ProspectViewHolder vGroup =
+        final ProspectViewHolder holder =
                 new StrViewHolder(entity, view, idx, inputType, this);
-        vGroup.setPagePosition(pagePosition);
-        strViews.add((StrViewHolder) vGroup);
+        holder.setPagePosition(pagePosition);
+        strViews.add((StrViewHolder) holder);
 
-        notifyHolderAdded(vGroup);
+        notifyHolderAdded(holder);
         ll.addView(view);
     }
 
@@ -131,14 +131,14 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
     private void addCepView(SubItemResponse entity, LinearLayout ll, int idx) {
         final View view = inflate(getContext(), R.layout.item_cep, null);
         BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
-        final ProspectViewHolder vGroup =
+        final ProspectViewHolder holder =
                 new StrViewHolder(entity, view, idx, InputType.TYPE_CLASS_NUMBER, this);
 
-        vGroup.setPagePosition(pagePosition);
-        strViews.add((StrViewHolder) vGroup);
-        cepViewHolder = (StrViewHolder) vGroup;
+        holder.setPagePosition(pagePosition);
+        strViews.add((StrViewHolder) holder);
+        cepViewHolder = (StrViewHolder) holder;
 
-        notifyHolderAdded(vGroup);
+        notifyHolderAdded(holder);
 
         final TextView cepButton = view.findViewById(R.id.btn_cep_action);
         cepButton.setOnClickListener(this);
@@ -152,9 +152,9 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
         // Pages 0, 1 and 2 take indices 0-3, 4-7 and 8-11; any other page leaves the list empty.
         // For example, 6 entries on page 1 gives indices 4 and 5. With 3 entries, page 1 gets
         // none.
-        final List<SubItemResponse> cache = new ArrayList<>();
+        final List<SubItemResponse> pageEntries = new ArrayList<>();
         if (entities == null) {
-            return cache;
+            return pageEntries;
         }
         final int from;
         int to = 0;
@@ -171,12 +171,12 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
             from = 0;
         }
 
-        int x = from;
-        while (x < to) {
-            cache.add(entities.get(x));
-            x++;
+        int index = from;
+        while (index < to) {
+            pageEntries.add(entities.get(index));
+            index++;
         }
-        return cache;
+        return pageEntries;
     }
 
     /**
@@ -235,7 +235,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
