@@ -15,8 +15,8 @@ import br.com.evdelin.prospect.util.IntentKeys;
 public class PictureActivity extends AbstractActivity {
 
     @Override
-    protected void onCreate(Bundle navigation) {
-        super.onCreate(navigation);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         showFragmentWithArguments(PictureFragment.class, false, getIntent().getExtras());
     }
@@ -25,11 +25,11 @@ public class PictureActivity extends AbstractActivity {
      * Passes the picture path, whether photos exist, and the sub item as extras.
      */
     public void openViewPicture(String path, boolean hasPhotos, SubItemResponse item){
-        Intent it = new Intent(this, ViewPictureActivity.class);
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        it.putExtra(IntentKeys.PICTURE_PATH, path);
-        it.putExtra(IntentKeys.HAS_PHOTOS, hasPhotos);
-        it.putExtra(IntentKeys.SUB_ITEM, item);
-        startActivity(it);
+        Intent intent = new Intent(this, ViewPictureActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(IntentKeys.PICTURE_PATH, path);
+        intent.putExtra(IntentKeys.HAS_PHOTOS, hasPhotos);
+        intent.putExtra(IntentKeys.SUB_ITEM, item);
+        startActivity(intent);
     }
 }

@@ -34,8 +34,8 @@ import retrofit2.Response;
 public class ViewPictureActivity extends AbstractActivity {
 
     @Override
-    protected void onCreate(Bundle navigation) {
-        super.onCreate(navigation);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         showFragmentWithArguments(ViewPictureFragment.class, false, getIntent().getExtras());
     }
@@ -98,8 +98,8 @@ public class ViewPictureActivity extends AbstractActivity {
                 if (result.isSuccessful()) {
                     FormResponse response = result.body();
                     if (response != null) {
-                        ApiResult user = AppUtils.toApiResult(response);
-                        if (user.isSuccess()) {
+                        ApiResult apiResult = AppUtils.toApiResult(response);
+                        if (apiResult.isSuccess()) {
                             // Stores the login returned by the server.
                             SessionPreferences.setLogin(response.login);
 
@@ -112,7 +112,7 @@ public class ViewPictureActivity extends AbstractActivity {
                         } else {
                             // A non-success result is shown as a dialog. A null body shows
                             // nothing.
-                            showErrorDialog(user);
+                            showErrorDialog(apiResult);
                         }
                     }
                 } else {

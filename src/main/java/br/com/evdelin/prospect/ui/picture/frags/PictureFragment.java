@@ -215,7 +215,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                             // hidden. Any other status stays fully opaque with the placeholder
                             // shown.
                             if (tag != null && tag.getTag().equals(StatusTag.APPROVED.getTag())) {
-                                currentSlot.getPhoto().setAlpha((float) 0.4);
+                                currentSlot.getPhoto().setAlpha(0.4f);
                                 currentSlot.getPlaceholder().setVisibility(View.INVISIBLE);
                             } else {
                                 currentSlot.getPhoto().setAlpha(1);
@@ -247,9 +247,9 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDialogResult(boolean validate) {
+    public void onDialogResult(boolean confirmed) {
         // A false result finishes the activity. A true result leaves the screen open.
-        if (!validate) {
+        if (!confirmed) {
             requireActivity().finish();
         }
     }
@@ -474,9 +474,9 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     private void requestPermissions() {
         // Camera access is always required. From Android 13 (TIRAMISU) image reading needs
         // READ_MEDIA_IMAGES, and on older versions READ_EXTERNAL_STORAGE.
-        String[] PERMISSIONS = {Manifest.permission.CAMERA, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!hasPermissions(PERMISSIONS)) {
-            permissionLauncher.launch(PERMISSIONS);
+        String[] permissions = {Manifest.permission.CAMERA, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (!hasPermissions(permissions)) {
+            permissionLauncher.launch(permissions);
         } else {
             openImagePicker();
         }
@@ -512,7 +512,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             currentSlot.getStatusView().setImageDrawable(ContextCompat.getDrawable(takePictureButton.getContext(), tag != null ? tag.getImageRes() : StatusTag.PENDENT.getImageRes()));
             currentSlot.getStatusView().setVisibility(View.VISIBLE);
             if (tag != null && tag.getTag().equals(StatusTag.APPROVED.getTag())) {
-                currentSlot.getPhoto().setAlpha((float) 0.4);
+                currentSlot.getPhoto().setAlpha(0.4f);
                 currentSlot.getPlaceholder().setVisibility(View.INVISIBLE);
             }
             bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_picture_bottom_title_hint), currentIndex + 1));
@@ -527,40 +527,40 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
      * then the waiting block replaces it. Null tags count toward nothing. It always hides the
      * take-picture button and shows the status bar.
      */
-    private void updateStatus(boolean isValidate) {
-        int internetFlag = 0;
-        int waitingFlag = 0;
-        int reprovedFlag = 0;
-        int approvedFlag = 0;
+    private void updateStatus(boolean save) {
+        int internetCount = 0;
+        int waitingCount = 0;
+        int reprovedCount = 0;
+        int approvedCount = 0;
         StatusTag tag;
         for (SubItemResponse picture : pictures) {
             // Unlike the other loops, this one has no null check, so every entry must be non-null
             // here.
             tag = StatusTag.fromTag(picture.getStatus());
             if (tag != null && tag.getTag().equals(StatusTag.WAITING.getTag())) {
-                waitingFlag++;
+                waitingCount++;
             } else if (tag != null && tag.getTag().equals(StatusTag.INTERNET.getTag())) {
-                internetFlag++;
+                internetCount++;
             } else if (tag != null && tag.getTag().equals(StatusTag.REPROVED.getTag())) {
-                reprovedFlag++;
+                reprovedCount++;
             } else if (tag != null && tag.getTag().equals(StatusTag.APPROVED.getTag())) {
-                approvedFlag++;
+                approvedCount++;
             }
         }
 
         StatusTag status = StatusTag.PENDENT;
 
-        if (internetFlag > 0) {
+        if (internetCount > 0) {
             statusLayout.setBackgroundResource(StatusTag.INTERNET.getBgColorRes());
-            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(internetFlag == 1 ? R.string.string_no_internet_picture_bottom_title_hint_one : R.string.string_no_internet_picture_bottom_title_hint), internetFlag));
+            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(internetCount == 1 ? R.string.string_no_internet_picture_bottom_title_hint_one : R.string.string_no_internet_picture_bottom_title_hint), internetCount));
             bottomSubTitle.setText(R.string.string_picture_bottom_sub_title_hint);
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
 
-        if (internetFlag == 0 && waitingFlag == 0 && reprovedFlag > 0) {
+        if (internetCount == 0 && waitingCount == 0 && reprovedCount > 0) {
 
             statusLayout.setBackgroundResource(StatusTag.REPROVED.getBgColorRes());
-            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(reprovedFlag == 1 ? R.string.string_reproved_bottom_title_hint_one : R.string.string_reproved_bottom_title_hint), reprovedFlag));
+            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(reprovedCount == 1 ? R.string.string_reproved_bottom_title_hint_one : R.string.string_reproved_bottom_title_hint), reprovedCount));
             bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), StatusTag.REPROVED.getTagColorRes()));
             bottomTitle.setTypeface(FontUtils.getDefaultFont(), Typeface.NORMAL);
             bottomSubTitle.setText(R.string.string_picture_reproved);
@@ -569,18 +569,18 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
         // With an empty list, both this check and the next one hold (0 == 0).
-        if (waitingFlag == pictures.size()) {
+        if (waitingCount == pictures.size()) {
             status = StatusTag.WAITING;
             statusLayout.setBackgroundResource(status.getBgColorRes());
-            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(waitingFlag == 1 ? R.string.string_picture_bottom_title_hint_second_one : R.string.string_picture_bottom_title_hint_second), waitingFlag));
+            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(waitingCount == 1 ? R.string.string_picture_bottom_title_hint_second_one : R.string.string_picture_bottom_title_hint_second), waitingCount));
             bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTextColorRes()));
             bottomSubTitle.setText(R.string.string_picture_bottom_sub_title_hint);
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
-        if (waitingFlag == 0 && approvedFlag == pictures.size()) {
+        if (waitingCount == 0 && approvedCount == pictures.size()) {
 
             statusLayout.setBackgroundResource(StatusTag.APPROVED.getBgColorRes());
-            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_approved_bottom_title_hint), approvedFlag));
+            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_approved_bottom_title_hint), approvedCount));
             bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), StatusTag.APPROVED.getTagColorRes()));
             bottomTitle.setTypeface(FontUtils.getDefaultFont(), Typeface.NORMAL);
             bottomSubTitle.setVisibility(View.INVISIBLE);
@@ -588,20 +588,20 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
         // Any waiting picture wins the bar, and it is the only way status becomes WAITING.
         // Otherwise status stays PENDENT.
-        if (waitingFlag > 0) {
+        if (waitingCount > 0) {
             status = StatusTag.WAITING;
             statusLayout.setBackgroundResource(status.getBgColorRes());
             bottomTitle.setTypeface(FontUtils.getStatusFont(), Typeface.NORMAL);
             bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTagColorRes()));
-            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(waitingFlag == 1 ? R.string.string_picture_bottom_title_hint_second_one : R.string.string_picture_bottom_title_hint_second), waitingFlag));
+            bottomTitle.setText(String.format(Locale.getDefault(), AppUtils.getStringByRes(waitingCount == 1 ? R.string.string_picture_bottom_title_hint_second_one : R.string.string_picture_bottom_title_hint_second), waitingCount));
             bottomTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTextColorRes()));
             bottomSubTitle.setText(R.string.string_picture_bottom_sub_title_hint);
             bottomSubTitle.setTextColor(ContextCompat.getColor(bottomSubTitle.getContext(), status.getTagColorRes()));
             bottomSubTitle.setTypeface(FontUtils.getStatusFont(), Typeface.NORMAL);
             bottomSubTitle.setVisibility(View.VISIBLE);
         }
-        // Only WAITING or PENDENT is ever saved on the item, and only when isValidate is true.
-        if (isValidate) {
+        // Only WAITING or PENDENT is ever saved on the item, and only when save is true.
+        if (save) {
             prospect.setStatus(status.getTag());
             FormResponseManager.updateItemResponse(prospect, null);
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
         ImageView statusImage = view.findViewById(R.id.iv_bottom_view_picture_status);
         statusText = view.findViewById(R.id.tv_bottom_view_picture_status);
         resendButton = view.findViewById(R.id.btn_resend_photo);
-        resendButton.setTypeface(FontUtils.getTypeface(), 0);
+        resendButton.setTypeface(FontUtils.getTypeface(), Typeface.NORMAL);
 
         bindClickListener(finishButton, this);
         bindClickListener(sendButton, this);
@@ -381,7 +382,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     private void requestPermissionsAndPick() {
         String[] perms = {
                 Manifest.permission.CAMERA,
-                Build.VERSION.SDK_INT >= 33
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? Manifest.permission.READ_MEDIA_IMAGES
                         : Manifest.permission.READ_EXTERNAL_STORAGE
         };
@@ -526,11 +527,11 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
      * Sends the photo path and the saved flag to local receivers before closing the host;
      * onComplete passes true, the saved-photo notice passes false.
      */
-    private void finishWithResult(boolean revision) {
+    private void finishWithResult(boolean saved) {
         try {
             Intent intent = new Intent(IntentKeys.ACTION_PHOTO_RESULT);
             intent.putExtra(IntentKeys.EXTRA_PHOTO_PATH, photoPath);
-            intent.putExtra(IntentKeys.EXTRA_SAVED, revision);
+            intent.putExtra(IntentKeys.EXTRA_SAVED, saved);
             LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent);
             requireActivity().finish();
         } catch (Exception e) {
