@@ -308,7 +308,7 @@ public class FormResponseManager {
      * Applies the server statuses for one form kind to the local rows. For FORM, a review is
      * requested only when every status item in all six lists is approved.
      */
-    public static void checkCompletion(Activity mDrawerActivity, FormKind formKind, ProspectDossier prospectDossier) {
+    public static void checkCompletion(Activity activity, FormKind formKind, ProspectDossier prospectDossier) {
         if (formKind.getLabel().equals(FormKind.FORM.getLabel())) {
             // The flag is reset only for FORM. Other kinds neither reset it nor request a review.
             formApproved = true;
@@ -319,7 +319,7 @@ public class FormResponseManager {
             applyItemStatuses(formKind, prospectDossier.facadePhotos());
             applyItemStatuses(formKind, prospectDossier.streetPhotos());
             if (FormResponseManager.formApproved) {
-                AppUtils.requestReview(mDrawerActivity, R.string.string_form_completed_first);
+                AppUtils.requestReview(activity, R.string.string_form_completed_first);
             }
         }
         else if (formKind.getLabel().equals(FormKind.DOCUMENT.getLabel())) {

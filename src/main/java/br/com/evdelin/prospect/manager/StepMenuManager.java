@@ -120,12 +120,12 @@ public class StepMenuManager {
 			if (item.getStatusVisit() != null && item.getStatusVisit().equals("AP")) {
 				// Marketing opens only when the visit status is exactly "AP", case-sensitive. Any
 				// other visit status grays it out and disables it.
-				StepState s = AppUtils.getStatusColor(item.getStatusMarketing());
+				StepState stepState = AppUtils.getStatusColor(item.getStatusMarketing());
 				// A status that maps to no StepState leaves the item unchanged.
-				if (stepMenuItemM != null && s!= null) {
-					stepMenuItemM.setStatus(s);
+				if (stepMenuItemM != null && stepState!= null) {
+					stepMenuItemM.setStatus(stepState);
 					// Any state other than GRAY enables the step.
-					stepMenuItemM.setEnable(!s.equals(StepState.GRAY));
+					stepMenuItemM.setEnable(!stepState.equals(StepState.GRAY));
 					stepMenuItemM.setTitle(item.getMtvMarketing());
 					stepMenuItemM.setSubtitle(item.getInfMarketing());
 					stepMenuItemDao.update(stepMenuItemM);
@@ -144,10 +144,10 @@ public class StepMenuManager {
 
 			if (item.getStatusWork() != null && !item.getStatusWork().trim().isEmpty()) {
 				// A null or blank building status grays out the step.
-				StepState s = AppUtils.getStatusColor(item.getStatusWork());
-				if (stepMenuItemB != null && s != null) {
-					stepMenuItemB.setStatus(s);
-					stepMenuItemB.setEnable(!s.equals(StepState.GRAY));
+				StepState stepState = AppUtils.getStatusColor(item.getStatusWork());
+				if (stepMenuItemB != null && stepState != null) {
+					stepMenuItemB.setStatus(stepState);
+					stepMenuItemB.setEnable(!stepState.equals(StepState.GRAY));
 					stepMenuItemB.setTitle(item.getMtvWork());
 					stepMenuItemB.setSubtitle(item.getInfWork());
 					stepMenuItemDao.update(stepMenuItemB);
@@ -165,17 +165,17 @@ public class StepMenuManager {
 			// documentation
 
 			if (item.getStatusDocs() != null && !item.getStatusDocs().trim().isEmpty()) {
-				StepState s = AppUtils.getStatusColor(item.getStatusDocs());
-				if (stepMenuItemD != null && s != null) {
-					stepMenuItemD.setStatus(s);
-					stepMenuItemD.setEnable(!s.equals(StepState.GRAY));
+				StepState stepState = AppUtils.getStatusColor(item.getStatusDocs());
+				if (stepMenuItemD != null && stepState != null) {
+					stepMenuItemD.setStatus(stepState);
+					stepMenuItemD.setEnable(!stepState.equals(StepState.GRAY));
 					stepMenuItemD.setTitle(item.getMtvDocs());
 					stepMenuItemD.setSubtitle(item.getInfDocs());
 					stepMenuItemDao.update(stepMenuItemD);
 
 					// Sections run in the reverse order of the chain. Marketing was already set
 					// above for this form, so this activation is not overwritten by it.
-					if (s.equals(StepState.GREEN) && stepMenuItemM != null && stepMenuItemM.getStatus().equals(StepState.GRAY)) {
+					if (stepState.equals(StepState.GREEN) && stepMenuItemM != null && stepMenuItemM.getStatus().equals(StepState.GRAY)) {
 						activateStep(stepMenuItemM, stepMenuItemDao);
 					}
 				}

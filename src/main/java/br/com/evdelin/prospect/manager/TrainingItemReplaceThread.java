@@ -37,24 +37,24 @@ class TrainingItemReplaceThread extends Thread {
 			TrainingItem trainingItem = (TrainingItem) item;
 			// A fresh object copies only the catalog fields. Progress comes from the stored row
 			// when there is one; otherwise it keeps the object's defaults.
-			TrainingItem aux = new TrainingItem();
-			aux.setTrainingIdentifier(trainingItem.getTrainingIdentifier());
-			aux.setArea(trainingItem.getArea());
-			aux.setTitle(trainingItem.getTitle());
-			aux.setText(trainingItem.getText());
-			aux.setQuantity(trainingItem.getQuantity());
+			TrainingItem replacement = new TrainingItem();
+			replacement.setTrainingIdentifier(trainingItem.getTrainingIdentifier());
+			replacement.setArea(trainingItem.getArea());
+			replacement.setTitle(trainingItem.getTitle());
+			replacement.setText(trainingItem.getText());
+			replacement.setQuantity(trainingItem.getQuantity());
 
 			// keep the progress already stored for this training
-			TrainingItem auz = (TrainingItem) dao.queryBuilder()
+			TrainingItem stored = (TrainingItem) dao.queryBuilder()
 					.where(TrainingItemDao.Properties.TrainingIdentifier.eq(trainingItem.getTrainingIdentifier()))
 					.limit(1).unique();
-			if (auz != null) {
-				aux.setLastCard(auz.getLastCard());
-				aux.setFinished(auz.isFinished());
-				dao.delete(auz);
+			if (stored != null) {
+				replacement.setLastCard(stored.getLastCard());
+				replacement.setFinished(stored.isFinished());
+				dao.delete(stored);
 			}
 
-			dao.save(aux);
+			dao.save(replacement);
 		}
 		dao.deleteInTx(list);
 		// The statuses are stored by another thread that may finish first; apply them to these items too.
