@@ -36,8 +36,8 @@ import br.com.evdelin.prospect.manager.MessageItemManager;
 public class MessageActivity extends AbstractActivity {
 
     @Override
-    protected void onCreate(Bundle navigation) {
-        super.onCreate(navigation);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         showFragmentWithArguments(MessageFragment.class, false, getIntent().getExtras());
     }
@@ -63,8 +63,7 @@ public class MessageActivity extends AbstractActivity {
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
-        final Call<ApiResponse> request = ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest);
-        request.enqueue(new Callback<ApiResponse>() {
+        ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> result) {
                 // A null body or a non-success result does nothing here. Only a success result
@@ -72,8 +71,8 @@ public class MessageActivity extends AbstractActivity {
                 if (result.isSuccessful()) {
                     ApiResponse response = result.body();
                     if (response != null) {
-                        ApiResult user = AppUtils.toApiResult(response);
-                        if (user.isSuccess()) {
+                        ApiResult apiResult = AppUtils.toApiResult(response);
+                        if (apiResult.isSuccess()) {
                             MessageItemManager.saveMessageItems(form, response.getMessageItems(), listener);
                         }
                     }
@@ -91,12 +90,12 @@ public class MessageActivity extends AbstractActivity {
     }
 
     public void openWebView(MessageItem item) {
-        Intent it = new Intent(this, WebViewActivity.class);
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Opens the web view in message mode rather than external mode, with the item to show.
-        it.putExtra(IntentKeys.EXTERNAL_MODE, false);
-        it.putExtra(IntentKeys.MESSAGE_MODE, true);
-        it.putExtra(IntentKeys.MESSAGE_ITEM, item);
-        startActivity(it);
+        intent.putExtra(IntentKeys.EXTERNAL_MODE, false);
+        intent.putExtra(IntentKeys.MESSAGE_MODE, true);
+        intent.putExtra(IntentKeys.MESSAGE_ITEM, item);
+        startActivity(intent);
     }
 }

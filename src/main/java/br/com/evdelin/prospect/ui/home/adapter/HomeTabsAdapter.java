@@ -32,7 +32,7 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
     private final List<String> titles;
 
     public HomeTabsAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
     }

@@ -136,45 +136,45 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
         // The holders are added in the fixed order form, visit, document, marketing. initHolders
         // and onViewCreated read them back by index 0 to 3, so this order must not change.
         holders.add(new StepHolder(view.findViewById(R.id.view_form),
-                (LinearLayout) view.findViewById(R.id.ll_iv_form),
-                (TextView) view.findViewById(R.id.tv_form_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_form),
+                view.findViewById(R.id.ll_iv_form),
+                view.findViewById(R.id.tv_form_title),
+                view.findViewById(R.id.iv_arrow_form),
                 view.findViewById(R.id.view_right_form),
                 view.findViewById(R.id.view_right_form)));
         holders.add(new StepHolder(view.findViewById(R.id.view_visit),
-                (LinearLayout) view.findViewById(R.id.ll_iv_visit),
-                (TextView) view.findViewById(R.id.tv_visit_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_visit),
+                view.findViewById(R.id.ll_iv_visit),
+                view.findViewById(R.id.tv_visit_title),
+                view.findViewById(R.id.iv_arrow_visit),
                 view.findViewById(R.id.view_left_visit),
                 view.findViewById(R.id.view_right_visit)));
         holders.add(new StepHolder(view.findViewById(R.id.view_documents),
-                (LinearLayout) view.findViewById(R.id.ll_iv_document),
-                (TextView) view.findViewById(R.id.tv_document_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_document),
+                view.findViewById(R.id.ll_iv_document),
+                view.findViewById(R.id.tv_document_title),
+                view.findViewById(R.id.iv_arrow_document),
                 view.findViewById(R.id.view_left_document),
                 view.findViewById(R.id.view_right_document)));
         holders.add(new StepHolder(view.findViewById(R.id.view_marketing),
-                (LinearLayout) view.findViewById(R.id.ll_iv_marketing),
-                (TextView) view.findViewById(R.id.tv_marketing_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_document),
+                view.findViewById(R.id.ll_iv_marketing),
+                view.findViewById(R.id.tv_marketing_title),
+                view.findViewById(R.id.iv_arrow_document),
                 view.findViewById(R.id.view_left_marketing),
                 view.findViewById(R.id.view_left_marketing)));
 
         // Each step row gets the shared touch controller and this fragment as its click listener.
         // onClick maps these row ids to a FormKind.
-        RelativeLayout formLayout = (RelativeLayout) view.findViewById(R.id.ll_form);
+        RelativeLayout formLayout = view.findViewById(R.id.ll_form);
         formLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         formLayout.setOnClickListener(this);
 
-        RelativeLayout visitLayout = (RelativeLayout) view.findViewById(R.id.ll_visit);
+        RelativeLayout visitLayout = view.findViewById(R.id.ll_visit);
         visitLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         visitLayout.setOnClickListener(this);
 
-        RelativeLayout documentLayout = (RelativeLayout) view.findViewById(R.id.ll_documents);
+        RelativeLayout documentLayout = view.findViewById(R.id.ll_documents);
         documentLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         documentLayout.setOnClickListener(this);
 
-        RelativeLayout marketingLayout = (RelativeLayout) view.findViewById(R.id.ll_marketing);
+        RelativeLayout marketingLayout = view.findViewById(R.id.ll_marketing);
         marketingLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         marketingLayout.setOnClickListener(this);
 
@@ -555,7 +555,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
         documentHolder = holders.get(2);
         marketingHolder = holders.get(3);
 
-        viewPager = (CustomViewPager) view.findViewById(R.id.view_pager_steps);
+        viewPager = view.findViewById(R.id.view_pager_steps);
         // With swiping off, pages change only through setCurrentItem, which is called from
         // openStep and showFirstPage.
         viewPager.setSwipe(false);

@@ -97,12 +97,12 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
         HelpViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_help_title);
-            messageView = (TextView) itemView.findViewById(R.id.tv_help_msg);
+            titleView = itemView.findViewById(R.id.tv_help_title);
+            messageView = itemView.findViewById(R.id.tv_help_msg);
             messageView.setTypeface(FontUtils.getBodyTypeface(), Typeface.NORMAL);
 
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_help);
-            iconLayout = (LinearLayout) itemView.findViewById(R.id.ll_iv_help);
+            rootLayout = itemView.findViewById(R.id.rl_help);
+            iconLayout = itemView.findViewById(R.id.ll_iv_help);
         }
 
         void bind(int position) {

@@ -56,7 +56,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.string_message_title_tool_bar);
         setupToolbar(toolbar, true, true);
 
@@ -69,16 +69,16 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
             }
         }
 
-        LinearLayout rightLayout = (LinearLayout) view.findViewById(R.id.ll_message_right_side);
+        LinearLayout rightLayout = view.findViewById(R.id.ll_message_right_side);
         rightLayout.setVisibility(View.GONE);
 
-        LinearLayout totalLayout = (LinearLayout) view.findViewById(R.id.ll_message_total);
+        LinearLayout totalLayout = view.findViewById(R.id.ll_message_total);
         totalLayout.setVisibility(View.GONE);
 
-        TextView topTextView = (TextView) view.findViewById(R.id.tv_message_top);
+        TextView topTextView = view.findViewById(R.id.tv_message_top);
         topTextView.setTypeface(FontUtils.getHeadingTypeface(), Typeface.NORMAL);
 
-        TextView bottomTextView = (TextView) view.findViewById(R.id.tv_message_bottom);
+        TextView bottomTextView = view.findViewById(R.id.tv_message_bottom);
         bottomTextView.setTypeface(FontUtils.getDefaultTypeface(), Typeface.NORMAL);
         bottomTextView.setText(R.string.string_message_second_sub_title);
 
@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
             }
         }
 
-        RecyclerView messageView = (RecyclerView) view.findViewById(R.id.rv_message);
+        RecyclerView messageView = view.findViewById(R.id.rv_message);
 
         LinearLayoutManager layout = new LinearLayoutManager(messageView.getContext());
         layout.setOrientation(RecyclerView.VERTICAL);
