@@ -115,8 +115,7 @@ public class ViewTypeActivity extends AbstractActivity {
 
         final AccountInfo account = getAccountInfo(rootView.getContext());
 
-        final Call<ProspectDossier> r = ApiClient.getInstance().status(account.token, account.deviceId, leadInfo);
-        r.enqueue(new Callback<ProspectDossier>() {
+        ApiClient.getInstance().status(account.token, account.deviceId, leadInfo).enqueue(new Callback<ProspectDossier>() {
 
             @Override
             public void onFailure(@NonNull Call<ProspectDossier> call, @NonNull Throwable throwable) {
@@ -180,8 +179,7 @@ public class ViewTypeActivity extends AbstractActivity {
 
         final AccountInfo account = getAccountInfo(rootView.getContext());
 
-        final Call<FullSyncResponse> r = ApiClient.getInstance().menu(account.token, account.deviceId, checklistRequest);
-        r.enqueue(new Callback<FullSyncResponse>() {
+        ApiClient.getInstance().menu(account.token, account.deviceId, checklistRequest).enqueue(new Callback<FullSyncResponse>() {
 
             @Override
             public void onFailure(@NonNull Call<FullSyncResponse> call, @NonNull Throwable throwable) {

@@ -65,8 +65,8 @@ public class ViewTrainingActivity extends AbstractActivity {
 
         showLoading();
 
-        final CourseRequest prospectRequest = new CourseRequest();
-        prospectRequest.login = SessionPreferences.getLogin();
+        final CourseRequest courseRequest = new CourseRequest();
+        courseRequest.login = SessionPreferences.getLogin();
 
         final AbstractActivity.AccountInfo accountInfo = AbstractActivity.getAccountInfo(content.getContext());
         final Call<TrainingResponse> call = ApiClient
@@ -74,7 +74,7 @@ public class ViewTrainingActivity extends AbstractActivity {
                 getCourse(
                         accountInfo.token,
                         accountInfo.deviceId,
-                        prospectRequest
+                        courseRequest
                 );
 
         call.enqueue(new Callback<TrainingResponse>() {
@@ -91,9 +91,9 @@ public class ViewTrainingActivity extends AbstractActivity {
                     if (responseBody == null)
                         return;
 
-                    final ApiResult user = AppUtils.toApiResult(responseBody);
+                    final ApiResult apiResult = AppUtils.toApiResult(responseBody);
 
-                    if (user.isSuccess()) {
+                    if (apiResult.isSuccess()) {
                         // Only trainings report to the caller. Contents are saved with a null
                         // callback and progress with a fresh ProspectOptions.
                         TrainingManager.replaceTrainingItems(responseBody.getCards(), callback);
@@ -105,7 +105,7 @@ public class ViewTrainingActivity extends AbstractActivity {
                     }
 
                     else {
-                        showErrorDialog(user);
+                        showErrorDialog(apiResult);
                     }
                 }
 

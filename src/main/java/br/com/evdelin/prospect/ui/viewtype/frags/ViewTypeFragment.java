@@ -188,14 +188,13 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
         final TextView warningText = view.findViewById(R.id.tv_send_you_warning);
         warningText.setTypeface(FontUtils.getSemiBoldTypeface(), Typeface.NORMAL);
 
-        final String buttonText = AppUtils.getStringByRes(R.string.string_send_you_warning);
-        final int buttonTextLength = buttonText.length();
+        final String warningMessage = AppUtils.getStringByRes(R.string.string_send_you_warning);
 
-        final SpannableString spannable = new SpannableString(buttonText);
+        final SpannableString spannable = new SpannableString(warningMessage);
         // The bold colored span runs from index 39 to the end of the text. The string resource
         // must be at least 39 characters long, or setSpan() throws.
         spannable.setSpan(new CustomTypefaceSpan(FontUtils.getBoldTypeface(), AppUtils.getColorByRes(R.color.color_fdff23)),
-                39, buttonTextLength, 0);
+                39, warningMessage.length(), 0);
         warningText.setText(spannable);
 
         totalText = view.findViewById(R.id.tv_message_total);

@@ -93,9 +93,9 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
         setupToolbar(toolbar, true, true);
 
         if (getActivity() instanceof AbstractActivity) {
-            ActionBar ab = ((AbstractActivity) getActivity()).getSupportActionBar();
-            if (ab != null) {
-                ab.setHomeAsUpIndicator(R.drawable.ic_back);
+            ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
             }
         }
 
@@ -157,8 +157,8 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
                 btnNext.setEnabled(false);
             } else {
                 btnNext.setEnabled(true);
-                for (TrainingContentItem tp : trainingPages) {
-                    addTrainingPage(tp);
+                for (TrainingContentItem trainingPage : trainingPages) {
+                    addTrainingPage(trainingPage);
                 }
                 // Notified once, after every page has been added.
                 viewPagerAdapter.notifyDataSetChanged();

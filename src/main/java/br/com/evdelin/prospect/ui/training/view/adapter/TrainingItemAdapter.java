@@ -67,11 +67,11 @@ public class TrainingItemAdapter extends RecyclerView.Adapter<TrainingItemAdapte
         final boolean isEmptyOrNull = (item.getLastCard() == null || item.getLastCard().isEmpty());
         // The same empty-or-null check picks the grey or the blue text colour and the text branch
         // below.
-        final int sub = ContextCompat.getColor(
+        final int quantityColor = ContextCompat.getColor(
                 holder.titleView.getContext(),
                 isEmptyOrNull ? R.color.color_797979 : R.color.color_01547e);
 
-        holder.quantityView.setTextColor(sub);
+        holder.quantityView.setTextColor(quantityColor);
 
         // With no current card, only the total is shown, for example "12 cartões", even for a
         // finished item.
@@ -83,14 +83,14 @@ public class TrainingItemAdapter extends RecyclerView.Adapter<TrainingItemAdapte
             // lastCard must hold an integer, or binding throws NumberFormatException. It is
             // zero-based, so it is shown plus one: lastCard "2" with 10 cards gives "em 3 de 10
             // cartões". The parse runs even when the item is finished.
-            final int fromInt = Integer.parseInt(item.getLastCard());
+            final int lastCard = Integer.parseInt(item.getLastCard());
 
             // A finished item shows the finished text instead of its progress.
             if (item.isFinished())
                 holder.quantityView.setText(R.string.string_finished);
 
             else
-                holder.quantityView.setText(String.format(Locale.getDefault(), "em %s de %s cart\u00f5es", fromInt+1, item.getQuantity()));
+                holder.quantityView.setText(String.format(Locale.getDefault(), "em %s de %s cart\u00f5es", lastCard+1, item.getQuantity()));
 
         }
 
