@@ -48,7 +48,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
                               ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_message, container, false);
-        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
         return rootView;
     }
 
@@ -88,10 +88,10 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
             form = (FormKind) arguments.get(IntentKeys.FORM_KIND);
             if (form != null) {
                 String title = AppUtils.getStringByRes(R.string.string_message_second_title);
-                String description = AppUtils.getStringByRes(form.getTitleRes());
+                String formTitle = AppUtils.getStringByRes(form.getTitleRes());
                 // The title resource is a format string whose placeholder takes the form's title
                 // text.
-                topTextView.setText(String.format(Locale.getDefault(), title, description));
+                topTextView.setText(String.format(Locale.getDefault(), title, formTitle));
 
                 MessageItemManager.loadMessageItems(form, this);
             }
@@ -99,9 +99,9 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
 
         RecyclerView messageView = view.findViewById(R.id.rv_message);
 
-        LinearLayoutManager layout = new LinearLayoutManager(messageView.getContext());
-        layout.setOrientation(RecyclerView.VERTICAL);
-        messageView.setLayoutManager(layout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(messageView.getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        messageView.setLayoutManager(layoutManager);
         // The list's own size does not depend on its content.
         messageView.setHasFixedSize(true);
 

@@ -103,7 +103,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_picture, container, false);
-        BannerHelper.applyFont(requireContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
+        BannerHelper.applyFont(requireContext(), rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
         return rootView;
     }
 

@@ -39,7 +39,7 @@ public class ViewTrainingFragment extends BaseFragment implements TrainingItemAd
         rootView = inflater.inflate(R.layout.fragment_view_training, container, false);
 
         // The text typeface is applied only to the propLayout subtree.
-        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getTextTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getTextTypeface(), 0);
 
         return rootView;
     }
