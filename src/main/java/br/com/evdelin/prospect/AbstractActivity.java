@@ -738,7 +738,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     public synchronized void logout() {
         // Both session flags are cleared before the database is closed and the next screen starts.
         SessionPreferences.setSynced(false);
-        SessionPreferences.setDocumentFlag(false);
+        SessionPreferences.setLoggedIn(false);
 
         Intent intent = new Intent(getApplicationContext(), LoadActivity.class);
         // NEW_TASK together with CLEAR_TASK removes every activity in the task, so LoadActivity

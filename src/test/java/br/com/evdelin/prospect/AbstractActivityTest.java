@@ -64,7 +64,7 @@ public class AbstractActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(SessionPreferences.isDocumentFlag());
+        assertFalse(SessionPreferences.isLoggedIn());
         assertNull(SessionPreferences.getLogin());
         assertEquals(0, DatabaseProvider.getInstance().getSession().getItemResponseDao().count());
     }

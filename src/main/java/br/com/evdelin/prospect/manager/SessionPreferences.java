@@ -142,11 +142,11 @@ public class SessionPreferences {
     }
 
     /**
-     * Retorna a flag definida por {@link #setDocumentFlag(boolean)}
+     * Retorna a flag definida por {@link #setLoggedIn(boolean)}
      *
      * @return {@link Boolean}
      */
-    public static boolean isDocumentFlag() {
+    public static boolean isLoggedIn() {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -327,7 +327,7 @@ public class SessionPreferences {
      *
      * @param value A flag a ser definida para o documento
      */
-    public static void setDocumentFlag(boolean value) {
+    public static void setLoggedIn(boolean value) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();

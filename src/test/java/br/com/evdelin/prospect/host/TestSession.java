@@ -31,7 +31,7 @@ import retrofit2.Response;
  * IdentificationFragment stores them; then the app's own ApiClient asks the backend replacement for
  * an SMS code (`sms`) and logs in with it (`login`), and what LoginActivity.authenticate stores
  * after the answer is stored: the access token in the private preferences named key_type_access,
- * the logged-in flag (setDocumentFlag), the lead code (setLogin) and its resetAccessFlags state.
+ * the logged-in flag (setLoggedIn), the lead code (setLogin) and its resetAccessFlags state.
  *
  * <p>Use it inside a Robolectric test, before building the activity:
  * <pre>
@@ -92,7 +92,7 @@ public final class TestSession {
                 throw new IllegalStateException("login failed: HTTP " + response.code());
             }
             storeAccessToken(token.accessToken);
-            SessionPreferences.setDocumentFlag(true);
+            SessionPreferences.setLoggedIn(true);
             SessionPreferences.setLogin(token.codLead);
             SessionPreferences.setTypeFlag(FormKind.FORM, true);
             SessionPreferences.setTypeFlag(FormKind.DOCUMENT, true);

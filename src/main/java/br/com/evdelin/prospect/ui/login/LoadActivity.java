@@ -26,7 +26,7 @@ public class LoadActivity extends AbstractActivity {
      * Opens the home screen when the flag is set, otherwise the welcome screen.
      */
     private void openNextScreen() {
-        boolean flag = SessionPreferences.isDocumentFlag();
+        boolean flag = SessionPreferences.isLoggedIn();
         if(flag) {
             openHomeWithExtras();
         } else {
@@ -63,7 +63,7 @@ public class LoadActivity extends AbstractActivity {
         sendDataUpdate();
 
         // This is the same flag openNextScreen reads, and the syncs run only when it is set.
-        boolean authenticated = SessionPreferences.isDocumentFlag();
+        boolean authenticated = SessionPreferences.isLoggedIn();
         if(authenticated) {
 
             sendFullSync();

@@ -155,7 +155,7 @@ public class LoginActivity extends AbstractActivity {
                 hideLoading();
 
                 // Set on every authentication response, even when no login code comes back.
-                SessionPreferences.setDocumentFlag(true);
+                SessionPreferences.setLoggedIn(true);
 
                 String login = data.codLead;
                 // A blank or missing codLead skips storing the login and all syncs, but the

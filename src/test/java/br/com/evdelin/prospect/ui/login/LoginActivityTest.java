@@ -123,7 +123,7 @@ public class LoginActivityTest {
         assertEquals(code, backend.requests("/api/login").get(0).json().get("codigo").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(SessionPreferences.isDocumentFlag() && !SessionPreferences.getLogin().isEmpty());
+        assertTrue(SessionPreferences.isLoggedIn() && !SessionPreferences.getLogin().isEmpty());
         for (String path : new String[]{"/status", "/menu", "/faq", "/ajuda", "/get-curso", "/wapp"}) {
             idleUntil(() -> backend.requests(path).stream().anyMatch(r -> storedToken().equals(r.header("access_token"))));
         }
