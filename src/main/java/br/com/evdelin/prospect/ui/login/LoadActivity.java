@@ -26,7 +26,7 @@ public class LoadActivity extends AbstractActivity {
      * Opens the home screen when the flag is set, otherwise the welcome screen.
      */
     private void openNextScreen() {
-        if(SessionPreferences.isDocumentFlag()) {
+        if(SessionPreferences.isLoggedIn()) {
             openHomeWithExtras();
         } else {
             openWelcomeActivity();
@@ -62,7 +62,7 @@ public class LoadActivity extends AbstractActivity {
         fetchTermsUrl();
 
         // This is the same flag openNextScreen reads, and the syncs run only when it is set.
-        boolean authenticated = SessionPreferences.isDocumentFlag();
+        boolean authenticated = SessionPreferences.isLoggedIn();
         if(authenticated) {
 
             sendFullSync();

@@ -136,45 +136,45 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
         // The holders are added in the fixed order form, visit, document, marketing. initHolders
         // and onViewCreated read them back by index 0 to 3, so this order must not change.
         holders.add(new StepHolder(view.findViewById(R.id.view_form),
-                (LinearLayout) view.findViewById(R.id.ll_iv_form),
-                (TextView) view.findViewById(R.id.tv_form_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_form),
+                view.findViewById(R.id.ll_iv_form),
+                view.findViewById(R.id.tv_form_title),
+                view.findViewById(R.id.iv_arrow_form),
                 view.findViewById(R.id.view_right_form),
                 view.findViewById(R.id.view_right_form)));
         holders.add(new StepHolder(view.findViewById(R.id.view_visit),
-                (LinearLayout) view.findViewById(R.id.ll_iv_visit),
-                (TextView) view.findViewById(R.id.tv_visit_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_visit),
+                view.findViewById(R.id.ll_iv_visit),
+                view.findViewById(R.id.tv_visit_title),
+                view.findViewById(R.id.iv_arrow_visit),
                 view.findViewById(R.id.view_left_visit),
                 view.findViewById(R.id.view_right_visit)));
         holders.add(new StepHolder(view.findViewById(R.id.view_documents),
-                (LinearLayout) view.findViewById(R.id.ll_iv_document),
-                (TextView) view.findViewById(R.id.tv_document_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_document),
+                view.findViewById(R.id.ll_iv_document),
+                view.findViewById(R.id.tv_document_title),
+                view.findViewById(R.id.iv_arrow_document),
                 view.findViewById(R.id.view_left_document),
                 view.findViewById(R.id.view_right_document)));
         holders.add(new StepHolder(view.findViewById(R.id.view_marketing),
-                (LinearLayout) view.findViewById(R.id.ll_iv_marketing),
-                (TextView) view.findViewById(R.id.tv_marketing_title),
-                (ImageView) view.findViewById(R.id.iv_arrow_document),
+                view.findViewById(R.id.ll_iv_marketing),
+                view.findViewById(R.id.tv_marketing_title),
+                view.findViewById(R.id.iv_arrow_document),
                 view.findViewById(R.id.view_left_marketing),
                 view.findViewById(R.id.view_left_marketing)));
 
         // Each step row gets the shared touch controller and this fragment as its click listener.
         // onClick maps these row ids to a FormKind.
-        RelativeLayout formLayout = (RelativeLayout) view.findViewById(R.id.ll_form);
+        RelativeLayout formLayout = view.findViewById(R.id.ll_form);
         formLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         formLayout.setOnClickListener(this);
 
-        RelativeLayout visitLayout = (RelativeLayout) view.findViewById(R.id.ll_visit);
+        RelativeLayout visitLayout = view.findViewById(R.id.ll_visit);
         visitLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         visitLayout.setOnClickListener(this);
 
-        RelativeLayout documentLayout = (RelativeLayout) view.findViewById(R.id.ll_documents);
+        RelativeLayout documentLayout = view.findViewById(R.id.ll_documents);
         documentLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         documentLayout.setOnClickListener(this);
 
-        RelativeLayout marketingLayout = (RelativeLayout) view.findViewById(R.id.ll_marketing);
+        RelativeLayout marketingLayout = view.findViewById(R.id.ll_marketing);
         marketingLayout.setOnTouchListener(TouchVisibilityController.getInstance());
         marketingLayout.setOnClickListener(this);
 
@@ -237,19 +237,19 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Every case requires SessionPreferences.isFormOrType(FormKind.FORM), and otherwise the tap is
+     * Every case requires SessionPreferences.isTypeFlag(FormKind.FORM), and otherwise the tap is
      * ignored without any message. The form step has no enable check. The other steps show the
      * blocked message when they are disabled.
      */
     private void openStep(FormKind formKind) {
         switch (formKind) {
             case FORM:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 viewPager.setCurrentItem(0);
                 break;
             case VISIT:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 if (visitItem.isEnable()) {
                     viewPager.setCurrentItem(1);
@@ -258,7 +258,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case DOCUMENT:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 if (documentItem.isEnable()) {
                     viewPager.setCurrentItem(2);
@@ -267,7 +267,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case MARKETING:
-                if(!SessionPreferences.isFormOrType(FormKind.FORM))
+                if(!SessionPreferences.isTypeFlag(FormKind.FORM))
                     return;
                 if (marketingItem.isEnable()) {
                     viewPager.setCurrentItem(3);
@@ -293,7 +293,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initHolders and updateStepViews rely on rootView, and it is set here.
         rootView = inflater.inflate(R.layout.fragment_step, container, false);
-        BannerHelper.show(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
+        BannerHelper.show(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
         return rootView;
     }
 
@@ -555,7 +555,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
         documentHolder = holders.get(2);
         marketingHolder = holders.get(3);
 
-        viewPager = (CustomViewPager) view.findViewById(R.id.view_pager_steps);
+        viewPager = view.findViewById(R.id.view_pager_steps);
         // With swiping off, pages change only through setCurrentItem, which is called from
         // openStep and showFirstPage.
         viewPager.setSwipe(false);
@@ -569,7 +569,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
 
         // The form icon is shown up front only for this session type. In every other case the
         // icons are left to onPageSelected.
-        if(SessionPreferences.isFormOrType(FormKind.FORM)){
+        if(SessionPreferences.isTypeFlag(FormKind.FORM)){
             formHolder.getView().setVisibility(View.VISIBLE);
         }
 

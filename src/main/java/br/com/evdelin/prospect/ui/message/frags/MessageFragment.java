@@ -48,7 +48,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
                               ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_message, container, false);
-        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
         return rootView;
     }
 
@@ -56,7 +56,7 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.string_message_title_tool_bar);
         setupToolbar(toolbar, true, true);
 
@@ -69,16 +69,16 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
             }
         }
 
-        LinearLayout rightLayout = (LinearLayout) view.findViewById(R.id.ll_message_right_side);
+        LinearLayout rightLayout = view.findViewById(R.id.ll_message_right_side);
         rightLayout.setVisibility(View.GONE);
 
-        LinearLayout totalLayout = (LinearLayout) view.findViewById(R.id.ll_message_total);
+        LinearLayout totalLayout = view.findViewById(R.id.ll_message_total);
         totalLayout.setVisibility(View.GONE);
 
-        TextView topTextView = (TextView) view.findViewById(R.id.tv_message_top);
+        TextView topTextView = view.findViewById(R.id.tv_message_top);
         topTextView.setTypeface(FontUtils.getHeadingTypeface(), Typeface.NORMAL);
 
-        TextView bottomTextView = (TextView) view.findViewById(R.id.tv_message_bottom);
+        TextView bottomTextView = view.findViewById(R.id.tv_message_bottom);
         bottomTextView.setTypeface(FontUtils.getDefaultTypeface(), Typeface.NORMAL);
         bottomTextView.setText(R.string.string_message_second_sub_title);
 
@@ -88,20 +88,20 @@ public class MessageFragment extends BaseFragment implements DataCallback<List<M
             form = (FormKind) arguments.get(IntentKeys.FORM_KIND);
             if (form != null) {
                 String title = AppUtils.getStringByRes(R.string.string_message_second_title);
-                String description = AppUtils.getStringByRes(form.getTitleRes());
+                String formTitle = AppUtils.getStringByRes(form.getTitleRes());
                 // The title resource is a format string whose placeholder takes the form's title
                 // text.
-                topTextView.setText(String.format(Locale.getDefault(), title, description));
+                topTextView.setText(String.format(Locale.getDefault(), title, formTitle));
 
                 MessageItemManager.loadMessageItems(form, this);
             }
         }
 
-        RecyclerView messageView = (RecyclerView) view.findViewById(R.id.rv_message);
+        RecyclerView messageView = view.findViewById(R.id.rv_message);
 
-        LinearLayoutManager layout = new LinearLayoutManager(messageView.getContext());
-        layout.setOrientation(RecyclerView.VERTICAL);
-        messageView.setLayoutManager(layout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(messageView.getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        messageView.setLayoutManager(layoutManager);
         // The list's own size does not depend on its content.
         messageView.setHasFixedSize(true);
 

@@ -75,7 +75,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_read_training, container, false);
-        BannerHelper.addBanner(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), 0);
+        BannerHelper.addBanner(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), 0);
         return rootView;
     }
 
@@ -93,9 +93,9 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
         setupToolbar(toolbar, true, true);
 
         if (getActivity() instanceof AbstractActivity) {
-            ActionBar ab = ((AbstractActivity) getActivity()).getSupportActionBar();
-            if (ab != null) {
-                ab.setHomeAsUpIndicator(R.drawable.ic_back);
+            ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
             }
         }
 
@@ -157,8 +157,8 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
                 btnNext.setEnabled(false);
             } else {
                 btnNext.setEnabled(true);
-                for (TrainingContentItem tp : trainingPages) {
-                    addTrainingPage(tp);
+                for (TrainingContentItem trainingPage : trainingPages) {
+                    addTrainingPage(trainingPage);
                 }
                 // Notified once, after every page has been added.
                 viewPagerAdapter.notifyDataSetChanged();
