@@ -3,7 +3,7 @@ package app.dispatch;
 import androidx.annotation.WorkerThread;
 
 /**
- * Runs {@link Task2} instances and returns their results.
+ * Runs {@link Task} instances and returns their results.
  */
 @WorkerThread
 public interface Dispatcher {
@@ -11,11 +11,11 @@ public interface Dispatcher {
   /**
    * Dispatch the provided task and return its result.
    */
-    public <T> T dispatch(Task2<T> task);
+    public <T> T dispatch(Task<T> task);
 
   /**
    * Represents a task that can be dispatched.
    */
-    public interface Task2<T> { T call(); }
+    public interface Task<T> { T call(); }
 
 }
