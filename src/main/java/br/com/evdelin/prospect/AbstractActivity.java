@@ -54,7 +54,7 @@ import app.soap.response.ProspectDossier;
 import menuresponse.FullSyncResponse;
 import app.status.LeadInfo;
 import android.annotation.SuppressLint;
-import app.callback.StateListener;
+import app.callback.PermissionResultListener;
 import logging.AppLog;
 import request.MarketingRequest;
 import response.ApiResponse;
@@ -85,7 +85,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     private RelativeLayout loadingView;
 
     private BackPressListener backPressListener;
-    private StateListener permissionListener;
+    private PermissionResultListener permissionListener;
 
     private void checkRootedDevice() {
         if (AppUtils.isDeviceSecure()) {
@@ -808,7 +808,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         backPressListener = listener;
     }
 
-    public void setPermissionListener(StateListener listener) {
+    public void setPermissionListener(PermissionResultListener listener) {
         permissionListener = listener;
     }
 

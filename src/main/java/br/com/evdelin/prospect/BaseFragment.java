@@ -21,7 +21,7 @@ import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.util.AppUtils;
 import app.ui.dialog.ProspectDialogFragment;
 import callback.BackPressListener;
-import app.callback.StateListener;
+import app.callback.PermissionResultListener;
 import app.types.FormKind;
 
 /**
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void setResultCallback(StateListener permissionListener) {
+    protected void setResultCallback(PermissionResultListener permissionListener) {
         if (getActivity() instanceof AbstractActivity) {
             ((AbstractActivity) getActivity()).setPermissionListener(permissionListener);
         }

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import androidx.annotation.NonNull;
-import app.callback.StateListener;
+import app.callback.PermissionResultListener;
 import br.com.evdelin.prospect.AbstractActivity;
 import br.com.evdelin.prospect.BaseFragment;
 import br.com.evdelin.prospect.R;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * Shows the chat number and its hours, fills the area-code and phone fields, and saves the number
  * as a contact after the write-contacts permission is granted.
  */
-public class ChatFragment extends BaseFragment implements View.OnClickListener, DataCallback<Object>, StateListener {
+public class ChatFragment extends BaseFragment implements View.OnClickListener, DataCallback<Object>, PermissionResultListener {
     private EditText dddEdit;
     private EditText phoneEdit;
     private TextView bodyText;

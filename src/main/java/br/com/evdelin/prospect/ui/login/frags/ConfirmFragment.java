@@ -22,14 +22,14 @@ import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import app.callback.StateListener;
+import app.callback.PermissionResultListener;
 
 import helper.BannerHelper;
 
 /**
  * Fragment where the user confirms the typed phone number.
  */
-public class ConfirmFragment extends BaseFragment implements View.OnClickListener, StateListener {
+public class ConfirmFragment extends BaseFragment implements View.OnClickListener, PermissionResultListener {
     private EditText dddInput;
     private EditText phoneInput;
 
@@ -127,7 +127,7 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void setResultCallback(StateListener callback) {
+    protected void setResultCallback(PermissionResultListener callback) {
         // This is a no-op when the host is not a LoginActivity, so the cast below cannot fail.
         if (getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity())

@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import androidx.annotation.NonNull;
-import app.callback.StateListener;
+import app.callback.PermissionResultListener;
 import app.types.StatusTag;
 import app.ui.dialog.ProspectDialogFragment;
 
@@ -256,7 +256,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    protected void setResultCallback(StateListener listener) {
+    protected void setResultCallback(PermissionResultListener listener) {
         // Permission results reach the listener only when the host is a PictureActivity. Any other
         // host drops them.
         if (getActivity() instanceof PictureActivity) {

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.annotation.SuppressLint;
 
-import app.callback.StateListener;
+import app.callback.PermissionResultListener;
 import app.types.FormKind;
 import app.types.StatusTag;
 import app.types.StepState;
@@ -371,7 +371,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void setResultCallback(StateListener listener) {
+    protected void setResultCallback(PermissionResultListener listener) {
         // The listener is attached only when the host is a ViewPictureActivity; other hosts never
         // receive it.
         if (requireActivity() instanceof ViewPictureActivity)
