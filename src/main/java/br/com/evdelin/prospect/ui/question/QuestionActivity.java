@@ -46,11 +46,11 @@ public class QuestionActivity extends AbstractActivity {
         showFragmentWithArguments(QuestionFragment.class, false, getIntent().getExtras());
     }
 
-    public void openWebView(Notice q) {
+    public void openWebView(Notice question) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(IntentKeys.EXTRA_SHOW_TITLE, false);
-        intent.putExtra(IntentKeys.EXTRA_QUESTION, q);
+        intent.putExtra(IntentKeys.EXTRA_QUESTION, question);
         startActivity(intent);
     }
 

@@ -100,11 +100,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             ((ChatActivity) requireActivity()).loadChatNumber(new ChatNumberCallback());
         else {
             final String text = String.format(Locale.getDefault(), "%s\n%s\n%s", chatNumber.getNumber(), chatNumber.getHours(), chatNumber.getObs());
-            final SpannableString spannable1 = new SpannableString(text);
+            final SpannableString numberSpannable = new SpannableString(text);
             // The span covers the number and hours lines but not "\n" plus obs. Example:
             // "123\n8h\nx" has length 8, and 8 - (1 + 1) = 6 covers "123\n8h".
-            spannable1.setSpan(new CustomTypefaceSpan(FontUtils.getTypeface(), AppUtils.getColorByRes(R.color.color_01547e)), 0, text.length() - (chatNumber.getObs().length() + 1), 0);
-            this.bodyText.setText(spannable1);
+            numberSpannable.setSpan(new CustomTypefaceSpan(FontUtils.getTypeface(), AppUtils.getColorByRes(R.color.color_01547e)), 0, text.length() - (chatNumber.getObs().length() + 1), 0);
+            this.bodyText.setText(numberSpannable);
             this.phone = HashUtils.getPhone(chatNumber.getNumber());
             // 11 digits: two-digit area code followed by the number
             if (this.phone.length() == 11) {
@@ -173,9 +173,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             ChatNumber chatNumber = ChatNumberManager.getFirstChatNumber();
             if (null != chatNumber) {
                 final String text = String.format(Locale.getDefault(), "%s\n%s\n%s", chatNumber.getNumber(), chatNumber.getHours(), chatNumber.getObs());
-                final SpannableString spannable1 = new SpannableString(text);
-                spannable1.setSpan(new CustomTypefaceSpan(FontUtils.getTypeface(), AppUtils.getColorByRes(R.color.color_01547e)), 0, text.length() - (chatNumber.getObs().length() + 1), 0);
-                bodyText.setText(spannable1);
+                final SpannableString numberSpannable = new SpannableString(text);
+                numberSpannable.setSpan(new CustomTypefaceSpan(FontUtils.getTypeface(), AppUtils.getColorByRes(R.color.color_01547e)), 0, text.length() - (chatNumber.getObs().length() + 1), 0);
+                bodyText.setText(numberSpannable);
                 phone = HashUtils.getPhone(chatNumber.getNumber());
                 if (phone.length() == 11) {
                     dddEdit.setText(String.format(Locale.getDefault(), "(%s)", phone.substring(0, 2)));

@@ -207,12 +207,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                 matches.addAll(questions);
             } else {
                 // Accents are stripped from both the title and the query before comparing.
-                final String emojiQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
-                for (final Notice wrapper : questions) {
-                    final String strCurrent = AppUtils.removeAccents(wrapper.title);
-                    if (strCurrent.toLowerCase().startsWith(emojiQuery) ||
-                            strCurrent.toLowerCase().contains(emojiQuery)) {
-                        matches.add(wrapper);
+                final String normalizedQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
+                for (final Notice question : questions) {
+                    final String title = AppUtils.removeAccents(question.title);
+                    if (title.toLowerCase().startsWith(normalizedQuery) ||
+                            title.toLowerCase().contains(normalizedQuery)) {
+                        matches.add(question);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class QuestionFragment extends BaseFragment
     /**
      * Initial-steps setup shows every item. Load start and errors are not handled here.
      */
-    private void loadQuestions() {
+    private void loadInitialSteps() {
         ((QuestionActivity) getActivity()).provideInitialSteps(new DataCallback<List<Notice>>() {
             @Override
             public void onStart() {
@@ -148,7 +148,7 @@ public class QuestionFragment extends BaseFragment
                 toolbar.setTitle(R.string.string_initial_step_title_tool_bar);
                 topLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
-                loadQuestions();
+                loadInitialSteps();
             }
         }
 

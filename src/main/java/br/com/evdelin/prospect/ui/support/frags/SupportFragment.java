@@ -82,9 +82,9 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
         // The Up indicator becomes a close icon only when the host is an AbstractActivity that has
         // an action bar.
         if (getActivity() instanceof AbstractActivity) {
-            ActionBar ab = ((AbstractActivity) getActivity()).getSupportActionBar();
-            if (ab != null) {
-                ab.setHomeAsUpIndicator(R.drawable.ic_clear);
+            ActionBar actionBar = ((AbstractActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_clear);
             }
         }
 
