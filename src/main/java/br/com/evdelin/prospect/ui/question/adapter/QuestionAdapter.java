@@ -95,7 +95,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     public QuestionAdapter.QuestionViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent,
                 false);
-        BannerHelper.applyTypeface(parent.getContext(),(ViewGroup) itemView, FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(parent.getContext(), itemView, FontUtils.getDefaultTypeface(), 0);
         return new QuestionViewHolder(itemView);
     }
 

@@ -78,7 +78,7 @@ public class QuestionFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_question, container, false);
-        BannerHelper.applyTypeface(getContext(),(ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
         return rootView;
     }
 
