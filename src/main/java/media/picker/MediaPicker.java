@@ -92,14 +92,14 @@ public class MediaPicker {
         this.launcher = launcher;
     }
 
-    private static List<Intent> addPackageIntents(Fragment context, List<Intent> intents, Intent intent) {
+    private static List<Intent> addPackageIntents(Fragment fragment, List<Intent> intents, Intent intent) {
         try {
             // On this branch a fresh empty list is returned and any entries passed in are dropped.
-            if (context == null || context.getActivity() == null) {
+            if (fragment == null || fragment.getActivity() == null) {
                 return new ArrayList<>();
             }
 
-            PackageManager pm = context.getActivity().getPackageManager();
+            PackageManager pm = fragment.getActivity().getPackageManager();
 
             // Each resolving activity gets its own copy pinned to its package, so the chooser
             // lists every app separately. The copy keeps the original's extras and flags,
@@ -152,13 +152,13 @@ public class MediaPicker {
     private File copyToCache(InputStream inputStream) throws IOException {
         if (inputStream != null) {
             int read;
-            byte[] buffers = new byte[8192];
+            byte[] buffer = new byte[8192];
             File cacheFile = newImageFile();
             OutputStream output = new FileOutputStream(cacheFile);
 
             try {
-                while ((read = inputStream.read(buffers)) != -1) {
-                    output.write(buffers, 0, read);
+                while ((read = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
                 }
 
                 output.flush();
@@ -359,10 +359,10 @@ public class MediaPicker {
         try {
             // createTempFile inserts a unique part between prefix and suffix and creates the file
             // right away. Its path becomes the pending capture path.
-            File imageFile = File.createTempFile(filePrefix + System.currentTimeMillis() + "_", videoCaptureMime.equals(mimeType) ? mp4Extension : jpgExtension, storageDir);
-            if (imageFile != null) {
-                mediaUri = FileProvider.getUriForFile(MyApplication.getInstance(), "br.com.evdelin.prospect.provider", imageFile);
-                pendingPath = imageFile.getAbsolutePath();
+            File mediaFile = File.createTempFile(filePrefix + System.currentTimeMillis() + "_", videoCaptureMime.equals(mimeType) ? mp4Extension : jpgExtension, storageDir);
+            if (mediaFile != null) {
+                mediaUri = FileProvider.getUriForFile(MyApplication.getInstance(), "br.com.evdelin.prospect.provider", mediaFile);
+                pendingPath = mediaFile.getAbsolutePath();
             } else {
                 mediaUri = FileProvider.getUriForFile(MyApplication.getInstance(), "br.com.evdelin.prospect.provider", new File(mediaPath));
                 pendingPath = mediaPath;
@@ -385,17 +385,17 @@ public class MediaPicker {
         return intent;
     }
 
-    private Intent createChooserIntent(Fragment context, String mimeType, String title) {
+    private Intent createChooserIntent(Fragment fragment, String mimeType, String title) {
         List<Intent> extraIntents = new ArrayList<>();
         Intent contentIntent = null;
 
         try {
             String captureMime = !cameraMime.equals(mimeType) ? videoCaptureMime : cameraMime;
-            Intent captureIntent = createCaptureIntent(captureMime, context.requireContext());
+            Intent captureIntent = createCaptureIntent(captureMime, fragment.requireContext());
             // A null pick or capture intent adds no entries, so the chooser can still open with
             // whatever did resolve.
-            extraIntents = addPackageIntents(context, extraIntents, createPickIntent());
-            extraIntents = addPackageIntents(context, extraIntents, captureIntent);
+            extraIntents = addPackageIntents(fragment, extraIntents, createPickIntent());
+            extraIntents = addPackageIntents(fragment, extraIntents, captureIntent);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -432,8 +432,8 @@ public class MediaPicker {
         if (mimeType == null || launched) return;
 
         // Check if the fragment is set
-        Fragment context = fragment;
-        if (context == null) return;
+        Fragment hostFragment = fragment;
+        if (hostFragment == null) return;
 
         try {
             // Stored before launching so the result handler can read it.
@@ -443,7 +443,7 @@ public class MediaPicker {
             String chosenMimeType = imageListType.equals(mimeType) ? cameraMime : videoMime;
 
             // Create the chooser intent
-            Intent chooserIntent = createChooserIntent(context, chosenMimeType, title);
+            Intent chooserIntent = createChooserIntent(hostFragment, chosenMimeType, title);
 
             if (chooserIntent != null) {
                 // The flag is set only after a chooser was built and is reset in onActivityResult.
