@@ -52,12 +52,12 @@ public class EmailDialogFragment extends DialogFragment implements View.OnClickL
         // while confirmButton is null, and the button keeps its layout state until the first edit.
         emailInput.addTextChangedListener(this);
 
-        TextView prospectDataDialogTitle = root.findViewById(R.id.email_dialog_title);
-        prospectDataDialogTitle.setTypeface(FontUtils.getHighlightTypeface(), Typeface.NORMAL);
+        TextView titleView = root.findViewById(R.id.email_dialog_title);
+        titleView.setTypeface(FontUtils.getHighlightTypeface(), Typeface.NORMAL);
 
-        TextView prospectDataDialogCancel = root.findViewById(R.id.email_dialog_cancel);
-        prospectDataDialogCancel.setTypeface(FontUtils.getHighlightTypeface(), Typeface.NORMAL);
-        prospectDataDialogCancel.setOnClickListener(this);
+        TextView cancelButton = root.findViewById(R.id.email_dialog_cancel);
+        cancelButton.setTypeface(FontUtils.getHighlightTypeface(), Typeface.NORMAL);
+        cancelButton.setOnClickListener(this);
 
         confirmButton = root.findViewById(R.id.email_dialog_confirm);
         confirmButton.setTypeface(FontUtils.getHighlightTypeface(), Typeface.NORMAL);
