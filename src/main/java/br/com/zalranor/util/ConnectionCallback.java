@@ -8,6 +8,6 @@ interface ConnectionCallback {
     /**
      * Reports true only when a socket connection to the host succeeded.
      */
-    public void onResult(boolean sucess);
+    public void onResult(boolean success);
 
 }

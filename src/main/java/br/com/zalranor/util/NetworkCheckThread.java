@@ -89,14 +89,14 @@ class NetworkCheckThread extends Thread {
                 return;
             }
 
-            final Thread th = new Thread() {
+            final Thread probeThread = new Thread() {
                 @Override
                 public void run() {
                     tryConnect(HOST);
                 }
             };
 
-            th.start();
+            probeThread.start();
 
             try {
                 // Only Wi-Fi and mobile networks are polled; other types go straight to the
@@ -116,7 +116,7 @@ class NetworkCheckThread extends Thread {
                         }
                     }
 
-                    th.interrupt();
+                    probeThread.interrupt();
                 }
             } catch (InterruptedException iEx) {
                 // The result is reported in the finally block.

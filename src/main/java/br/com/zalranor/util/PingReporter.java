@@ -84,8 +84,8 @@ public class PingReporter extends Thread implements ConnectionCallback {
             // The body is read only for 200 and 201 and then discarded; other statuses leave it
             // unread.
             switch (status) {
-                case 200:
-                case 201:
+                case HttpURLConnection.HTTP_OK:
+                case HttpURLConnection.HTTP_CREATED:
                     readStream(con.getInputStream());
             }
         } catch (Exception ex) {
