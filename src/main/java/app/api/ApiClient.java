@@ -115,13 +115,11 @@ public class ApiClient {
         // The client id is read from resources on every request.
         String clientId = AppUtils.getStringByRes(R.string.key_client_id);
 
-        Response response = chain.proceed(builder
+        return chain.proceed(builder
                 .header("client_id", clientId)
                 .method(request.method(), request.body())
                 .removeHeader("@")
                 .build());
-
-        return response;
     }
 
 }
