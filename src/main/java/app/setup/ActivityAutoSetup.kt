@@ -28,8 +28,8 @@ object ActivityAutoSetup {
         try {
             try {
                 FacebookSdk.getExecutor().execute { runSetup() }
-            } catch (e2: Exception) {
-                Utility.logd(TAG, e2)
+            } catch (e: Exception) {
+                Utility.logd(TAG, e)
             }
         } catch (t: Throwable) {
             CrashShieldHandler.handleThrowable(t, ActivityAutoSetup::class.java)
@@ -42,9 +42,9 @@ object ActivityAutoSetup {
         }
 
         try {
-            val cxt: Context = FacebookSdk.getApplicationContext()
+            val context: Context = FacebookSdk.getApplicationContext()
 
-            if (!AttributionIdentifiers.isTrackingLimited(cxt)) {
+            if (!AttributionIdentifiers.isTrackingLimited(context)) {
                 loadSettings()
                 // Set even when loadSettings returned early without rules, so the empty-rules
                 // check below still has to block tracking.
@@ -81,8 +81,8 @@ object ActivityAutoSetup {
                 FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                     ?: return
             // A null value leaves the current rules untouched.
-            val mapValue: String = appSettings.rawAamRules ?: return
-            MetadataRule.updateRules(mapValue)
+            val rules: String = appSettings.rawAamRules ?: return
+            MetadataRule.updateRules(rules)
         } catch (t: Throwable) {
             CrashShieldHandler.handleThrowable(t, this)
         }
