@@ -24,8 +24,8 @@ public class ProspectForm {
         this.mtvForm = mtvForm;
     }
 
-    public void setStatusForm(String status_form) {
-        this.statusForm = status_form;
+    public void setStatusForm(String statusForm) {
+        this.statusForm = statusForm;
     }
 
     /**
@@ -217,23 +217,23 @@ public class ProspectForm {
         this.mtvDocs = mtvDocs;
     }
 
-    public void setStatusDocs(String status_docum) {
-        this.statusDocs = status_docum;
+    public void setStatusDocs(String statusDocs) {
+        this.statusDocs = statusDocs;
     }
 
-    public void setInfForm(String inf_form) {
-        this.infForm = inf_form;
+    public void setInfForm(String infForm) {
+        this.infForm = infForm;
     }
 
-    public void setInfMarketing(String inf_markt) {
-        this.infMarketing = inf_markt;
+    public void setInfMarketing(String infMarketing) {
+        this.infMarketing = infMarketing;
     }
 
-    public void setMtvMarketing(String mtv_markt) {
-        this.mtvMarketing = mtv_markt;
+    public void setMtvMarketing(String mtvMarketing) {
+        this.mtvMarketing = mtvMarketing;
     }
 
-    public void setStatusMarketing(String status_markt) {
-        this.statusMarketing = status_markt;
+    public void setStatusMarketing(String statusMarketing) {
+        this.statusMarketing = statusMarketing;
     }
 }
