@@ -95,7 +95,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     public QuestionAdapter.QuestionViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent,
                 false);
-        BannerHelper.applyTypeface(parent.getContext(),(ViewGroup) itemView, FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(parent.getContext(), itemView, FontUtils.getDefaultTypeface(), 0);
         return new QuestionViewHolder(itemView);
     }
 
@@ -207,12 +207,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                 matches.addAll(questions);
             } else {
                 // Accents are stripped from both the title and the query before comparing.
-                final String emojiQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
-                for (final Notice wrapper : questions) {
-                    final String strCurrent = AppUtils.removeAccents(wrapper.title);
-                    if (strCurrent.toLowerCase().startsWith(emojiQuery) ||
-                            strCurrent.toLowerCase().contains(emojiQuery)) {
-                        matches.add(wrapper);
+                final String normalizedQuery = AppUtils.removeAccents(query.toString()).toLowerCase();
+                for (final Notice question : questions) {
+                    final String title = AppUtils.removeAccents(question.title);
+                    if (title.toLowerCase().startsWith(normalizedQuery) ||
+                            title.toLowerCase().contains(normalizedQuery)) {
+                        matches.add(question);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class QuestionFragment extends BaseFragment
     /**
      * Initial-steps setup shows every item. Load start and errors are not handled here.
      */
-    private void loadQuestions() {
+    private void loadInitialSteps() {
         ((QuestionActivity) getActivity()).provideInitialSteps(new DataCallback<List<Notice>>() {
             @Override
             public void onStart() {
@@ -78,7 +78,7 @@ public class QuestionFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_question, container, false);
-        BannerHelper.applyTypeface(getContext(),(ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), rootView.findViewById(R.id.propLayout), FontUtils.getDefaultTypeface(), 0);
         return rootView;
     }
 
@@ -148,7 +148,7 @@ public class QuestionFragment extends BaseFragment
                 toolbar.setTitle(R.string.string_initial_step_title_tool_bar);
                 topLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
-                loadQuestions();
+                loadInitialSteps();
             }
         }
 
