@@ -9,24 +9,24 @@ import cityrequest.CitySuggestionRequest;
 import cityrequest.IdentificationRequest;
 import email.EmailPayload;
 import app.email.soap.ProspectEmailResponse;
-import faqrequest.DeviceRequest;
-import faqresponse.DeviceResponse;
+import faqrequest.FaqRequest;
+import faqresponse.FaqResponse;
 import formrequest.FormRequest;
 import formresponse.FormResponse;
 import getcourserequest.CourseRequest;
 import soap.response.TrainingResponse;
 import soap.request.SoapRequest;
-import helpresponse.SyncResponse;
+import helpresponse.HelpResponse;
 import loginrequest.LoginRequest;
 import loginrequest.SmsRequest;
 import app.net.soap.AuthToken;
 import app.net.soap.SmsAuthResponse;
 import checklist.ChecklistRequest;
-import menuresponse.FullSyncResponse;
+import menuresponse.MenuResponse;
 import phonerequest.PhoneUpdateRequest;
 import app.soap.UpdatePhoneResponse;
 import app.soap.request.Lead;
-import profileresponse.ProfileData;
+import profileresponse.ProfileResponse;
 import request.MarketingRequest;
 import response.ApiResponse;
 import setcourserequest.SetCourseRequest;
@@ -35,8 +35,8 @@ import app.status.LeadInfo;
 import app.soap.response.ProspectDossier;
 import app.soap.request2.ProspectInfo;
 import app.response.SupportResponse;
-import termsrequest.AccountRequest;
-import termsresponse.AccountResponse;
+import termsrequest.TermsRequest;
+import termsresponse.TermsResponse;
 import soap.SaveTokenRequest;
 import tokenresponse.TokenResponse;
 
@@ -95,7 +95,7 @@ public interface ProspectApi {
 
 
     @POST("perfil")
-    Call<ProfileData> profile(@Header("access_token") String token,
+    Call<ProfileResponse> profile(@Header("access_token") String token,
                                      @Header("telefone") String session,
                                      @Body Lead lead);
 
@@ -107,7 +107,7 @@ public interface ProspectApi {
 
 
     @POST("menu")
-    Call<FullSyncResponse> menu(@Header("access_token") String token,
+    Call<MenuResponse> menu(@Header("access_token") String token,
                                            @Header("telefone") String session,
                                            @Body ChecklistRequest checklistRequest);
 
@@ -117,12 +117,12 @@ public interface ProspectApi {
                                    @Body FormRequest formRequest);
 
     @POST("faq")
-    Call<DeviceResponse> faq(@Header("access_token") String token,
+    Call<FaqResponse> faq(@Header("access_token") String token,
                                      @Header("telefone") String session,
-                                     @Body DeviceRequest deviceRequest);
+                                     @Body FaqRequest deviceRequest);
 
     @POST("ajuda")
-    Call<SyncResponse> help(@Header("access_token") String token,
+    Call<HelpResponse> help(@Header("access_token") String token,
                                        @Header("telefone") String session,
                                        @Body SoapRequest soapRequest);
 
@@ -157,7 +157,7 @@ public interface ProspectApi {
      * Like sms, terms sends only the body.
      */
     @POST("termo")
-    Call<AccountResponse> terms(@Body AccountRequest accountRequest);
+    Call<TermsResponse> terms(@Body TermsRequest accountRequest);
 
 
     /**

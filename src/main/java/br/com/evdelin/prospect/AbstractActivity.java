@@ -21,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import termsrequest.AccountRequest;
-import termsresponse.AccountResponse;
+import termsrequest.TermsRequest;
+import termsresponse.TermsResponse;
 import app.api.ApiClient;
 import helper.BannerHelper;
 import br.com.evdelin.prospect.component.touch.TouchVisibilityController;
@@ -47,11 +47,11 @@ import br.com.evdelin.prospect.util.FontUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 import callback.BackPressListener;
 import checklist.ChecklistRequest;
-import faqrequest.DeviceRequest;
-import faqresponse.DeviceResponse;
+import faqrequest.FaqRequest;
+import faqresponse.FaqResponse;
 import app.ui.dialog.ProspectDialogFragment;
 import app.soap.response.ProspectDossier;
-import menuresponse.FullSyncResponse;
+import menuresponse.MenuResponse;
 import app.status.LeadInfo;
 import android.annotation.SuppressLint;
 import app.callback.StateListener;
@@ -63,7 +63,7 @@ import app.request.RegionFilter;
 import app.soap.request2.ProspectInfo;
 import app.response.SupportResponse;
 import soap.request.SoapRequest;
-import helpresponse.SyncResponse;
+import helpresponse.HelpResponse;
 import getcourserequest.CourseRequest;
 import soap.response.TrainingResponse;
 import app.types.FormKind;
@@ -364,21 +364,21 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        DeviceRequest request = new DeviceRequest();
+        FaqRequest request = new FaqRequest();
         request.setLogin(SessionPreferences.getLogin());
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().faq(info.token, info.deviceId, request).enqueue(new Callback<DeviceResponse>() {
+        ApiClient.getInstance().faq(info.token, info.deviceId, request).enqueue(new Callback<FaqResponse>() {
             @Override
-            public void onFailure(@NonNull Call<DeviceResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<FaqResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
 
             @Override
-            public void onResponse(@NonNull Call<DeviceResponse> call, @NonNull Response<DeviceResponse> response) {
+            public void onResponse(@NonNull Call<FaqResponse> call, @NonNull Response<FaqResponse> response) {
                 if (response.isSuccessful()) {
-                    DeviceResponse resp = response.body();
+                    FaqResponse resp = response.body();
                     if (resp != null) {
                         if (AppUtils.toApiResult(resp).isValid()) {
                             ItemsManager.saveQuestionItems(resp.getQuestionItems(), null);
@@ -406,16 +406,16 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().help(info.token, info.deviceId, request).enqueue(new Callback<SyncResponse>() {
+        ApiClient.getInstance().help(info.token, info.deviceId, request).enqueue(new Callback<HelpResponse>() {
             @Override
-            public void onFailure(@NonNull Call<SyncResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<HelpResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
 
             @Override
-            public void onResponse(@NonNull Call<SyncResponse> call, @NonNull Response<SyncResponse> response) {
+            public void onResponse(@NonNull Call<HelpResponse> call, @NonNull Response<HelpResponse> response) {
                 if (response.isSuccessful()) {
-                    SyncResponse resp = response.body();
+                    HelpResponse resp = response.body();
                     if (resp != null) {
                         if (AppUtils.toApiResult(resp).isValid()) {
                             ItemsManager.saveHelpMenuItems(resp.getHelpMenuItems(), null);
@@ -605,16 +605,16 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().menu(info.token, info.deviceId, request).enqueue(new Callback<FullSyncResponse>() {
+        ApiClient.getInstance().menu(info.token, info.deviceId, request).enqueue(new Callback<MenuResponse>() {
             @Override
-            public void onFailure(@NonNull Call<FullSyncResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<MenuResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
 
             @Override
-            public void onResponse(@NonNull Call<FullSyncResponse> call, @NonNull Response<FullSyncResponse> response) {
+            public void onResponse(@NonNull Call<MenuResponse> call, @NonNull Response<MenuResponse> response) {
                 if (response.isSuccessful()) {
-                    FullSyncResponse resp = response.body();
+                    MenuResponse resp = response.body();
                     // Unlike the other calls, these three saves do not check isValid on the body.
                     // A non-successful response has no else branch, so it is not passed to
                     // handleServiceError.
@@ -652,24 +652,24 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        AccountRequest request = new AccountRequest();
+        TermsRequest request = new TermsRequest();
         request.login = SessionPreferences.getLogin();
 
         // This call carries no token or device id, and the login is not checked for null or blank
         // before it is sent.
-        ApiClient.getInstance().terms(request).enqueue(new Callback<AccountResponse>() {
+        ApiClient.getInstance().terms(request).enqueue(new Callback<TermsResponse>() {
             @Override
-            public void onFailure(@NonNull Call<AccountResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<TermsResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
 
             @Override
-            public void onResponse(@NonNull Call<AccountResponse> call, @NonNull Response<AccountResponse> response) {
+            public void onResponse(@NonNull Call<TermsResponse> call, @NonNull Response<TermsResponse> response) {
                 if (response.isSuccessful()) {
-                    AccountResponse resp = response.body();
+                    TermsResponse resp = response.body();
                     if (resp != null) {
                         if (AppUtils.toApiResult(resp).isValid()) {
-                            SessionPreferences.setRefreshToken(resp.getName());
+                            SessionPreferences.setRefreshToken(resp.getLink());
                         }
                     }
                 } else {

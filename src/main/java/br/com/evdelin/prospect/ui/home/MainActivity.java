@@ -34,7 +34,7 @@ import app.soap.response.ProspectDossier;
 import app.status.LeadInfo;
 import app.types.FormKind;
 import soap.request.SoapRequest;
-import helpresponse.SyncResponse;
+import helpresponse.HelpResponse;
 import callback.DataCallback;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -211,19 +211,19 @@ public class MainActivity extends AbstractActivity {
         showLoading();
         SoapRequest soapRequest = new SoapRequest();
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
-        ApiClient.getInstance().help(accountInfo.token, accountInfo.deviceId, soapRequest).enqueue(new Callback<SyncResponse>() {
+        ApiClient.getInstance().help(accountInfo.token, accountInfo.deviceId, soapRequest).enqueue(new Callback<HelpResponse>() {
             @Override
-            public void onFailure(@NonNull Call<SyncResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<HelpResponse> call, @NonNull Throwable t) {
                 call.cancel();
                 showError(t);
             }
 
             @Override
-            public void onResponse(@NonNull Call<SyncResponse> call, @NonNull Response<SyncResponse> response) {
+            public void onResponse(@NonNull Call<HelpResponse> call, @NonNull Response<HelpResponse> response) {
                 // Loading is hidden on every response, before the body is inspected.
                 hideLoading();
                 if (response.isSuccessful()) {
-                    SyncResponse entity = response.body();
+                    HelpResponse entity = response.body();
                     if (entity != null) {
                         if (AppUtils.toApiResult(entity).isValid()) {
                             ItemsManager.saveHelpMenuItems(entity.helpMenuItems(), callback);

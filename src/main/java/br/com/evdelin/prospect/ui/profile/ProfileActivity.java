@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import profileresponse.ProfileData;
+import profileresponse.ProfileResponse;
 
 /**
  * Hosts ProfileFragment and performs the user-data removal request that the fragment's final
@@ -78,11 +78,11 @@ public class ProfileActivity extends AbstractActivity {
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
         ApiClient.getInstance().profile(accountInfo.token,
-                accountInfo.deviceId, lead).enqueue(new Callback<ProfileData>() {
+                accountInfo.deviceId, lead).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onResponse(@NonNull Call<ProfileData> call, @NonNull Response<ProfileData> response) {
+            public void onResponse(@NonNull Call<ProfileResponse> call, @NonNull Response<ProfileResponse> response) {
                 if (response.isSuccessful()) {
-                    ProfileData profileData = response.body();
+                    ProfileResponse profileData = response.body();
                     if (profileData != null) {
                         ApiResult apiResult = AppUtils.toApiResult(profileData);
                         // An HTTP success can still carry an API-level error, so logout waits for
@@ -103,7 +103,7 @@ public class ProfileActivity extends AbstractActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ProfileData> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ProfileResponse> call, @NonNull Throwable t) {
                 call.cancel();
                 showError(t);
             }

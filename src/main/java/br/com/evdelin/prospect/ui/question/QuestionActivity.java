@@ -20,7 +20,7 @@ import br.com.evdelin.prospect.ui.wizard.WizardActivity;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.IntentKeys;
 
-import faqrequest.DeviceRequest;
+import faqrequest.FaqRequest;
 import callback.DataCallback;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import faqresponse.DeviceResponse;
+import faqresponse.FaqResponse;
 
 /**
  * Hosts QuestionFragment and supplies its help questions, either from the server or as a fixed
@@ -79,19 +79,19 @@ public class QuestionActivity extends AbstractActivity {
             return;
         }
 
-        DeviceRequest deviceRequest = new DeviceRequest();
+        FaqRequest deviceRequest = new FaqRequest();
         deviceRequest.setLogin(SessionPreferences.getLogin());
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
         showLoading();
         ApiClient.getInstance().faq(accountInfo.token,
-                accountInfo.deviceId, deviceRequest).enqueue(new Callback<DeviceResponse>() {
+                accountInfo.deviceId, deviceRequest).enqueue(new Callback<FaqResponse>() {
             @Override
-            public void onResponse(@NonNull Call<DeviceResponse> call, @NonNull Response<DeviceResponse> response) {
+            public void onResponse(@NonNull Call<FaqResponse> call, @NonNull Response<FaqResponse> response) {
                 // Loading is hidden as soon as any response arrives, before the body is checked.
                 hideLoading();
                 if (response.isSuccessful()) {
-                    DeviceResponse deviceResponse = response.body();
+                    FaqResponse deviceResponse = response.body();
                     if (deviceResponse != null) {
                         ApiResult apiResult = AppUtils.toApiResult(deviceResponse);
                         // Only an API-level success reaches ItemsManager, and the callback travels
@@ -109,7 +109,7 @@ public class QuestionActivity extends AbstractActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<DeviceResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<FaqResponse> call, @NonNull Throwable t) {
                 // On a transport failure the error is shown and the callback is not called.
                 call.cancel();
                 showError(t);

@@ -13,7 +13,7 @@ import callback.DataCallback;
 import checklist.ChecklistRequest;
 import app.soap.response.ProspectDossier;
 import app.status.LeadInfo;
-import menuresponse.FullSyncResponse;
+import menuresponse.MenuResponse;
 import app.types.FormKind;
 
 import br.com.evdelin.prospect.AbstractActivity;
@@ -180,20 +180,20 @@ public class ViewTypeActivity extends AbstractActivity {
 
         final AccountInfo account = getAccountInfo(rootView.getContext());
 
-        final Call<FullSyncResponse> r = ApiClient.getInstance().menu(account.token, account.deviceId, checklistRequest);
-        r.enqueue(new Callback<FullSyncResponse>() {
+        final Call<MenuResponse> r = ApiClient.getInstance().menu(account.token, account.deviceId, checklistRequest);
+        r.enqueue(new Callback<MenuResponse>() {
 
             @Override
-            public void onFailure(@NonNull Call<FullSyncResponse> call, @NonNull Throwable throwable) {
+            public void onFailure(@NonNull Call<MenuResponse> call, @NonNull Throwable throwable) {
                 call.cancel();
                 showError(throwable);
             }
             @Override
-            public void onResponse(@NonNull Call<FullSyncResponse> call, @NonNull Response<FullSyncResponse> response) {
+            public void onResponse(@NonNull Call<MenuResponse> call, @NonNull Response<MenuResponse> response) {
                 hideLoading();
 
                 if (response.isSuccessful()) {
-                    final FullSyncResponse body = response.body();
+                    final MenuResponse body = response.body();
 
                     // A successful response with a null body ends here with loading hidden and no
                     // message.

@@ -26,8 +26,8 @@ import callback.DataCallback;
 import email.EmailPayload;
 import email.Message;
 import email.Recipient;
-import termsrequest.AccountRequest;
-import termsresponse.AccountResponse;
+import termsrequest.TermsRequest;
+import termsresponse.TermsResponse;
 import app.email.soap.ProspectEmailResponse;
 
 import java.io.File;
@@ -92,21 +92,21 @@ public class WebViewActivity extends AbstractActivity {
 
         showLoading();
 
-        final AccountRequest request = new AccountRequest();
+        final TermsRequest request = new TermsRequest();
         request.login = SessionPreferences.getLogin();
 
         final ProspectApi client = ApiClient.getInstance();
-        final Call<AccountResponse> call = client.terms(request);
+        final Call<TermsResponse> call = client.terms(request);
 
-        call.enqueue(new Callback<AccountResponse>() {
+        call.enqueue(new Callback<TermsResponse>() {
             @Override
-            public void onFailure(@NonNull final Call<AccountResponse> call, @NonNull final Throwable t) {
+            public void onFailure(@NonNull final Call<TermsResponse> call, @NonNull final Throwable t) {
                 call.cancel();
                 showError(t);
             }
 
             @Override
-            public void onResponse(@NonNull final Call<AccountResponse> call, @NonNull final Response<AccountResponse> response) {
+            public void onResponse(@NonNull final Call<TermsResponse> call, @NonNull final Response<TermsResponse> response) {
                 // Loading is hidden before any exit, so every response path ends it.
                 hideLoading();
                 if (!response.isSuccessful()) {
@@ -114,7 +114,7 @@ public class WebViewActivity extends AbstractActivity {
                     return;
                 }
 
-                final AccountResponse responseData = response.body();
+                final TermsResponse responseData = response.body();
                 // An empty body ends silently, with no message and no callback.
                 if (responseData == null) return;
 
@@ -122,7 +122,7 @@ public class WebViewActivity extends AbstractActivity {
                 if (result.isSuccess()) {
                     // The callback receives the token read back from SessionPreferences after it
                     // has been saved.
-                    SessionPreferences.setRefreshToken(responseData.getRefreshToken());
+                    SessionPreferences.setRefreshToken(responseData.getLink());
                     if (callback != null) {
                         callback.onResult(SessionPreferences.getRefreshToken());
                     }

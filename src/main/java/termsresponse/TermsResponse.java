@@ -7,16 +7,12 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The link of the terms, which the app keeps as its refresh token and shows in the web view.
  */
-public class AccountResponse extends ApiResult {
+public class TermsResponse extends ApiResult {
 
     @SerializedName("link")
     private String link;
 
-    public String getRefreshToken() {
+    public String getLink() {
         return link;
-    }
-
-    public String getName() {
-        return getRefreshToken();
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The FAQ items; null when the payload has none.
  */
-public class DeviceResponse extends ApiResult {
+public class FaqResponse extends ApiResult {
 
     @SerializedName("faq")
     private List<Notice> questionItems;

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The help-menu entries; null when the payload has none.
  */
-public class SyncResponse extends ApiResult {
+public class HelpResponse extends ApiResult {
 
     @SerializedName("ajuda")
     private List<HelpMenuItem> helpMenuItems;

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * The whole checklist: items, their sub-items and the answer options. Each list is null when the
  * payload lacks it.
  */
-public class FullSyncResponse extends ApiResult {
+public class MenuResponse extends ApiResult {
 
     @SerializedName("itens")
     private List<ItemResponse> items;

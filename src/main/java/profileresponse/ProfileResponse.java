@@ -5,5 +5,5 @@ import app.api.ApiResult;
 /**
  * Answer to the profile removal; carries only what ApiResult declares.
  */
-public class ProfileData extends ApiResult {
+public class ProfileResponse extends ApiResult {
 }

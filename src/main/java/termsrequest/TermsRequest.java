@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Asks for the link of the terms.
  */
-public class AccountRequest extends Origin {
+public class TermsRequest extends Origin {
 
     @SerializedName("cod_lead")
     public String login = "";

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Asks for the FAQ items of a lead.
  */
-public class DeviceRequest extends Origin {
+public class FaqRequest extends Origin {
 
     @SerializedName("cod_lead")
     private String login = "";
