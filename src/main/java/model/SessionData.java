@@ -67,28 +67,28 @@ public class SessionData {
         this.login = login;
     }
 
-    public String getEmail() {
+    public String getDdd() {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setDdd(String ddd) {
+        this.email = ddd;
     }
 
-    public String getName() {
+    public String getPhone() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPhone(String phone) {
+        this.name = phone;
     }
 
-    public String getRefreshToken() {
+    public String getTermsUrl() {
         return refreshToken;
     }
 
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
+    public void setTermsUrl(String termsUrl) {
+        this.refreshToken = termsUrl;
     }
 
     /**

@@ -56,7 +56,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        return td.getEmail();
+        return td.getDdd();
     }
 
     /**
@@ -95,7 +95,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        return td.getName();
+        return td.getPhone();
     }
 
     /**
@@ -108,7 +108,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        return td.getRefreshToken();
+        return td.getTermsUrl();
     }
 
     /**
@@ -247,7 +247,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        td.setEmail(value);
+        td.setDdd(value);
         TokenRegistrar.save(td);
     }
 
@@ -355,7 +355,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        td.setName(name);
+        td.setPhone(name);
         TokenRegistrar.save(td);
     }
 
@@ -369,7 +369,7 @@ public class SessionPreferences {
         if (td == null) {
             td = new SessionData();
         }
-        td.setRefreshToken(refreshToken);
+        td.setTermsUrl(refreshToken);
         TokenRegistrar.save(td);
     }
 
