@@ -41,34 +41,6 @@ public final class BannerHelper {
         applyTypeface(context, root, typeface, style);
     }
 
-    public static void addBanner(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
-    public static void showBanner(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
-    public static void show(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
-    public static void setupBanner(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
-    public static void setup(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
-    public static void attach(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
-    public static void attachBanner(Context context, View root, Typeface typeface, int style) {
-        applyTypeface(context, root, typeface, style);
-    }
-
     /**
      * Converte um tamanho do design em px reais: px * (lado menor da tela / 1080).
      * Ex.: 40 px numa tela de 720 px de largura dá 27 px.

@@ -898,7 +898,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             RelativeLayout root = (RelativeLayout) findViewById(R.id.prospect_loading);
             loadingView = root;
 
-            BannerHelper.showBanner(this, root, FontUtils.getDefaultFont(), 0);
+            BannerHelper.applyTypeface(this, root, FontUtils.getDefaultFont(), 0);
         }
 
         if (loadingView != null) {

@@ -62,7 +62,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupViews() {
-        BannerHelper.showBanner(this, (ViewGroup) findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
+        BannerHelper.applyTypeface(this, (ViewGroup) findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
 
         TextView btnSeeAdvantage = findViewById(R.id.btn_see_advantage);
         btnSeeAdvantage.setTypeface(FontUtils.getTypeface(), Typeface.NORMAL);

@@ -54,7 +54,7 @@ public class AdvantageAdapter extends RecyclerView.Adapter<AdvantageAdapter.Adva
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advantage, parent, false);
         // The banner is added once per inflated item, not on every bind; the layout root must be a
         // ViewGroup or this cast throws.
-        BannerHelper.addBanner(parent.getContext(), (ViewGroup) view, FontUtils.getTypefaceRegular(), 0);
+        BannerHelper.applyTypeface(parent.getContext(), (ViewGroup) view, FontUtils.getTypefaceRegular(), 0);
         return new AdvantageViewHolder(view);
     }
 

@@ -33,7 +33,7 @@ public class AdvantageFragment extends BaseFragment implements BackPressListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_advantage, container, false);
-        BannerHelper.addBanner(this.getContext(), this.rootView.findViewById(R.id.propLayout), FontUtils.getTypefaceRegular(), 0);
+        BannerHelper.applyTypeface(this.getContext(), this.rootView.findViewById(R.id.propLayout), FontUtils.getTypefaceRegular(), 0);
         return this.rootView;
     }
 

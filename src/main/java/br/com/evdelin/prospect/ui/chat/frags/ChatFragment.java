@@ -49,7 +49,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_chat, container, false);
-        BannerHelper.addBanner(this.requireContext(), this.rootView.findViewById(R.id.propLayout), FontUtils.getTypefaceBold(), 0);
+        BannerHelper.applyTypeface(this.requireContext(), this.rootView.findViewById(R.id.propLayout), FontUtils.getTypefaceBold(), 0);
         return this.rootView;
     }
 

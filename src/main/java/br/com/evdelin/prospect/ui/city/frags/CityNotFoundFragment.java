@@ -56,7 +56,7 @@ public class CityNotFoundFragment extends BaseFragment implements AdapterView.On
         rootView = inflater.inflate(R.layout.fragment_city_not_found, container, false);
 
         ViewGroup promotionsButtonLayout = rootView.findViewById(R.id.propLayout);
-        BannerHelper.showBanner(getContext(), promotionsButtonLayout, FontUtils.getRegularFont(), 0);
+        BannerHelper.applyTypeface(getContext(), promotionsButtonLayout, FontUtils.getRegularFont(), 0);
 
         return rootView;
     }

@@ -69,7 +69,7 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
      */
     public View createTabView(int position, Context context, ViewGroup container) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, container, false);
-        BannerHelper.addBanner(context, (ViewGroup) view, FontUtils.getButtonFont(), Gravity.NO_GRAVITY);
+        BannerHelper.applyTypeface(context, (ViewGroup) view, FontUtils.getButtonFont(), Gravity.NO_GRAVITY);
 
         TextView textView = view.findViewById(R.id.text_title_tab);
         textView.setText(getPageTitle(position));

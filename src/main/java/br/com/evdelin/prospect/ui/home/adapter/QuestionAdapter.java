@@ -48,7 +48,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent, false);
-        BannerHelper.addBanner(parent.getContext(), (ViewGroup) view, FontUtils.getBodyFont(), Gravity.NO_GRAVITY);
+        BannerHelper.applyTypeface(parent.getContext(), (ViewGroup) view, FontUtils.getBodyFont(), Gravity.NO_GRAVITY);
         return new QuestionViewHolder(view);
     }
 

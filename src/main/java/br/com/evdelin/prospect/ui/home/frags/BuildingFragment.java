@@ -151,7 +151,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_building, container, false);
-        BannerHelper.addBanner(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getTitleFont(), Gravity.NO_GRAVITY);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getTitleFont(), Gravity.NO_GRAVITY);
         return rootView;
     }
 

@@ -45,7 +45,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_help, container, false);
-        BannerHelper.addBanner(requireContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), Gravity.NO_GRAVITY);
+        BannerHelper.applyTypeface(requireContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), Gravity.NO_GRAVITY);
         return rootView;
     }
 

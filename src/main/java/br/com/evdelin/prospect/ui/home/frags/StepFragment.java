@@ -293,7 +293,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initHolders and updateStepViews rely on rootView, and it is set here.
         rootView = inflater.inflate(R.layout.fragment_step, container, false);
-        BannerHelper.show(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getDefaultFont(), 0);
         return rootView;
     }
 

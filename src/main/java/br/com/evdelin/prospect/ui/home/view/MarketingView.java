@@ -89,7 +89,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         // The layout is inflated without a parent, and addView runs only after every binding step.
         // Until then, child lookups must go through this local view, not through this FrameLayout.
         View view = FrameLayout.inflate(getContext(), R.layout.marketing_view, null);
-        BannerHelper.setupBanner(getContext(), (ViewGroup) view, FontUtils.getRegular(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) view, FontUtils.getRegular(), 0);
         redVisitLayout = view.findViewById(R.id.ll_visit);
         documentLayout = view.findViewById(R.id.rl_document_default);
         // The default style must run before updateItemsRemaining, because that method overwrites

@@ -68,7 +68,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
     private void setupViews() {
         View view = FrameLayout.inflate(getContext(), R.layout.visit_view, null);
 
-        BannerHelper.setupBanner(getContext(),
+        BannerHelper.applyTypeface(getContext(),
                 (ViewGroup) view, FontUtils.getRegular(), 0);
 
         // The initial binding must come first, because the green and red bindings overwrite its

@@ -106,7 +106,7 @@ public class IdentificationFragment extends BaseFragment implements BackPressLis
         rootView = inflater.inflate(R.layout.fragment_identification, container, false);
 
         ViewGroup viewGroup = rootView.findViewById(R.id.propLayout);
-        BannerHelper.show(getContext(), viewGroup, FontUtils.getBannerFont(), 0);
+        BannerHelper.applyTypeface(getContext(), viewGroup, FontUtils.getBannerFont(), 0);
 
         return rootView;
     }

@@ -90,7 +90,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
         }
 
         final View view = inflate(getContext(), R.layout.item_comb, null);
-        BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
+        BannerHelper.applyTypeface(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
         final ProspectViewHolder vGroup = new CombViewHolder(
                 FormResponseManager.listAnswerResponses(entity.getSubItemIdentifier()),
                 entity, view, idx, new ItemSelectionListener());
@@ -103,7 +103,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
 
     private void addOptView(SubItemResponse entity, LinearLayout ll, int idx) {
         final View view = inflate(getContext(), R.layout.item_opt, null);
-        BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
+        BannerHelper.applyTypeface(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
         final ProspectViewHolder vGroup = new OptViewHolder(
                 FormResponseManager.listAnswerResponses(entity.getSubItemIdentifier()),
                 entity, view, idx, this);
@@ -117,7 +117,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
     private void addStrView(SubItemResponse entity, LinearLayout ll, int idx, int inputType) {
 
         final View view = inflate(getContext(), R.layout.item_str, null);
-        BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
+        BannerHelper.applyTypeface(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
         final ProspectViewHolder vGroup =
                 new StrViewHolder(entity, view, idx, inputType, this);
         vGroup.setPagePosition(pagePosition);
@@ -130,7 +130,7 @@ public class InfoView extends FrameLayout implements View.OnClickListener, TextW
     @SuppressLint("ClickableViewAccessibility")
     private void addCepView(SubItemResponse entity, LinearLayout ll, int idx) {
         final View view = inflate(getContext(), R.layout.item_cep, null);
-        BannerHelper.addBanner(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
+        BannerHelper.applyTypeface(ll.getContext(), (ViewGroup) view, FontUtils.getBannerTypeface(), 0);
         final ProspectViewHolder vGroup =
                 new StrViewHolder(entity, view, idx, InputType.TYPE_CLASS_NUMBER, this);
 

@@ -85,7 +85,7 @@ public class ViewPictureFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_view_picture, container, false);
-        BannerHelper.addBanner(requireContext(), rootView.findViewById(R.id.propLayout), FontUtils.getTypeface(), 0);
+        BannerHelper.applyTypeface(requireContext(), rootView.findViewById(R.id.propLayout), FontUtils.getTypeface(), 0);
         return rootView;
     }
 

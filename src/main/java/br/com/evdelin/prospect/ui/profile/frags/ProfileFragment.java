@@ -42,7 +42,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        BannerHelper.setup(getContext(), (ViewGroup) rootView.findViewById(br.com.evdelin.prospect.R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(br.com.evdelin.prospect.R.id.propLayout), FontUtils.getLayoutTypeface(), 0);
         return rootView;
     }
 

@@ -58,7 +58,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.HelpView
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent, false);
         // The banner is added when a row view is created, so once per view holder and not on every
         // bind.
-        BannerHelper.addBanner(parent.getContext(), (ViewGroup) view, FontUtils.getBodyFont(), 0);
+        BannerHelper.applyTypeface(parent.getContext(), (ViewGroup) view, FontUtils.getBodyFont(), 0);
         return new HelpViewHolder(view);
     }
 

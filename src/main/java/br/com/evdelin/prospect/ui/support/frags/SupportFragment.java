@@ -56,7 +56,7 @@ public class SupportFragment extends BaseFragment implements SupportAdapter.OnHe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_support, container, false);
-        BannerHelper.addBanner(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), 0);
         return rootView;
     }
 

@@ -77,7 +77,7 @@ public class VideoFragment extends BaseFragment implements BackPressListener, Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
         final ViewGroup bannerLayout = rootView.findViewById(R.id.propLayout);
-        BannerHelper.attach(getContext(), bannerLayout, FontUtils.getBannerTypeface(), 0);
+        BannerHelper.applyTypeface(getContext(), bannerLayout, FontUtils.getBannerTypeface(), 0);
         return rootView;
     }
 

@@ -90,7 +90,7 @@ public class ViewTypeAdapter extends RecyclerView.Adapter<ViewTypeAdapter.ViewTy
     public @NonNull ViewTypeViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_type, parent, false);
 
-        BannerHelper.attachBanner(parent.getContext(),
+        BannerHelper.applyTypeface(parent.getContext(),
                 (ViewGroup) view,
                 FontUtils.getMediumTypeface(),
                 Typeface.NORMAL);

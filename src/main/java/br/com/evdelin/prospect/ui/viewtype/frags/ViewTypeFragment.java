@@ -81,7 +81,7 @@ public class ViewTypeFragment extends BaseFragment implements ViewTypeListener, 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_view_type, container, false);
 
-        BannerHelper.attachBanner(getContext(),
+        BannerHelper.applyTypeface(getContext(),
                 rootView.findViewById(R.id.propLayout),
                 FontUtils.getBannerTypeface(), 0);
 

@@ -68,7 +68,7 @@ public class WebViewFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
 
-        BannerHelper.showBanner(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getWebViewBanner(),0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getWebViewBanner(),0);
 
         return rootView;
     }

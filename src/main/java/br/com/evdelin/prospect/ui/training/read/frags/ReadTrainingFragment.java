@@ -75,7 +75,7 @@ public class ReadTrainingFragment extends BaseFragment implements DataCallback<L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_read_training, container, false);
-        BannerHelper.addBanner(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) rootView.findViewById(R.id.propLayout), FontUtils.getBodyFont(), 0);
         return rootView;
     }
 
