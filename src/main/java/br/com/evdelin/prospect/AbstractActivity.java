@@ -58,7 +58,7 @@ import app.callback.StateListener;
 import logging.AppLog;
 import request.MarketingRequest;
 import response.ApiResponse;
-import options.ProspectOptions;
+import options.TrainingStatusesSavedCallback;
 import app.request.RegionFilter;
 import app.soap.request2.ProspectInfo;
 import app.response.SupportResponse;
@@ -725,7 +725,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                         if (AppUtils.toApiResult(resp).isValid()) {
                             TrainingManager.replaceTrainingItems(resp.getCards(), null);
                             TrainingManager.replaceTrainingContents(resp.getCardsContent(), null);
-                            TrainingManager.replaceTrainingStatuses(resp.getCardsProspect(), new ProspectOptions());
+                            TrainingManager.replaceTrainingStatuses(resp.getCardsProspect(), new TrainingStatusesSavedCallback());
                         }
                     }
                 } else {

@@ -25,7 +25,7 @@ import app.api.ApiClient;
 
 import getcourserequest.CourseRequest;
 
-import options.ProspectOptions;
+import options.TrainingStatusesSavedCallback;
 
 import soap.response.TrainingResponse;
 
@@ -95,10 +95,10 @@ public class ViewTrainingActivity extends AbstractActivity {
 
                     if (user.isSuccess()) {
                         // Only trainings report to the caller. Contents are saved with a null
-                        // callback and progress with a fresh ProspectOptions.
+                        // callback and progress with a fresh TrainingStatusesSavedCallback.
                         TrainingManager.replaceTrainingItems(responseBody.getCards(), callback);
                         TrainingManager.replaceTrainingContents(responseBody.getCardsContent(), null);
-                        TrainingManager.replaceTrainingStatuses(responseBody.getCardsProspect(), new ProspectOptions());
+                        TrainingManager.replaceTrainingStatuses(responseBody.getCardsProspect(), new TrainingStatusesSavedCallback());
                         // Success returns before the status bar colour is reset below; the
                         // fragment's TrainingLoadCallback.onComplete sets that colour instead.
                         return;

@@ -8,7 +8,7 @@ import callback.DataCallback;
  * salvo, copia o último card e o estado de concluído para cada treinamento.
  */
 @SuppressWarnings("rawtypes")
-public class ProspectOptions implements DataCallback {
+public class TrainingStatusesSavedCallback implements DataCallback {
 
     @Override
     public void onComplete() {
