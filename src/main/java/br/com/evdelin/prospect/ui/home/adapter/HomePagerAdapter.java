@@ -11,7 +11,7 @@ import br.com.evdelin.prospect.ui.home.view.FormView;
 import br.com.evdelin.prospect.ui.home.view.MarketingView;
 import br.com.evdelin.prospect.ui.home.view.VisitView;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import app.types.FormKind;
 
@@ -23,9 +23,9 @@ import androidx.annotation.NonNull;
  */
 public class HomePagerAdapter extends PagerAdapter {
 
-    private final MarketingCallback callback;
+    private final StepCardCallback callback;
 
-    public HomePagerAdapter(MarketingCallback callback) {
+    public HomePagerAdapter(StepCardCallback callback) {
         this.callback = callback;
     }
 
@@ -46,19 +46,19 @@ public class HomePagerAdapter extends PagerAdapter {
         if (position == 0) {
             layout = new FormView(container.getContext());
             ((FormView) layout).setCallback(callback);
-            callback.onStageTap(FormKind.FORM);
+            callback.onCardCreated(FormKind.FORM);
         } else if (position == 1) {
             layout = new VisitView(container.getContext());
             ((VisitView) layout).setCallback(callback);
-            callback.onStageTap(FormKind.VISIT);
+            callback.onCardCreated(FormKind.VISIT);
         } else if (position == 2) {
             layout = new DocumentView(container.getContext());
             ((DocumentView) layout).setCallback(callback);
-            callback.onStageTap(FormKind.DOCUMENT);
+            callback.onCardCreated(FormKind.DOCUMENT);
         } else if (position == 3) {
             layout = new MarketingView(container.getContext());
             ((MarketingView) layout).setCallback(callback);
-            callback.onStageTap(FormKind.MARKETING);
+            callback.onCardCreated(FormKind.MARKETING);
         }
 
         // The tag records the page index on the view itself.

@@ -31,7 +31,7 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import android.annotation.SuppressLint;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import helper.BannerHelper;
 
@@ -48,7 +48,7 @@ import static app.types.StepState.GREEN_DISABLED;
 import static app.types.StepState.RED;
 import static app.types.StepState.RED_DISABLED;
 
-public class StepFragment extends BaseFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, MarketingCallback, DataCallback<List<StepMenuItem>>{
+public class StepFragment extends BaseFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, StepCardCallback, DataCallback<List<StepMenuItem>>{
 
     private CustomViewPager viewPager;
 
@@ -501,7 +501,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onReset() {
+    public void onFormIntroSecondPage() {
         disableSteps();
     }
 
@@ -509,7 +509,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public void onComplete() {}
 
     @Override
-    public void onStageChanged(FormKind formKind) {
+    public void openSupport(FormKind formKind) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
             ((MainFragment) fragment).onStageChanged(formKind);
@@ -517,7 +517,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onStageTap(FormKind formKind) {}
+    public void onCardCreated(FormKind formKind) {}
 
     @Override
     public void openStore() {
@@ -590,7 +590,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void onPhaseSelected(FormKind formKind) {
+    public void openItemList(FormKind formKind) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
             ((MainFragment) fragment).onPhaseSelected(formKind);

@@ -38,7 +38,7 @@ import app.types.FormKind;
 import app.types.StatusTag;
 import app.types.StepState;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import request.MarketingRequest;
 
@@ -55,7 +55,7 @@ import java.util.Locale;
 
 /**
  * Home-screen card for the DOCUMENT step. Depending on stored state it shows the intro screen, the
- * step view, or the finished "visit" view, and it forwards taps to the MarketingCallback.
+ * step view, or the finished "visit" view, and it forwards taps to the StepCardCallback.
  */
 public class DocumentView extends FrameLayout implements View.OnClickListener {
     private LinearLayout introScreenLayout;
@@ -63,7 +63,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
     private RelativeLayout visitLayout;
     private RelativeLayout defaultLayout;
     private View visitView;
-    private MarketingCallback callback;
+    private StepCardCallback callback;
 
     public DocumentView(@NonNull Context context) {
         super(context);
@@ -356,7 +356,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.ll_step_bottom:
             case R.id.ll_step_bottom_two:
-                callback.onStageChanged(FormKind.DOCUMENT);
+                callback.openSupport(FormKind.DOCUMENT);
                 break;
 
             // Persists the flag first so that updateIntroScreen sees it and swaps the intro for
@@ -370,7 +370,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
             // step_action is wired to this listener by AppUtils.bindStepView.
             case R.id.step_action:
             case R.id.btn_visit:
-                callback.onPhaseSelected(FormKind.DOCUMENT);
+                callback.openItemList(FormKind.DOCUMENT);
                 break;
 
             default:
@@ -378,7 +378,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }

@@ -35,7 +35,7 @@ import app.types.FormKind;
 import app.types.StatusTag;
 import app.types.StepState;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import helper.BannerHelper;
 
@@ -53,7 +53,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
     private boolean secondIntroShown;
     private RelativeLayout visitLayout;
     private RelativeLayout defaultLayout;
-    private MarketingCallback callback;
+    private StepCardCallback callback;
     private LinearLayout introScreenLayout;
 
     public FormView(@NonNull Context context) {
@@ -273,7 +273,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
                 // set before either tap.
                 if (!secondIntroShown) {
                     settingUpSecondFirstIntroScreenForm(FormView.this);
-                    callback.onReset();
+                    callback.onFormIntroSecondPage();
                 } else {
                     SessionPreferences.setTypeFlag(FormKind.FORM, true);
                     updateIntroScreen(FormView.this);
@@ -284,7 +284,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
 
             case R.id.step_action:
             case R.id.btn_visit:
-                callback.onPhaseSelected(FormKind.FORM);
+                callback.openItemList(FormKind.FORM);
                 break;
 
             default:
@@ -292,7 +292,7 @@ public class FormView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }

@@ -38,7 +38,7 @@ import br.com.evdelin.prospect.manager.StepMenuManager;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import request.MarketingRequest;
 
@@ -61,7 +61,7 @@ import response.ApiResponse;
  */
 public class MarketingView extends FrameLayout implements View.OnClickListener {
 
-    private MarketingCallback callback;
+    private StepCardCallback callback;
 
     /**
      * These are kept as fields because the green binding changes both after setup has looked them
@@ -342,11 +342,11 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.btn_visit:
             case R.id.step_action:
-                callback.onPhaseSelected(FormKind.MARKETING);
+                callback.openItemList(FormKind.MARKETING);
                 break;
             case R.id.ll_step_bottom:
             case R.id.ll_step_bottom_two:
-                callback.onStageChanged(FormKind.MARKETING);
+                callback.openSupport(FormKind.MARKETING);
                 break;
             default:
                 break;
@@ -356,7 +356,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
     /**
      * The same callback serves the download, visit and step-bottom clicks.
      */
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }

@@ -33,7 +33,7 @@ import br.com.evdelin.prospect.manager.StepMenuManager;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ import helper.BannerHelper;
  */
 public class VisitView extends FrameLayout implements View.OnClickListener {
 
-    private MarketingCallback callback;
+    private StepCardCallback callback;
 
     public VisitView(@NonNull Context context) {
         super(context);
@@ -200,7 +200,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }

@@ -6,18 +6,18 @@ import app.types.FormKind;
  * Events from the home step cards (form, visit, document, marketing) to the fragment that hosts
  * their pager.
  */
-public interface MarketingCallback {
+public interface StepCardCallback {
 
     /**
      * A card page was created for this step. The pager also creates pages that are not on screen,
      * so this must not navigate.
      */
-    void onStageTap(FormKind formKind);
+    void onCardCreated(FormKind formKind);
 
     /**
      * The form intro moved to its second page: the later steps become gray and disabled.
      */
-    void onReset();
+    void onFormIntroSecondPage();
 
     /**
      * The form intro is finished: the step states are saved and the toolbar is refreshed.
@@ -27,12 +27,12 @@ public interface MarketingCallback {
     /**
      * Opens the item list of the step.
      */
-    void onPhaseSelected(FormKind formKind);
+    void openItemList(FormKind formKind);
 
     /**
      * Opens the support material of the step.
      */
-    void onStageChanged(FormKind formKind);
+    void openSupport(FormKind formKind);
 
     /**
      * Opens the profile screen.
