@@ -27,8 +27,8 @@ import phonerequest.PhoneUpdateRequest;
 import app.soap.UpdatePhoneResponse;
 import app.soap.request.Lead;
 import profileresponse.ProfileResponse;
-import request.MarketingRequest;
-import response.ApiResponse;
+import request.MessageRequest;
+import response.MessageResponse;
 import setcourserequest.SetCourseRequest;
 import setcourseresponse.SetCourseResponse;
 import app.status.LeadInfo;
@@ -142,9 +142,9 @@ public interface ProspectApi {
 
 
     @POST("evdelin-enviou")
-    Call<ApiResponse> evdelinSent(@Header("access_token") String token,
+    Call<MessageResponse> evdelinSent(@Header("access_token") String token,
                                         @Header("telefone") String session,
-                                        @Body MarketingRequest marketingRequest);
+                                        @Body MessageRequest marketingRequest);
 
 
     @POST("apoio")

@@ -56,8 +56,8 @@ import app.status.LeadInfo;
 import android.annotation.SuppressLint;
 import app.callback.StateListener;
 import logging.AppLog;
-import request.MarketingRequest;
-import response.ApiResponse;
+import request.MessageRequest;
+import response.MessageResponse;
 import options.TrainingStatusesSavedCallback;
 import app.request.RegionFilter;
 import app.soap.request2.ProspectInfo;
@@ -447,22 +447,22 @@ public abstract class AbstractActivity extends AppCompatActivity {
             return;
         }
 
-        MarketingRequest request = new MarketingRequest();
+        MessageRequest request = new MessageRequest();
         request.login = SessionPreferences.getLogin();
         request.type = kind.getLabel();
 
         AccountInfo info = getAccountInfo(view.getContext());
 
-        ApiClient.getInstance().evdelinSent(info.token, info.deviceId, request).enqueue(new Callback<ApiResponse>() {
+        ApiClient.getInstance().evdelinSent(info.token, info.deviceId, request).enqueue(new Callback<MessageResponse>() {
             @Override
-            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
 
             @Override
-            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+            public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse resp = response.body();
+                    MessageResponse resp = response.body();
                     if (resp != null) {
                         if (AppUtils.toApiResult(resp).isValid()) {
                             MessageItemManager.saveMessageItems(kind, resp.getMessageItems(), null);

@@ -24,8 +24,8 @@ import retrofit2.Response;
 import app.api.ApiClient;
 import app.types.FormKind;
 import callback.DataCallback;
-import response.ApiResponse;
-import request.MarketingRequest;
+import response.MessageResponse;
+import request.MessageRequest;
 import br.com.evdelin.prospect.manager.SessionPreferences;
 import br.com.evdelin.prospect.manager.MessageItemManager;
 
@@ -56,21 +56,21 @@ public class MessageActivity extends AbstractActivity {
         // Loading is not hidden in this method. MessageFragment's callback hides it in onComplete.
         showLoading();
 
-        MarketingRequest marketingRequest = new MarketingRequest();
+        MessageRequest marketingRequest = new MessageRequest();
         marketingRequest.login = SessionPreferences.getLogin();
         // The form's label is sent as the step.
         marketingRequest.type = form.getLabel();
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
-        final Call<ApiResponse> request = ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest);
-        request.enqueue(new Callback<ApiResponse>() {
+        final Call<MessageResponse> request = ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest);
+        request.enqueue(new Callback<MessageResponse>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> result) {
+            public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> result) {
                 // A null body or a non-success result does nothing here. Only a success result
                 // stores the items and hands the listener to saveMessageItems.
                 if (result.isSuccessful()) {
-                    ApiResponse response = result.body();
+                    MessageResponse response = result.body();
                     if (response != null) {
                         ApiResult user = AppUtils.toApiResult(response);
                         if (user.isSuccess()) {
@@ -83,7 +83,7 @@ public class MessageActivity extends AbstractActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                 call.cancel();
                 showError(t);
             }

@@ -45,8 +45,8 @@ import app.types.StepState;
 import app.types.StatusTag;
 
 import app.api.ApiClient;
-import request.MarketingRequest;
-import response.ApiResponse;
+import request.MessageRequest;
+import response.MessageResponse;
 
 import androidx.annotation.NonNull;
 
@@ -227,19 +227,19 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
             return;
         }
 
-        final MarketingRequest request = new MarketingRequest();
+        final MessageRequest request = new MessageRequest();
         request.login = SessionPreferences.getLogin();
         request.type = item.getLabel();
         request.value = SessionPreferences.getHeaders().get(item.getLabel());
 
         AbstractActivity.AccountInfo account = AbstractActivity.getAccountInfo(getContext());
-        Call<ApiResponse> call = ApiClient.getInstance().evdelinSent(account.token, account.deviceId, request);
-        call.enqueue(new Callback<ApiResponse>() {
+        Call<MessageResponse> call = ApiClient.getInstance().evdelinSent(account.token, account.deviceId, request);
+        call.enqueue(new Callback<MessageResponse>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+            public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
                 if (response.isSuccessful()) {
 
-                    ApiResponse result = response.body();
+                    MessageResponse result = response.body();
                     // A null body, an invalid status or an empty item list leaves the counter
                     // unchanged.
                     if (result == null || !AppUtils.toApiResult(result).isValid() || result.getItems() == null || result.getItems().isEmpty()) {
@@ -257,7 +257,7 @@ public class BuildingFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                 call.cancel();
             }
         });

@@ -40,7 +40,7 @@ import app.types.StepState;
 
 import listener.StepCardCallback;
 
-import request.MarketingRequest;
+import request.MessageRequest;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,7 +48,7 @@ import retrofit2.Response;
 
 import helper.BannerHelper;
 
-import response.ApiResponse;
+import response.MessageResponse;
 
 import java.util.List;
 import java.util.Locale;
@@ -300,7 +300,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         // The header is removed right after enqueueing, whatever the outcome. Later calls for the
         // same form return early until a new header is stored, so each stored header triggers at
         // most one request.
-        MarketingRequest marketingRequest = new MarketingRequest();
+        MessageRequest marketingRequest = new MessageRequest();
         marketingRequest.login = SessionPreferences.getLogin();
         marketingRequest.type = form.getLabel();
         marketingRequest.value = SessionPreferences.getHeaders().get(form.getLabel());
@@ -309,12 +309,12 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
 
         ApiClient.getInstance()
                 .evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest)
-                .enqueue(new Callback<ApiResponse>() {
+                .enqueue(new Callback<MessageResponse>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse> call,
-                            @NonNull Response<ApiResponse> response) {
+                    public void onResponse(@NonNull Call<MessageResponse> call,
+                            @NonNull Response<MessageResponse> response) {
                         if (response.isSuccessful()) {
-                            ApiResponse apiResponse = response.body();
+                            MessageResponse apiResponse = response.body();
 
                             // The body must be present and the mapped entity must report success.
                             // Anything else leaves the card unchanged.
@@ -339,7 +339,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                         // A failed request shows nothing and does not restore the cleared header.
                         call.cancel();
                     }

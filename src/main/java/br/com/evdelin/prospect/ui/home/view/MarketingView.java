@@ -40,7 +40,7 @@ import br.com.evdelin.prospect.util.FontUtils;
 
 import listener.StepCardCallback;
 
-import request.MarketingRequest;
+import request.MessageRequest;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ import helper.BannerHelper;
 
 import app.api.ApiClient;
 
-import response.ApiResponse;
+import response.MessageResponse;
 
 /**
  * Home card for the marketing step: it starts in the default step style, switches to the completed
@@ -290,7 +290,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        MarketingRequest marketingRequest = new MarketingRequest();
+        MessageRequest marketingRequest = new MessageRequest();
         marketingRequest.login = SessionPreferences.getLogin();
         marketingRequest.type = key;
         marketingRequest.value = SessionPreferences.getHeaders().get(key);
@@ -299,11 +299,11 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
 
         ApiClient.getInstance()
                 .evdelinSent(info.token, info.deviceId, marketingRequest)
-                .enqueue(new Callback<ApiResponse>() {
+                .enqueue(new Callback<MessageResponse>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                    public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
                         if (response.isSuccessful()) {
-                            ApiResponse body = response.body();
+                            MessageResponse body = response.body();
                             // The line is updated only for a 2xx response whose body converts to a
                             // successful user entity and has at least one item. Only the first
                             // item is used, and it is cast to MessageItem.
@@ -319,7 +319,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                         // On failure the call is cancelled and the remaining-items line is left as
                         // it was.
                         call.cancel();

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The messages sent for a step; null when the payload has none.
  */
-public class ApiResponse extends ApiResult {
+public class MessageResponse extends ApiResult {
 
     @SerializedName("mensagens")
     private List<MessageItem> messageItems;

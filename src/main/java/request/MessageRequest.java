@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Asks for what the company sent for one step.
  */
-public class MarketingRequest extends Origin {
+public class MessageRequest extends Origin {
 
     @SerializedName("cod_lead")
     public String login = "";
