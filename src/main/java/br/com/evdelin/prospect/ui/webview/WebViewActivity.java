@@ -25,8 +25,8 @@ import callback.DataCallback;
 import email.EmailPayload;
 import email.Message;
 import email.Recipient;
-import termsrequest.AccountRequest;
-import termsresponse.AccountResponse;
+import termsrequest.TermsRequest;
+import termsresponse.TermsResponse;
 import app.email.soap.ProspectEmailResponse;
 
 import java.io.File;
@@ -91,18 +91,18 @@ public class WebViewActivity extends AbstractActivity {
 
         showLoading();
 
-        final AccountRequest request = new AccountRequest();
+        final TermsRequest request = new TermsRequest();
         request.login = SessionPreferences.getLogin();
 
-        ApiClient.getInstance().terms(request).enqueue(new Callback<AccountResponse>() {
+        ApiClient.getInstance().terms(request).enqueue(new Callback<TermsResponse>() {
             @Override
-            public void onFailure(@NonNull final Call<AccountResponse> call, @NonNull final Throwable t) {
+            public void onFailure(@NonNull final Call<TermsResponse> call, @NonNull final Throwable t) {
                 call.cancel();
                 showError(t);
             }
 
             @Override
-            public void onResponse(@NonNull final Call<AccountResponse> call, @NonNull final Response<AccountResponse> response) {
+            public void onResponse(@NonNull final Call<TermsResponse> call, @NonNull final Response<TermsResponse> response) {
                 // Loading is hidden before any exit, so every response path ends it.
                 hideLoading();
                 if (!response.isSuccessful()) {
@@ -110,7 +110,7 @@ public class WebViewActivity extends AbstractActivity {
                     return;
                 }
 
-                final AccountResponse responseData = response.body();
+                final TermsResponse responseData = response.body();
                 // An empty body ends silently, with no message and no callback.
                 if (responseData == null) return;
 
@@ -118,7 +118,7 @@ public class WebViewActivity extends AbstractActivity {
                 if (result.isSuccess()) {
                     // The callback receives the token read back from SessionPreferences after it
                     // has been saved.
-                    SessionPreferences.setRefreshToken(responseData.getRefreshToken());
+                    SessionPreferences.setRefreshToken(responseData.getLink());
                     if (callback != null) {
                         callback.onResult(SessionPreferences.getRefreshToken());
                     }

@@ -61,7 +61,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupViews() {
-        BannerHelper.showBanner(this, findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
+        BannerHelper.applyTypeface(this, findViewById(R.id.propLayout), FontUtils.getWelcomeBanner(),0);
 
         TextView btnSeeAdvantage = findViewById(R.id.btn_see_advantage);
         btnSeeAdvantage.setTypeface(FontUtils.getTypeface(), Typeface.NORMAL);

@@ -38,9 +38,9 @@ import app.types.FormKind;
 import app.types.StatusTag;
 import app.types.StepState;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
-import request.MarketingRequest;
+import request.MessageRequest;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,14 +48,14 @@ import retrofit2.Response;
 
 import helper.BannerHelper;
 
-import response.ApiResponse;
+import response.MessageResponse;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Home-screen card for the DOCUMENT step. Depending on stored state it shows the intro screen, the
- * step view, or the finished "visit" view, and it forwards taps to the MarketingCallback.
+ * step view, or the finished "visit" view, and it forwards taps to the StepCardCallback.
  */
 public class DocumentView extends FrameLayout implements View.OnClickListener {
     private LinearLayout introScreenLayout;
@@ -63,7 +63,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
     private RelativeLayout visitLayout;
     private RelativeLayout defaultLayout;
     private View visitView;
-    private MarketingCallback callback;
+    private StepCardCallback callback;
 
     public DocumentView(@NonNull Context context) {
         super(context);
@@ -300,7 +300,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         // The header is removed right after enqueueing, whatever the outcome. Later calls for the
         // same form return early until a new header is stored, so each stored header triggers at
         // most one request.
-        MarketingRequest marketingRequest = new MarketingRequest();
+        MessageRequest marketingRequest = new MessageRequest();
         marketingRequest.login = SessionPreferences.getLogin();
         marketingRequest.type = form.getLabel();
         marketingRequest.value = SessionPreferences.getHeaders().get(form.getLabel());
@@ -309,12 +309,12 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
 
         ApiClient.getInstance()
                 .evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest)
-                .enqueue(new Callback<ApiResponse>() {
+                .enqueue(new Callback<MessageResponse>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse> call,
-                            @NonNull Response<ApiResponse> response) {
+                    public void onResponse(@NonNull Call<MessageResponse> call,
+                            @NonNull Response<MessageResponse> response) {
                         if (response.isSuccessful()) {
-                            ApiResponse apiResponse = response.body();
+                            MessageResponse apiResponse = response.body();
 
                             // The body must be present and the mapped entity must report success.
                             // Anything else leaves the card unchanged.
@@ -339,7 +339,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                         // A failed request shows nothing and does not restore the cleared header.
                         call.cancel();
                     }
@@ -356,7 +356,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.ll_step_bottom:
             case R.id.ll_step_bottom_two:
-                callback.onStageChanged(FormKind.DOCUMENT);
+                callback.openSupport(FormKind.DOCUMENT);
                 break;
 
             // Persists the flag first so that updateIntroScreen sees it and swaps the intro for
@@ -370,7 +370,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
             // step_action is wired to this listener by AppUtils.bindStepView.
             case R.id.step_action:
             case R.id.btn_visit:
-                callback.onPhaseSelected(FormKind.DOCUMENT);
+                callback.openItemList(FormKind.DOCUMENT);
                 break;
 
             default:
@@ -378,7 +378,7 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }

@@ -38,9 +38,9 @@ import br.com.evdelin.prospect.manager.StepMenuManager;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
-import request.MarketingRequest;
+import request.MessageRequest;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ import helper.BannerHelper;
 
 import app.api.ApiClient;
 
-import response.ApiResponse;
+import response.MessageResponse;
 
 /**
  * Home card for the marketing step: it starts in the default step style, switches to the completed
@@ -61,7 +61,7 @@ import response.ApiResponse;
  */
 public class MarketingView extends FrameLayout implements View.OnClickListener {
 
-    private MarketingCallback callback;
+    private StepCardCallback callback;
 
     /**
      * These are kept as fields because the green binding changes both after setup has looked them
@@ -89,7 +89,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
         // The layout is inflated without a parent, and addView runs only after every binding step.
         // Until then, child lookups must go through this local view, not through this FrameLayout.
         View view = FrameLayout.inflate(getContext(), R.layout.marketing_view, null);
-        BannerHelper.setupBanner(getContext(), (ViewGroup) view, FontUtils.getRegular(), 0);
+        BannerHelper.applyTypeface(getContext(), (ViewGroup) view, FontUtils.getRegular(), 0);
         visitLayout = view.findViewById(R.id.ll_visit);
         documentLayout = view.findViewById(R.id.rl_document_default);
         // The default style must run before updateItemsRemaining, because that method overwrites
@@ -290,7 +290,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        MarketingRequest marketingRequest = new MarketingRequest();
+        MessageRequest marketingRequest = new MessageRequest();
         marketingRequest.login = SessionPreferences.getLogin();
         marketingRequest.type = key;
         marketingRequest.value = SessionPreferences.getHeaders().get(key);
@@ -299,11 +299,11 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
 
         ApiClient.getInstance()
                 .evdelinSent(info.token, info.deviceId, marketingRequest)
-                .enqueue(new Callback<ApiResponse>() {
+                .enqueue(new Callback<MessageResponse>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                    public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
                         if (response.isSuccessful()) {
-                            ApiResponse body = response.body();
+                            MessageResponse body = response.body();
                             // The line is updated only for a 2xx response whose body converts to a
                             // successful user entity and has at least one item. Only the first
                             // item is used.
@@ -319,7 +319,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                         // On failure the call is cancelled and the remaining-items line is left as
                         // it was.
                         call.cancel();
@@ -342,11 +342,11 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.btn_visit:
             case R.id.step_action:
-                callback.onPhaseSelected(FormKind.MARKETING);
+                callback.openItemList(FormKind.MARKETING);
                 break;
             case R.id.ll_step_bottom:
             case R.id.ll_step_bottom_two:
-                callback.onStageChanged(FormKind.MARKETING);
+                callback.openSupport(FormKind.MARKETING);
                 break;
             default:
                 break;
@@ -356,7 +356,7 @@ public class MarketingView extends FrameLayout implements View.OnClickListener {
     /**
      * The same callback serves the download, visit and step-bottom clicks.
      */
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }

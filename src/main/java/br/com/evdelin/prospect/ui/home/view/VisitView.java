@@ -33,7 +33,7 @@ import br.com.evdelin.prospect.manager.StepMenuManager;
 import br.com.evdelin.prospect.util.AppUtils;
 import br.com.evdelin.prospect.util.FontUtils;
 
-import listener.MarketingCallback;
+import listener.StepCardCallback;
 
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ import helper.BannerHelper;
  */
 public class VisitView extends FrameLayout implements View.OnClickListener {
 
-    private MarketingCallback callback;
+    private StepCardCallback callback;
 
     public VisitView(@NonNull Context context) {
         super(context);
@@ -68,7 +68,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
     private void setupViews() {
         View view = FrameLayout.inflate(getContext(), R.layout.visit_view, null);
 
-        BannerHelper.setupBanner(getContext(),
+        BannerHelper.applyTypeface(getContext(),
                 (ViewGroup) view, FontUtils.getRegular(), 0);
 
         // The initial binding must come first, because the green and red bindings overwrite its
@@ -200,7 +200,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setCallback(MarketingCallback callback) {
+    public void setCallback(StepCardCallback callback) {
         this.callback = callback;
     }
 }
