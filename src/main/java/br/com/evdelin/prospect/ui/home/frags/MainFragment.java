@@ -358,7 +358,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
     public void onResult(Object data) {
     }
 
-    public void onStageChanged(final FormKind type) {
+    public void openSupport(final FormKind type) {
         ((MainActivity) requireActivity()).openSupport(type);
     }
 
@@ -409,7 +409,7 @@ public class MainFragment extends BaseFragment implements DataCallback<Object>, 
         }
     }
 
-    public void onPhaseSelected(final FormKind type) {
+    public void openItemList(final FormKind type) {
         ((MainActivity) requireActivity()).openViewType(type);
     }
 

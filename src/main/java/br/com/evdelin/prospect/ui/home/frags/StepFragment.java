@@ -512,7 +512,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public void openSupport(FormKind formKind) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
-            ((MainFragment) fragment).onStageChanged(formKind);
+            ((MainFragment) fragment).openSupport(formKind);
         }
     }
 
@@ -593,7 +593,7 @@ public class StepFragment extends BaseFragment implements View.OnClickListener, 
     public void openItemList(FormKind formKind) {
         Fragment fragment = getParentFragment();
         if (fragment instanceof MainFragment) {
-            ((MainFragment) fragment).onPhaseSelected(formKind);
+            ((MainFragment) fragment).openItemList(formKind);
         }
     }
 
