@@ -79,7 +79,7 @@ public class ViewTypeActivity extends AbstractActivity {
 
 
     /**
-     * Without network, or when the database reports ready, this returns without showing any
+     * Without network, or when the database failed to open, this returns without showing any
      * message.
      */
     final void sendRecordFlags(final FormKind formType) {
