@@ -119,7 +119,7 @@ public interface ProspectApi {
     @POST("faq")
     Call<FaqResponse> faq(@Header("access_token") String token,
                                      @Header("telefone") String session,
-                                     @Body FaqRequest deviceRequest);
+                                     @Body FaqRequest faqRequest);
 
     @POST("ajuda")
     Call<HelpResponse> help(@Header("access_token") String token,
@@ -144,7 +144,7 @@ public interface ProspectApi {
     @POST("evdelin-enviou")
     Call<MessageResponse> evdelinSent(@Header("access_token") String token,
                                         @Header("telefone") String session,
-                                        @Body MessageRequest marketingRequest);
+                                        @Body MessageRequest messageRequest);
 
 
     @POST("apoio")
@@ -157,7 +157,7 @@ public interface ProspectApi {
      * Like sms, terms sends only the body.
      */
     @POST("termo")
-    Call<TermsResponse> terms(@Body TermsRequest accountRequest);
+    Call<TermsResponse> terms(@Body TermsRequest termsRequest);
 
 
     /**

@@ -56,14 +56,14 @@ public class MessageActivity extends AbstractActivity {
         // Loading is not hidden in this method. MessageFragment's callback hides it in onComplete.
         showLoading();
 
-        MessageRequest marketingRequest = new MessageRequest();
-        marketingRequest.login = SessionPreferences.getLogin();
+        MessageRequest messageRequest = new MessageRequest();
+        messageRequest.login = SessionPreferences.getLogin();
         // The form's label is sent as the step.
-        marketingRequest.type = form.getLabel();
+        messageRequest.type = form.getLabel();
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
 
-        ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest).enqueue(new Callback<MessageResponse>() {
+        ApiClient.getInstance().evdelinSent(accountInfo.token, accountInfo.deviceId, messageRequest).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> result) {
                 // A null body or a non-success result does nothing here. Only a success result

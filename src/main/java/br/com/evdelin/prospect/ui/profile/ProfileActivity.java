@@ -82,9 +82,9 @@ public class ProfileActivity extends AbstractActivity {
             @Override
             public void onResponse(@NonNull Call<ProfileResponse> call, @NonNull Response<ProfileResponse> response) {
                 if (response.isSuccessful()) {
-                    ProfileResponse profileData = response.body();
-                    if (profileData != null) {
-                        ApiResult apiResult = AppUtils.toApiResult(profileData);
+                    ProfileResponse profileResponse = response.body();
+                    if (profileResponse != null) {
+                        ApiResult apiResult = AppUtils.toApiResult(profileResponse);
                         // An HTTP success can still carry an API-level error, so logout waits for
                         // the mapped result to report success.
                         if (apiResult.isSuccess()) {

@@ -79,26 +79,26 @@ public class QuestionActivity extends AbstractActivity {
             return;
         }
 
-        FaqRequest deviceRequest = new FaqRequest();
-        deviceRequest.setLogin(SessionPreferences.getLogin());
+        FaqRequest faqRequest = new FaqRequest();
+        faqRequest.setLogin(SessionPreferences.getLogin());
 
         AccountInfo accountInfo = getAccountInfo(rootView.getContext());
         showLoading();
         ApiClient.getInstance().faq(accountInfo.token,
-                accountInfo.deviceId, deviceRequest).enqueue(new Callback<FaqResponse>() {
+                accountInfo.deviceId, faqRequest).enqueue(new Callback<FaqResponse>() {
             @Override
             public void onResponse(@NonNull Call<FaqResponse> call, @NonNull Response<FaqResponse> response) {
                 // Loading is hidden as soon as any response arrives, before the body is checked.
                 hideLoading();
                 if (response.isSuccessful()) {
-                    FaqResponse deviceResponse = response.body();
-                    if (deviceResponse != null) {
-                        ApiResult apiResult = AppUtils.toApiResult(deviceResponse);
+                    FaqResponse faqResponse = response.body();
+                    if (faqResponse != null) {
+                        ApiResult apiResult = AppUtils.toApiResult(faqResponse);
                         // Only an API-level success reaches ItemsManager, and the callback travels
                         // with the items, so it fires after they are saved. An API error shows a
                         // dialog instead.
                         if (apiResult.isSuccess()) {
-                            ItemsManager.saveQuestionItems(deviceResponse.getItems(), callback);
+                            ItemsManager.saveQuestionItems(faqResponse.getItems(), callback);
                         } else {
                             showErrorDialog(apiResult);
                         }

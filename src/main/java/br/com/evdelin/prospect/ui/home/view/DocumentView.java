@@ -300,15 +300,15 @@ public class DocumentView extends FrameLayout implements View.OnClickListener {
         // The header is removed right after enqueueing, whatever the outcome. Later calls for the
         // same form return early until a new header is stored, so each stored header triggers at
         // most one request.
-        MessageRequest marketingRequest = new MessageRequest();
-        marketingRequest.login = SessionPreferences.getLogin();
-        marketingRequest.type = form.getLabel();
-        marketingRequest.value = SessionPreferences.getHeaders().get(form.getLabel());
+        MessageRequest messageRequest = new MessageRequest();
+        messageRequest.login = SessionPreferences.getLogin();
+        messageRequest.type = form.getLabel();
+        messageRequest.value = SessionPreferences.getHeaders().get(form.getLabel());
 
         AbstractActivity.AccountInfo accountInfo = AbstractActivity.getAccountInfo(visitView.getContext());
 
         ApiClient.getInstance()
-                .evdelinSent(accountInfo.token, accountInfo.deviceId, marketingRequest)
+                .evdelinSent(accountInfo.token, accountInfo.deviceId, messageRequest)
                 .enqueue(new Callback<MessageResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<MessageResponse> call,
