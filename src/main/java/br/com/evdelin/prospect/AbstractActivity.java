@@ -668,7 +668,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
                     TermsResponse resp = response.body();
                     if (resp != null) {
                         if (AppUtils.toApiResult(resp).isValid()) {
-                            SessionPreferences.setRefreshToken(resp.getLink());
+                            SessionPreferences.setTermsUrl(resp.getLink());
                         }
                     }
                 } else {

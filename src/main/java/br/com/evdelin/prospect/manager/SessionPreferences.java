@@ -47,11 +47,11 @@ public class SessionPreferences {
     }
 
     /**
-     * Retorna o e-mail salvo
+     * Retorna o DDD salvo
      *
      * @return String
      */
-    public static String getEmail() {
+    public static String getDdd() {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -86,11 +86,11 @@ public class SessionPreferences {
     }
 
     /**
-     * Retorna o nome do usuário conectado
+     * Retorna o telefone do usuário conectado
      *
      * @return String
      */
-    public static String getName() {
+    public static String getPhone() {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -99,11 +99,11 @@ public class SessionPreferences {
     }
 
     /**
-     * Retorna o refresh token
+     * Retorna o link dos termos de uso
      *
      * @return String
      */
-    public static String getRefreshToken() {
+    public static String getTermsUrl() {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -238,11 +238,11 @@ public class SessionPreferences {
     }
 
     /**
-     * Define o e-mail do usuário
+     * Define o DDD do usuário
      *
-     * @param value O e-mail a ser definido
+     * @param value O DDD a ser definido
      */
-    public static void setEmail(String value) {
+    public static void setDdd(String value) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
@@ -350,26 +350,26 @@ public class SessionPreferences {
         TokenRegistrar.save(td);
     }
 
-    public static void setName(String name) {
+    public static void setPhone(String phone) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
         }
-        td.setPhone(name);
+        td.setPhone(phone);
         TokenRegistrar.save(td);
     }
 
     /**
-     * Salva o refresh token
+     * Salva o link dos termos de uso
      *
-     * @param refreshToken O refresh token
+     * @param termsUrl O link dos termos de uso
      */
-    public static void setRefreshToken(String refreshToken) {
+    public static void setTermsUrl(String termsUrl) {
         SessionData td = TokenRegistrar.read(SessionData.class);
         if (td == null) {
             td = new SessionData();
         }
-        td.setTermsUrl(refreshToken);
+        td.setTermsUrl(termsUrl);
         TokenRegistrar.save(td);
     }
 

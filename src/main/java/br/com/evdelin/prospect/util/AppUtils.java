@@ -219,10 +219,10 @@ public class AppUtils {
      * Recupera o numero do telefone com o código do país
      */
     public static String getFormattedPhone() {
-        if(SessionPreferences.getName() == null || SessionPreferences.getName().isEmpty()) {
+        if(SessionPreferences.getPhone() == null || SessionPreferences.getPhone().isEmpty()) {
             return null;
         }
-        return getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.digitsOnly(SessionPreferences.getName());
+        return getCountryDialCode() + SessionPreferences.getDdd() + HashUtils.digitsOnly(SessionPreferences.getPhone());
     }
 
     public static String getCountryDialCode() {
@@ -256,10 +256,10 @@ public class AppUtils {
      * @return - Retorna um label com o nome do usuário ou valor nulo caso não encontrado
      */
     public static String getUserLabel() {
-        if(SessionPreferences.getName() == null || SessionPreferences.getName().isEmpty()) {
+        if(SessionPreferences.getPhone() == null || SessionPreferences.getPhone().isEmpty()) {
             return null;
         }
-        return "(" + SessionPreferences.getEmail() + ") " + SessionPreferences.getName();
+        return "(" + SessionPreferences.getDdd() + ") " + SessionPreferences.getPhone();
     }
 
     @SuppressLint("CommitPrefEdits")
@@ -318,7 +318,7 @@ public class AppUtils {
                 Intent.EXTRA_SUBJECT,
                 String.format(
                         getStringByRes(R.string.string_contact_subject),
-                        SessionPreferences.getEmail() + SessionPreferences.getName()));
+                        SessionPreferences.getDdd() + SessionPreferences.getPhone()));
 
         try {
             Intent chooser = Intent.createChooser(

@@ -69,8 +69,8 @@ public final class TestSession {
     public static TestSession login() {
         ProspectBackend backend = ProspectBackend.start();
         String phone = String.format("9%08d", NEXT_PHONE.getAndIncrement());
-        SessionPreferences.setEmail(DDD);
-        SessionPreferences.setName(phone);
+        SessionPreferences.setDdd(DDD);
+        SessionPreferences.setPhone(phone);
         SessionPreferences.setTokenValue(CITY, true);
         SessionPreferences.setTokenValue(STATE, false);
         String user = AppUtils.getCountryDialCode() + DDD + HashUtils.normalize(phone);

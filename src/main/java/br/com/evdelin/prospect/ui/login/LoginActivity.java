@@ -322,7 +322,7 @@ public class LoginActivity extends AbstractActivity {
         // stored email and name.
         String subject = AppLog.isDevelopment()
             ? AppUtils.getStringByRes(R.string.string_email_subject_dev)
-            : String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_email_subject_prod), SessionPreferences.getEmail(), SessionPreferences.getName());
+            : String.format(Locale.getDefault(), AppUtils.getStringByRes(R.string.string_email_subject_prod), SessionPreferences.getDdd(), SessionPreferences.getPhone());
         payload.subject = subject;
 
         String body = AppUtils.getStringByRes(
@@ -336,7 +336,7 @@ public class LoginActivity extends AbstractActivity {
         payload.sender = AppUtils.getStringByRes(R.string.key_prospect_email);
         // updatePhoneNumber stores the DDD as the email and the phone as the name. Read that
         // way, this follows the login user layout: dial code, DDD, phone.
-        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.normalize(SessionPreferences.getName());
+        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getDdd() + HashUtils.normalize(SessionPreferences.getPhone());
         payload.recipients = recipients;
         payload.origin = "P";
 
@@ -470,8 +470,8 @@ public class LoginActivity extends AbstractActivity {
                         if(data.isSuccess()) {
                             // The trimmed DDD is kept under email and the phone under name;
                             // sendEmail reads them back in that order.
-                            SessionPreferences.setEmail(ddd.trim());
-                            SessionPreferences.setName(phone.trim());
+                            SessionPreferences.setDdd(ddd.trim());
+                            SessionPreferences.setPhone(phone.trim());
                             // Closes the screen only after the API result reports success.
                             finish();
 

@@ -74,7 +74,7 @@ public class WebViewActivity extends AbstractActivity {
     }
 
     /**
-     * Busca o refreshToken do usuário e o entrega ao callback.
+     * Busca o link dos termos de uso e o entrega ao callback.
      *
      * @param callback objeto do tipo DataCallback.
      */
@@ -118,9 +118,9 @@ public class WebViewActivity extends AbstractActivity {
                 if (result.isSuccess()) {
                     // The callback receives the token read back from SessionPreferences after it
                     // has been saved.
-                    SessionPreferences.setRefreshToken(responseData.getLink());
+                    SessionPreferences.setTermsUrl(responseData.getLink());
                     if (callback != null) {
-                        callback.onResult(SessionPreferences.getRefreshToken());
+                        callback.onResult(SessionPreferences.getTermsUrl());
                     }
                 } else {
                     showErrorDialog(result);
@@ -165,7 +165,7 @@ public class WebViewActivity extends AbstractActivity {
 
         payload.messages = messages;
         payload.sender = AppUtils.getStringByRes(R.string.key_prospect_email);
-        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getEmail() + HashUtils.digitsOnly(SessionPreferences.getName());
+        payload.phone = AppUtils.getCountryDialCode() + SessionPreferences.getDdd() + HashUtils.digitsOnly(SessionPreferences.getPhone());
         payload.recipients = recipients;
         payload.origin = "P";
 

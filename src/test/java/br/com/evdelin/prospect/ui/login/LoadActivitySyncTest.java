@@ -68,7 +68,7 @@ public class LoadActivitySyncTest {
         TestSession.idleUntil(() -> !backend.requests("/api/token").isEmpty());
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("https://prospect.example/termos-de-uso.pdf", SessionPreferences.getRefreshToken());
+        assertEquals("https://prospect.example/termos-de-uso.pdf", SessionPreferences.getTermsUrl());
         assertEquals(15, db.getItemResponseDao().count());
         assertEquals("PE", item(db, "FR002").getStatus());
         assertEquals("11999990001", ChatNumberManager.getFirstChatNumber().getNumber());

@@ -91,8 +91,8 @@ public class LoginActivityTest {
     @Test
     public void confirmedNumberIsStoredAndWaitingScreenAsksSmsAndCountsDown() {
         toWaitingScreen("987650002");
-        assertEquals("21", SessionPreferences.getEmail());
-        assertEquals("98765-0002", SessionPreferences.getName());
+        assertEquals("21", SessionPreferences.getDdd());
+        assertEquals("98765-0002", SessionPreferences.getPhone());
         assertNotNull(backend.lastSmsCode("+5521987650002"));
         assertFalse(view(R.id.btn_resend_code).isEnabled());
         int enabledColor = ((TextView) view(R.id.btn_change_phone_number)).getCurrentTextColor();
@@ -174,8 +174,8 @@ public class LoginActivityTest {
         ProspectBackend.Request request = backend.requests("/api/telefone").get(0);
         assertEquals(session.accessToken, request.header("access_token"));
         assertEquals("+5531987650006", request.json().get("telefone").getAsString());
-        assertEquals("31", SessionPreferences.getEmail());
-        assertEquals("987650006", SessionPreferences.getName());
+        assertEquals("31", SessionPreferences.getDdd());
+        assertEquals("987650006", SessionPreferences.getPhone());
     }
 
     @Test

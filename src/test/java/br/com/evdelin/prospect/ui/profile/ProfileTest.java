@@ -112,6 +112,6 @@ public class ProfileTest {
         assertTrue((load.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(profile.isFinishing());
         assertNull(SessionPreferences.getLogin());
-        assertNull(SessionPreferences.getName());
+        assertNull(SessionPreferences.getPhone());
     }
 }

@@ -107,7 +107,7 @@ public class WebViewActivityTest {
     @Test
     public void termsPageFetchesThenReusesItsUrl() {
         freshLogin();
-        SessionPreferences.setRefreshToken("");
+        SessionPreferences.setTermsUrl("");
         Intent terms = new Intent().putExtra(IntentKeys.IS_TERMS_KEY, true).putExtra(IntentKeys.ITEM_KEY, new Notice("", ""));
         WebViewActivity first = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();
         waitFor("the terms", () -> "https://prospect.example/termos-de-uso.pdf".equals(loaded(first)));

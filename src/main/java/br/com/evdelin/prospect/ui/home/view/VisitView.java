@@ -179,7 +179,7 @@ public class VisitView extends FrameLayout implements View.OnClickListener {
 
         TextView visitNumber = view.findViewById(R.id.visit_number);
         // The text reads "(email name)". A null email or name is concatenated as the text null.
-        visitNumber.setText("(" + SessionPreferences.getEmail() + " " + SessionPreferences.getName() + ")");
+        visitNumber.setText("(" + SessionPreferences.getDdd() + " " + SessionPreferences.getPhone() + ")");
         visitNumber.setTypeface(FontUtils.getMedium(), Typeface.NORMAL);
 
         TextView visitBottom = view.findViewById(R.id.visit_bottom);

@@ -117,8 +117,8 @@ public class ConfirmFragment extends BaseFragment implements View.OnClickListene
         // The values saved here come from the arguments, not from the fields. The bundle built
         // below uses the current field text, so the two can differ if the fields were edited.
         if (args != null) {
-            SessionPreferences.setEmail(args.getString(IntentKeys.DDD));
-            SessionPreferences.setName(args.getString(IntentKeys.PHONE_NUMBER));
+            SessionPreferences.setDdd(args.getString(IntentKeys.DDD));
+            SessionPreferences.setPhone(args.getString(IntentKeys.PHONE_NUMBER));
         }
         ((LoginActivity) getActivity()).showWaitingFragment(AppUtils.buildBundleFromEditables(
                 dddInput.getText(),

@@ -95,11 +95,11 @@ public class WritingFragment extends BaseFragment implements View.OnClickListene
         // waiting screen with the values from SessionPreferences and the original arguments.
         if (args != null && args.getBoolean("unauthorized", false)
         && !args.getBoolean("alterar_numero", false)) {
-            final String email = SessionPreferences.getEmail();
-            final String name = SessionPreferences.getName();
+            final String ddd = SessionPreferences.getDdd();
+            final String phone = SessionPreferences.getPhone();
             ((LoginActivity) getActivity()).showWaitingFragment(AppUtils.buildBundle(
-                    email,
-                    name,
+                    ddd,
+                    phone,
                     args
             ));
         }

@@ -50,8 +50,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
 
-        dddInput.setText(SessionPreferences.getEmail());
-        phoneInput.setText(SessionPreferences.getName());
+        dddInput.setText(SessionPreferences.getDdd());
+        phoneInput.setText(SessionPreferences.getPhone());
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -153,8 +153,8 @@ public class WebViewFragment extends BaseFragment
                     // A non-blank stored session value is loaded directly as the terms URL.
                     // Otherwise the activity fetches the terms and reports back through this
                     // fragment's DataCallback.
-                    if(SessionPreferences.getRefreshToken() != null && !SessionPreferences.getRefreshToken().trim().isEmpty()) {
-                        mWebView.loadUrl(SessionPreferences.getRefreshToken());
+                    if(SessionPreferences.getTermsUrl() != null && !SessionPreferences.getTermsUrl().trim().isEmpty()) {
+                        mWebView.loadUrl(SessionPreferences.getTermsUrl());
                     }else {
                         ((WebViewActivity)requireActivity()).fetchTerms(this);
                     }
